@@ -1,0 +1,1 @@
+package com.lannevel.union.sdk.cache;

@@ -1,0 +1,25 @@
+package com.lannevel.union.sdk.loader;
+
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+
+import java.util.List;
+
+public interface AdLoadStep {
+
+    void loadAd(String s);
+
+    void showAd(String s,String s1);
+
+    void onAdEvent(Object o);
+
+    void onVideoReady(List<String> list, UnionRewardVideoAd unionRewardVideoAd);
+
+    boolean isExhausted();  //当前广告队列没有waterfall数据，返回true
+
+    boolean onError(int i, String s);
+
+    void onClose();
+
+    void onPlayFinish(String s);
+
+}

@@ -1,0 +1,94 @@
+package com.lannevel.union.sdk.loader;
+
+import android.util.Log;
+
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.platform.FallbackAdLoader;
+import com.lannevel.union.sdk.platform.PrimaryAdLoader;
+import com.lannevel.union.sdk.adloader.UnionAdLoader;
+
+import java.util.List;
+
+public final class SplashAdLoader
+        implements AdLoadStep{
+
+  private UnionAdSlot slot;
+  private UnionSplashAd.UnionSplashAdListener listener;
+  private long timeout;
+  private boolean loaded = false;
+
+  public SplashAdLoader(UnionAdSlot slot, UnionSplashAd.UnionSplashAdListener listener, long timeout) {
+    this.slot = slot;
+    this.listener = listener;
+    this.timeout = timeout;
+  }
+
+  @Override
+  public void loadAd(String unionAdPlatform) {
+    loaded = true;
+    String adPlatform = StringFog.decrypt(new byte[]{}, new byte[]{});
+    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(unionAdPlatform)) {
+      adPlatform = StringFog.decrypt(new byte[]{}, new byte[]{});
+    }
+    showAd(adPlatform, unionAdPlatform);
+  }
+
+  @Override
+  public void onAdEvent(Object event) {
+
+  }
+
+  @Override
+  public void onPlayFinish(String unionAdPlatform) {
+
+  }
+
+  @Override
+  public void onClose() {
+
+  }
+
+  @Override
+  public void onVideoReady(List<String> showEventUrl, UnionRewardVideoAd adModel) {
+
+  }
+
+  @Override
+  public boolean onError(int code, String msg) {
+    return false;
+  }
+
+  @Override
+  public boolean isExhausted() {
+    return loaded;
+  }
+
+  @Override
+  public void showAd(String unionAdPlatform, String platformPostId) {
+    if (slot == null || listener == null) {
+      return;
+    }
+    Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
+        StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
+        + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdPlatform
+        + StringFog.decrypt(new byte[]{}, new byte[]{}));
+    slot.setAdCount(1);
+    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
+      slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+      slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+      PrimaryAdLoader.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
+    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
+      slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+      slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+      UnionAdLoader.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
+    }else {
+      slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
+      FallbackAdLoader.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
+    }
+  }
+}

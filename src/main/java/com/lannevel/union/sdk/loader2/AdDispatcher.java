@@ -1,0 +1,240 @@
+package com.lannevel.union.sdk.loader2;
+
+import com.lannevel.adx.sdk.tracker.report.util.BLogger;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.UnionBannerAd;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
+import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.adloader.AdBiddingReporter;
+import com.lannevel.union.sdk.adloader.AdLoader;
+import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.RewardVideoHelper;
+import com.lannevel.union.sdk.adloader.UnionAdLoader;
+import com.lannevel.union.sdk.cache.AdCacheSlots;
+
+public final class AdDispatcher {
+    public static void showBannerAd(long slotId, int index, UnionBannerAd bannerAd) {
+        try {
+            if (AdCacheChecker.cachedState != AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().adId+
+                        StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader2.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader5.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader4.reportBidFailed(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader.reportBiddingFailure(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    UnionAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    RewardVideoHelper.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdSourceHandlerSeven.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                }
+            } else {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().adId+
+                        StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag+
+                        StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().createTime+
+                        StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status);
+            }
+        } catch (Exception e) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
+        }
+    }
+
+    public static void showFeedAd(long slotId, int index, UnionFeedAd feedAd) {
+        try {
+            if (AdCacheChecker.cachedState != AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().slotId+
+                        StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().adId+
+                        StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag+
+                        StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().createTime+
+                        StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader2.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader5.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader4.reportBidFailed(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader.reportBiddingFailure(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdSourceHandlerEight.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                }
+            } else {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status);
+            }
+        } catch (Exception e) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
+        }
+    }
+
+    public static void showFullScreenVideoAd(long slotId, int index, UnionFullScreenVideoAd fullScreenVideoAd) {
+        try {
+            if (AdCacheChecker.cachedState != AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().status) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader2.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader5.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader4.reportBidFailed(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader.reportBiddingFailure(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    UnionAdLoader.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdBiddingReporter.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader3.notifyBidResultFallback(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                }
+            } else {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().adId);
+            }
+        }catch (Exception e){}
+    }
+
+    public static void showInteractionAd(long slotId, int index, UnionInteractionAd interactionAd) {
+        try {
+            if (AdCacheChecker.cachedState != AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader2.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader5.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader4.reportBidFailed(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader.reportBiddingFailure(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    UnionAdLoader.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    RewardVideoHelper.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdSourceHandlerSeven.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                }
+            } else {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
+            }
+        } catch (Exception e) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
+        }
+    }
+
+    public static void showRewardVideoAd(long slotId, int index, UnionRewardVideoAd rewardVideoAd) {
+        try {
+            if (AdCacheChecker.cachedState != AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().status) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader2.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader5.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader4.reportBidFailed(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader.reportBiddingFailure(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    UnionAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    RewardVideoHelper.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdSourceHandlerSeven.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdSourceHandlerEight.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdBiddingReporter.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader3.notifyBidResultFallback(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                }
+            } else {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().adId);
+            }
+        }catch (Exception e){}
+    }
+    public static void loadBannerAd(long slotId, UnionBannerAd bannerAd) {
+        try {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().adId);
+            AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader2.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader5.reportBidding(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader4.reportBidEcpm(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader.reportBiddingSuccess(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
+                UnionAdLoader.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
+                RewardVideoHelper.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
+            }
+        } catch (Exception e) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
+        }
+    }
+
+    public static void loadFeedAd(long slotId, UnionFeedAd feedAd) {
+        try {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().adId);
+            AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader2.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader5.reportBidding(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader4.reportBidEcpm(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader.reportBiddingSuccess(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdSourceHandlerEight.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+            }
+        } catch (Exception e) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
+        }
+    }
+
+    public static void loadInteractionAd(long slotId, UnionInteractionAd interactionAd) {
+        try {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().adId);
+            AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader2.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader5.reportBidding(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader4.reportBidEcpm(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader.reportBiddingSuccess(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                UnionAdLoader.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                RewardVideoHelper.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
+            }
+        } catch (Exception e) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.lannevel.union.sdk.loader2;
+
+import com.lannevel.adx.sdk.tracker.report.util.BLogger;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
+import com.lannevel.union.sdk.utils.FullComparatorSort;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class FullScreenVideoLoadListener implements UnionFullScreenVideoAd.UnionFullScreenVideoAdListener {
+
+    final BsoLoadRunnable owner ;
+    final UnionAdSlot slot ;
+
+    FullScreenVideoLoadListener(BsoLoadRunnable bsoLoadRunnable , UnionAdSlot unionAdSlot){
+        this.owner = bsoLoadRunnable ;
+        this.slot = unionAdSlot ;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        BLogger.e(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + str);
+    }
+
+    @Override
+    public final void onLoad(UnionFullScreenVideoAd unionFullScreenVideoAd) {
+        try {
+            BLogger.d(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getCpm() + StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getAdInfo().adSource + StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getAdInfo().adCodeId);
+
+            if (AdPreloadManager.fullScreenVideoAdCache.containsKey(slot.getSlotId())){
+                AdPreloadManager.fullScreenVideoAdCache.get(slot.getSlotId()).add(unionFullScreenVideoAd);
+                Collections.sort(AdPreloadManager.fullScreenVideoAdCache.get(Long.valueOf(slot.getSlotId())),new FullComparatorSort());
+            } else {
+                List<UnionFullScreenVideoAd> fullScreenVideoListList = new ArrayList<>();
+                fullScreenVideoListList.add(unionFullScreenVideoAd);
+                AdPreloadManager.fullScreenVideoAdCache.put(slot.getSlotId(),fullScreenVideoListList);
+            }
+            BLogger.d(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + slot.getSlotId() + StringFog.decrypt(new byte[0],new byte[0]) + AdPreloadManager.fullScreenVideoAdCache
+                    .get(Long.valueOf(slot.getSlotId())).size());
+        } catch (Exception e2) {
+            BLogger.e(StringFog.decrypt(new byte[0],new byte[0]),  StringFog.decrypt(new byte[0],new byte[0]) + e2.getMessage());
+        }
+    }
+}
