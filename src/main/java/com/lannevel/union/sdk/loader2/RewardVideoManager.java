@@ -73,6 +73,30 @@ public final class RewardVideoManager {
         }
     }
 
+    final class MyCountDownTimer extends CountDownTimer {
+        final RewardVideoManager manager;
+        final RewardVideoManager.TimerFinishListener listener;
+
+        MyCountDownTimer(long l, RewardVideoManager.TimerFinishListener listener) {
+            super(l, 1000L);
+            this.manager = RewardVideoManager.this;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onFinish() {
+            manager.finishCount++;
+            if (listener != null) {
+                listener.onFinish();
+            }
+        }
+
+        @Override
+        public final void onTick(long l) {
+
+        }
+    }
+
     public interface TimerFinishListener {
         void onFinish();
     }
