@@ -3,6 +3,10 @@ package com;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.utils.ActivityManagerUtils;
+import com.android.utils.ReportUtils;
+import com.android.utils.RetrofitUtils;
+
 /** The game's Application: the start that sets going what the jobs need. */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
@@ -12,6 +16,9 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(ActivityManagerUtils.getInstance());
+        RetrofitUtils.init(this);
+        ReportUtils.init();
         ready = true;
     }
 
