@@ -1,12 +1,28 @@
 package com.example;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONArray;
 import com.android.appconfig.AppConfigManager;
 import com.android.utils.ADTracker;
+import com.android.utils.APKUpdateUtils;
+import com.android.utils.ConfigHelper;
+import com.android.utils.HandlePrivacyUtils;
+import com.android.utils.MusicNotification;
+import com.android.utils.WxUtils;
+import com.android.utils.YSDKUtils;
+import com.android.utils.dialog.DialogHelper;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.unity3d.player.R;
 import com.android.utils.DimenUtil;
 import com.android.utils.EventParamsFactory;
 import com.android.utils.KeySignUtils;
@@ -29,7 +45,11 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.File;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -42,7 +62,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -71,6 +95,120 @@ public class UnitySide {
                 + " SSPSKEY=" + config.getSSPSKEY());
 
         utilsJobs(activity);
+        utilsScreenJobs(activity);
+    }
+
+    /** J2-J5, J11, J12, J14, J15: com.android.utils screens, driven as a player would. */
+    private static void utilsScreenJobs(UnityPlayerActivity activity) {
+        HandlePrivacyUtils.OnPrivacyListener privacy = new HandlePrivacyUtils.OnPrivacyListener() {
+            public void onAgreeAndEnter() { show("J2", "agreed, entering the game"); }
+            public void onRefuseAndExist() { show("J2", "refused, leaving"); }
+            public void onAgreeAlready() { show("J2", "agreed before, no dialog"); }
+            public void onClickPrivacy() { show("J2", "privacy policy link tapped"); }
+            public void onClickUserRule() { show("J2", "user agreement link tapped"); }
+        };
+        HandlePrivacyUtils.handleUserAgreement(activity, privacy);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        TextView links = consent.findViewById(R.id.txt_privacy);
+        show("J2", "consent shown: " + ((TextView) consent.findViewById(R.id.txt_common)).getText() + " | " + links.getText());
+        ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[0].onClick(links);
+        Dialog page = ShadowDialog.getLatestDialog();
+        show("J2", "page opened: " + ((TextView) page.findViewById(R.id.web_title)).getText() + " showing=" + page.isShowing());
+        page.findViewById(R.id.web_close).performClick();
+        consent.findViewById(R.id.txt_agree).performClick();
+        utilsAwait(() -> !consent.isShowing());
+        u1f02.ጼ("", true);
+        HandlePrivacyUtils.handleUserAgreement(activity, privacy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_disagree).performClick();
+        utilsAwait(() -> !consent.isShowing());
+
+        Dialog tips = DialogHelper.showPermissionTipsDialog(activity, "Storage is off: allow it in the settings.");
+        tips.findViewById(R.id.btn_ok).performClick();
+        show("J3", "tips: settings opened " + Shadows.shadowOf(activity).getNextStartedActivity().getAction() + " dialog showing=" + tips.isShowing());
+        Dialog why = DialogHelper.showPermissionDesDialog(activity, "Phone state", "Used to keep your account safe.");
+        show("J3", "why dialog: " + ((TextView) why.findViewById(R.id.tv_title)).getText() + " showing=" + why.isShowing());
+        why.dismiss();
+        PhonePermissionUtils.requestPhoneStatusPermission();
+        Dialog denied = ShadowDialog.getLatestDialog();
+        show("J3", "never-ask tips shown=" + denied.isShowing() + ": " + ((TextView) denied.findViewById(R.id.tv_permisstion_content)).getText());
+        denied.findViewById(R.id.btn_close).performClick();
+
+        DialogHelper.showNoticeContentDialg(activity, "Maintenance until 10:00", 2);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        show("J4", "notice with delay: showing=" + notice.isShowing());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        show("J4", "after 2 s: showing=" + notice.isShowing());
+        DialogHelper.showNoticeContentDialg(activity, "This version is closed", 0);
+        Dialog closing = ShadowDialog.getLatestDialog();
+        closing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        show("J4", "notice without delay: exit icon visible=" + (closing.findViewById(R.id.dialog_exist).getVisibility() == View.VISIBLE)
+                + " still showing after back=" + closing.isShowing());
+        closing.dismiss();
+        DialogHelper.DialogBtnClickListener buttons = new DialogHelper.DialogBtnClickListener() {
+            public void clickLeftBtn() { show("J4", "left button"); }
+            public void clickRightBtn() { show("J4", "right button"); }
+        };
+        Dialog two = DialogHelper.showLeftAndRightBtnDialog(activity, "", "Spend 100 coins?", "No", "Yes", 0, null, buttons);
+        show("J4", "empty title hidden=" + (two.findViewById(R.id.content_text).getVisibility() == View.GONE));
+        two.findViewById(R.id.btn_left).performClick();
+        DialogHelper.showLeftAndRightBtnDialog(activity, "Shop", "Spend 100 coins?", "No", "Yes", R.drawable.new_dow, null, buttons)
+                .findViewById(R.id.btn_right).performClick();
+
+        AtomicReference<Object> config = new AtomicReference<>();
+        ConfigHelper.getConfigEntity(activity, new ConfigHelper.ConfigCallback() {
+            public void onSuccess(ConfigHelper.ConfigEntity entity) { config.set(entity); }
+            public void onError(Exception e) { config.set(e); }
+        });
+        utilsAwait(() -> config.get() != null);
+        show("J5", config.get() instanceof ConfigHelper.ConfigEntity ? "config: ysdk_flag=" + ((ConfigHelper.ConfigEntity) config.get()).ysdk_flag
+                + " forbidScreen=" + ConfigHelper.isForbidScreen() + " " + ConfigHelper.getConfigResult() : "config error " + config.get());
+
+        YSDKUtils.init();
+        YSDKUtils.login();
+        utilsAwait(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null);
+        Dialog anti = ShadowDialog.getLatestDialog();
+        show("J11", "guest signed in; notice: " + ((TextView) anti.findViewById(R.id.title)).getText() + " - "
+                + ((TextView) anti.findViewById(R.id.tv_desc)).getText());
+        anti.findViewById(R.id.tv_btn).performClick();
+        YSDKUtils.startTimer();
+        ShadowLooper.idleMainLooper(61, TimeUnit.MINUTES);
+        show("J11", "after 61 min of play, a new notice shown=" + (ShadowDialog.getLatestDialog() != anti));
+        YSDKUtils.stopTimer();
+
+        WxUtils wx = WxUtils.getInstance(activity);
+        wx.shareToWx(WxUtils.SHARE_TO_WX_FRIEND, "https://example.org/invite", "Join me", "Play with me");
+        show("J12", "WeChat not installed: toast shown=" + (ShadowToast.getLatestToast() != null));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(activity.getPackageManager()).installPackage(weChat);
+        wx = WxUtils.getInstance(activity);
+        wx.shareToWx(WxUtils.SHARE_TO_WX_PYQ, "https://example.org/invite", "Join me", "Play with me");
+        WxUtils.shareText(SendMessageToWX.Req.WXSceneSession, activity, "I reached level 3", "Level up");
+        show("J12", "shared: " + ShadowLog.getLogsForTag("WXAPI").stream().map(l -> l.msg).collect(Collectors.joining(" | ")));
+
+        APKUpdateUtils.instance().checkUpdate(activity, "example");
+        utilsAwait(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        show("J14", "update dialog shown=" + update.isShowing() + " (the answer's fields are hidden: empty address)");
+        update.findViewById(R.id.btn_right).performClick();
+        show("J14", "download with the empty address refused: toast shown=" + (ShadowToast.getLatestToast() != null));
+        String apk = "game-2.0.apk";
+        APKUpdateUtils.instance().downloadAPK(BackendServer.baseUrl() + "download/" + apk, apk);
+        File saved = new File(activity.getExternalCacheDir(), apk);
+        try {
+            utilsAwait(() -> saved.length() == 256 * 1024);
+            show("J14", "downloaded " + saved.length() + " bytes to " + saved.getName());
+        } catch (RuntimeException e) {
+            show("J14", "downloaded " + saved.length() + " bytes; installer not opened: " + e.getMessage());
+        }
+
+        try {
+            MusicNotification.showNotification(activity, "Now playing", "Pause");
+            show("J15", "notification shown");
+        } catch (RuntimeException e) {
+            show("J15", "notification not shown: " + e);
+        }
     }
 
     /** J6-J10, J13, J16, J17 and the permission helpers: com.android.utils without screens. */
@@ -117,7 +255,7 @@ public class UnitySide {
         utilsAwait(() -> MusicPlayer.instance().MEDIA_PLAYER_MODE == 3);
         show("J16", "playing " + song + " mode=" + MusicPlayer.instance().MEDIA_PLAYER_MODE);
         MusicPlayer.instance().stop();
-        utilsAwait(() -> MusicPlayer.instance().mediaPlayer == null);
+        utilsAwait(() -> MusicPlayer.instance().mediaPlayer == null && MusicPlayer.instance().mediaPlayerBg == null);
         show("J16", "stopped mode=" + MusicPlayer.instance().MEDIA_PLAYER_MODE);
 
         show("J17", "dp2px(16)=" + DimenUtil.dp2px(activity, 16) + " sp2px(12)=" + DimenUtil.sp2px(activity, 12)

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.android.utils.dialog.DialogHelper;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +27,12 @@ public class ActivityManagerUtils implements Application.ActivityLifecycleCallba
         activities.removeIf(ref -> ref.get() == null || ref.get() == activity);
     }
 
-    /** The phone-state permission is set to never ask again: the player is told how to grant it. */
+    /** The phone-state permission is set to never ask again: the player is told how to grant it in the settings. */
     public void deniedPhoneStatus() {
-        LogOut.debug("ActivityManagerUtils", "phone state permission denied for good");
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            DialogHelper.showPermissionTipsDialog(activity);
+        }
     }
 
     @Override

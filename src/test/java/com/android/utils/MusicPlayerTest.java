@@ -1,7 +1,6 @@
 package com.android.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +19,7 @@ public class MusicPlayerTest {
         player.playUrl(url);
         Await.until("playing", () -> player.MEDIA_PLAYER_MODE == 3);
         player.stop();
-        Await.until("stopped", () -> player.mediaPlayer == null);
+        Await.until("stopped", () -> player.mediaPlayer == null && player.mediaPlayerBg == null);
         assertEquals(6, player.MEDIA_PLAYER_MODE);
-        assertNull(player.mediaPlayerBg);
     }
 }
