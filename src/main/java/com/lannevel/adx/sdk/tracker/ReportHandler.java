@@ -2,17 +2,48 @@ package com.lannevel.adx.sdk.tracker;
 
 import android.util.Log;
 
+import com.lannevel.adx.sdk.base.HttpCallback;
+import com.lannevel.adx.sdk.base.HttpHelper;
+
 import java.util.Map;
 
-/** The exchange's event sink. */
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The exchange's event sink: each event with its parameters goes to the back end (logged only while none is set). */
 public final class ReportHandler {
     private static final String TAG = "ReportHandler";
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private ReportHandler() {
     }
 
     public static void onEvent(String event, Map<String, String> params) {
         Log.d(TAG, event + " " + params);
+        if (HttpHelper.address("") == null) {
+            return;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("event", event);
+            body.put("params", params == null ? new JSONObject() : new JSONObject(params));
+            body.put("time", System.currentTimeMillis());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        HttpHelper.getInstance().getHttpInterface("").post(RequestBody.create(JSON, body.toString())).enqueue(new HttpCallback() {
+            @Override
+            public void OnSucceed(String text) {
+            }
+
+            @Override
+            public void OnFailed(int code, String message) {
+                Log.w(TAG, "event not sent: " + code + " " + message);
+            }
+        });
     }
 
     public static void onCoreEvent(String event, Map<String, String> params) {

@@ -1,0 +1,6 @@
+package com.lannevel.adx.sdk;
+
+/** Told when a clicked ad's download (an app ad) starts. */
+public interface LiquidAdDownloadListener {
+    void onDownloadStart(String url);
+}
