@@ -1,9 +1,95 @@
 package backend;
 
-/** Back end stand-in routes for the own ad exchange (config, app control, bids, log credentials). */
+import com.lannevel.adx.sdk.StringFog;
+import com.lannevel.adx.sdk.base.AesParser;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Back end stand-in routes for the own ad exchange, told apart by the body's shape: the config for the slots a request
+ * names, app control for a channel, bids built from an ad request's slot and type, events, and the log credentials
+ * (an AES body under the code's hidden key: a fetch, or an error report).
+ */
 final class AdxRoutes implements BackendServer.Route {
+    /** The keys the log-credential calls use: hidden strings in this tree, so they are all this one. */
+    private static final String HIDDEN = StringFog.decrypt(new byte[]{}, new byte[]{});
+
+    private final AtomicLong adIds = new AtomicLong(1000);
+
     @Override
-    public BackendServer.Answer answer(BackendServer.Request request) {
+    public BackendServer.Answer answer(BackendServer.Request request) throws JSONException {
+        if (!"POST".equals(request.method) || !request.body.trim().startsWith("{")) {
+            return null;
+        }
+        JSONObject body = new JSONObject(request.body);
+        String base = BackendServer.baseUrl();
+        if (body.length() == 1 && body.opt(HIDDEN) instanceof String) {
+            return logCredentials(new JSONObject(AesParser.decrypt(body.getString(HIDDEN))));
+        }
+        if (body.has("slots")) {
+            return BackendServer.Answer.json(config(body.getJSONArray("slots"), base, body.optString("package")).toString());
+        }
+        if (body.has("channel")) {
+            return BackendServer.Answer.json(new JSONObject().put("code", 1).put("channel", body.getString("channel"))
+                    .put("open", true).toString());
+        }
+        if (body.has("slotId") && body.has("adType")) {
+            return BackendServer.Answer.json(bids(body.getLong("slotId"), body.getString("adType"), base).toString());
+        }
+        if (body.has("event")) {
+            return BackendServer.Answer.json(new JSONObject().put("code", 1).toString());
+        }
         return null;
+    }
+
+    /** A fetch carries an empty value and gets credentials valid from now; an error report carries the token state. */
+    private BackendServer.Answer logCredentials(JSONObject call) throws JSONException {
+        JSONObject answer = new JSONObject().put(HIDDEN, 1);
+        if ("".equals(call.opt(HIDDEN))) {
+            String now = String.valueOf(System.currentTimeMillis() / 1000);
+            answer.put(HIDDEN, AesParser.encrypt(new JSONObject().put(HIDDEN, now).toString()));
+        }
+        return BackendServer.Answer.json(answer.toString());
+    }
+
+    /** One waterfall per slot named, each on and served by the exchange itself. */
+    private static JSONObject config(JSONArray slots, String base, String pkg) throws JSONException {
+        JSONArray wf = new JSONArray();
+        for (int i = 0; i < slots.length(); i++) {
+            long slotId = slots.getLong(i);
+            JSONObject so = new JSONObject().put("id", "liquid").put("si", String.valueOf(slotId)).put("vat", "video")
+                    .put("cpm", "10").put("rpm", "10").put("pos", 0).put("vt", "1800").put("st", 0);
+            wf.put(new JSONObject().put("id", slotId).put("enable", true).put("waitTime", 5000).put("slotTimeout", 3500)
+                    .put("slotTimeoutByWf", 3500).put("cacheSize", 2).put("wfReqCount", 1).put("retryCount", 1)
+                    .put("fetchCount", 1).put("so", new JSONArray().put(so)));
+        }
+        JSONObject as = new JSONObject().put("wf", wf).put("feedShowTime", 5).put("fullAdRewardTime", 5000)
+                .put("backupSdkList", new JSONArray().put("liquid"));
+        JSONObject data = new JSONObject().put("as", as).put("complainUrl", base + "complaint?package=" + pkg)
+                .put("appIds", new JSONObject().put("liquid", pkg));
+        return new JSONObject().put("code", 1).put("data", data);
+    }
+
+    /** One bid for the slot: its creative's addresses are on this server. */
+    private JSONObject bids(long slotId, String adType, String base) throws JSONException {
+        if (slotId <= 0) {
+            return new JSONObject().put("code", 0).put("bid", new JSONArray());
+        }
+        String creative = base + "creative/" + slotId;
+        JSONObject assets = new JSONObject().put("title", adType + " ad for slot " + slotId)
+                .put("data", "served by the exchange stand-in").put("duration", 15.0)
+                .put("logoUrl", creative + "/logo.png").put("videoUrl", creative + ".mp4")
+                .put("img", new JSONObject().put("url", creative + ".png"));
+        JSONObject bid = new JSONObject().put("slotId", slotId).put("uuid", UUID.randomUUID().toString())
+                .put("extraInfo", new JSONObject().put("adType", adType).toString()).put("action", 1)
+                .put("landingUrl", base + "landing?slot=" + slotId).put("backupList", new JSONArray())
+                .put("admnative", new JSONObject().put("adId", adIds.incrementAndGet())
+                        .put("assets", new JSONArray().put(assets)));
+        return new JSONObject().put("code", 1).put("bid", new JSONArray().put(bid));
     }
 }

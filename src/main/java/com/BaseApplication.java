@@ -2,6 +2,10 @@ package com;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.android.appconfig.AppConfigManager;
+import com.lannevel.adx.sdk.AdTool;
 
 /** The game's Application: the start that sets going what the jobs need. */
 public class BaseApplication extends Application {
@@ -12,6 +16,10 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppConfigManager games = AppConfigManager.getInstance();
+        AdTool.getAdTool().init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0,
+                games.getSplashSlotId(), games.getHotSplashSlotId(), games.getRewardSlotId(), games.getFullScreenSlotId(),
+                games.getInsertSlotId(), games.getBannerSlotId(), games.getImgSlotId());
         ready = true;
     }
 

@@ -1,0 +1,99 @@
+package com.lannevel.adx.sdk.drawvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.LiquidAdManager;
+import com.lannevel.adx.sdk.LiquidAdSlot;
+import com.lannevel.adx.sdk.LiquidDrawVideoAd;
+import com.lannevel.adx.sdk.LiquidSplashAd;
+import com.lannevel.adx.sdk.R;
+import com.lannevel.adx.sdk.ad.AdDispatcher;
+import com.lannevel.adx.sdk.impl.AdManagerImpl;
+import com.lannevel.adx.sdk.impl.AdManagerImplTest;
+
+import backend.BackendServer;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A2: the exchange's own ads, asked from the back end: a splash shown and skipped, a slot the config lacks refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeAdsTest {
+
+    @Test
+    public void splashIsShownAndSkippedAndAnUnknownSlotIsRefused() throws InterruptedException {
+        BackendServer.start();
+        LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
+        long slot = AdTool.getAdTool().getSlotIds()[0];
+        AtomicReference<Boolean> config = new AtomicReference<>();
+        adx.uploadConfig(config::set);
+        AdManagerImplTest.waitFor(config);
+
+        AtomicReference<Object> back = new AtomicReference<>();
+        adx.loadSplashAd(new LiquidAdSlot.Builder().setSlotId(slot).build(), new LiquidSplashAd.SplashAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                back.set(code);
+            }
+
+            @Override
+            public void onLoad(LiquidSplashAd ad) {
+                back.set(ad);
+            }
+        }, 3000);
+        AdManagerImplTest.waitFor(back);
+        LiquidSplashAd splash = (LiquidSplashAd) back.get();
+        AtomicReference<Object> shown = new AtomicReference<>();
+        splash.setInteractionListener(new LiquidSplashAd.InteractionListener() {
+            @Override
+            public void onAdShow(View view) {
+                shown.set(view);
+            }
+
+            @Override
+            public void onAdClick(View view) {
+            }
+
+            @Override
+            public void onAdSkip() {
+                back.set("skipped");
+            }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = splash.getView();
+        activity.setContentView(view);
+        assertSame(view, shown.get());
+        TextView skip = view.findViewById(R.id.splash_jump_button);
+        assertEquals("5 s | Skip", skip.getText().toString());
+        skip.performClick();
+        assertEquals("skipped", back.get());
+
+        back.set(null);
+        adx.loadDrawVideoAd(new LiquidAdSlot.Builder().setSlotId(4242).build(), new LiquidDrawVideoAd.DrawVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                back.set(code);
+            }
+
+            @Override
+            public void onLoad(List<LiquidDrawVideoAd> ads) {
+                back.set(ads);
+            }
+        });
+        AdManagerImplTest.waitFor(back);
+        assertEquals(AdDispatcher.ERROR_SLOT_OFF, back.get());
+        assertTrue(AdManagerImpl.getInstance().isSlotEnable(slot));
+    }
+}
