@@ -14,9 +14,6 @@ public final class AdTool implements SlsReporter.SlsConfigCallback {
     private Context context;
     private boolean debug;
     private long[] slotIds = new long[0];
-    private String slsRegion;
-    private String slsEndPoint;
-    private String slsToken;
 
     private AdTool() {
     }
@@ -52,21 +49,14 @@ public final class AdTool implements SlsReporter.SlsConfigCallback {
         return AdManagerImpl.getInstance();
     }
 
-    /** Fetches fresh log credentials from the back end; they arrive in {@link #slsConfigCallback}. */
+    /** Fetches fresh log credentials from the back end; {@link #slsConfigCallback} is told when they arrive. */
     public void refreshSLSToken(Context context) {
         SlsReporter.fetchConfig(context, this);
     }
 
     @Override
     public void slsConfigCallback(String region, String endPoint, String streamToken) {
-        slsRegion = region;
-        slsEndPoint = endPoint;
-        slsToken = streamToken;
         SlsReporter.tokenRefreshing = false;
         BLogger.d("AdTool", "log credentials for " + region + " at " + endPoint);
-    }
-
-    public String getSlsToken() {
-        return slsToken;
     }
 }

@@ -29,14 +29,6 @@ public class LiquidAdSlot {
         return orientation;
     }
 
-    public String getAppInfo() {
-        return appInfo;
-    }
-
-    public String getWebInfo() {
-        return webInfo;
-    }
-
     public String getSource() {
         return source;
     }

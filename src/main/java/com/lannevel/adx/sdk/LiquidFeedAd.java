@@ -6,8 +6,6 @@ import java.util.List;
 public interface LiquidFeedAd {
     String getTitle();
 
-    String getDescription();
-
     String getImageUrl();
 
     String getPayload();

@@ -3,7 +3,7 @@ package com.lannevel.adx.sdk.ad;
 import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.adx.sdk.entity.AdItem;
 
-/** The exchange's feed ad: the bid's title, text and image for the caller to lay out. */
+/** The exchange's feed ad: the bid's title and image for the caller to lay out. */
 public final class FeedAdImpl implements LiquidFeedAd {
     private final AdItem.Bid bid;
 
@@ -18,11 +18,6 @@ public final class FeedAdImpl implements LiquidFeedAd {
     @Override
     public String getTitle() {
         return assets().getTitle();
-    }
-
-    @Override
-    public String getDescription() {
-        return assets().getData();
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class HttpHelper {
         String base = address(url);
         ConfmeInterface api = interfaces.get(base);
         if (api == null) {
-            final Handler main = new Handler(Looper.getMainLooper());
-            api = new Retrofit.Builder().baseUrl(base).callbackExecutor(main::post).build().create(ConfmeInterface.class);
+            api = new Retrofit.Builder().baseUrl(base).callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
+                    .build().create(ConfmeInterface.class);
             interfaces.put(base, api);
         }
         return api;

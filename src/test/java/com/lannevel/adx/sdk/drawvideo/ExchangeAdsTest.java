@@ -12,9 +12,11 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidAdManager;
 import com.lannevel.adx.sdk.LiquidAdSlot;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
+import com.lannevel.adx.sdk.LiquidRewardVideoAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.R;
 import com.lannevel.adx.sdk.ad.AdDispatcher;
+import com.lannevel.adx.sdk.ad.video.DrawVideoPlayer;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.adx.sdk.impl.AdManagerImplTest;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A2: the exchange's own ads, asked from the back end: a splash shown and skipped, a slot the config lacks refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +98,63 @@ public class ExchangeAdsTest {
         AdManagerImplTest.waitFor(back);
         assertEquals(AdDispatcher.ERROR_SLOT_OFF, back.get());
         assertTrue(AdManagerImpl.getInstance().isSlotEnable(slot));
+    }
+
+    @Test
+    public void theRewardComesWhenTheVideoHasPlayedToTheEnd() throws InterruptedException {
+        BackendServer.start();
+        LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
+        AtomicReference<Boolean> config = new AtomicReference<>();
+        adx.uploadConfig(config::set);
+        AdManagerImplTest.waitFor(config);
+        AtomicReference<LiquidRewardVideoAd> loaded = new AtomicReference<>();
+        adx.loadRewardVideoAd(new LiquidAdSlot.Builder().setSlotId(AdTool.getAdTool().getSlotIds()[2]).build(),
+                new LiquidRewardVideoAd.RewardVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                    }
+
+                    @Override
+                    public void onLoad(LiquidRewardVideoAd ad) {
+                        loaded.set(ad);
+                    }
+                }, false);
+        AdManagerImplTest.waitFor(loaded);
+        StringBuilder seen = new StringBuilder();
+        loaded.get().setInteractionListener(new LiquidRewardVideoAd.InteractionListener() {
+            @Override
+            public void onAdShow() {
+                seen.append("show ");
+            }
+
+            @Override
+            public void onAdClick(int placeType) {
+            }
+
+            @Override
+            public void onRewardVerify() {
+                seen.append("reward ");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                seen.append("complete ");
+            }
+
+            @Override
+            public void onAdClose() {
+                seen.append("close");
+            }
+        });
+        loaded.get().showRewardVideoAd(Robolectric.buildActivity(Activity.class).setup().get(), true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("show ", seen.toString());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup page = (android.view.ViewGroup) dialog.findViewById(android.R.id.content);
+        DrawVideoPlayer player = (DrawVideoPlayer) ((android.view.ViewGroup) page.getChildAt(0)).getChildAt(0);
+        player.onStateAutoComplete();
+        dialog.dismiss();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("show complete reward close", seen.toString());
     }
 }

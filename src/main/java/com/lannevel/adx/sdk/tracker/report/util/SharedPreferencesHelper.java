@@ -5,19 +5,14 @@ import android.content.SharedPreferences;
 
 /** The exchange's stored settings. */
 public final class SharedPreferencesHelper {
-    private static SharedPreferencesHelper instance;
-
     private final SharedPreferences prefs;
 
     private SharedPreferencesHelper(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("liquid_adx", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferencesHelper(context);
-        }
-        return instance;
+    public static SharedPreferencesHelper getInstance(Context context) {
+        return new SharedPreferencesHelper(context);
     }
 
     public String getString(String key, String defValue) {
