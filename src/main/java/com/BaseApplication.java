@@ -2,6 +2,10 @@ package com;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.android.appconfig.AppConfigManager;
+import com.lannevel.adx.sdk.AdTool;
 
 import com.android.utils.ActivityManagerUtils;
 import com.android.utils.ReportUtils;
@@ -19,6 +23,10 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityManagerUtils.getInstance());
         RetrofitUtils.init(this);
         ReportUtils.init();
+        AppConfigManager games = AppConfigManager.getInstance();
+        AdTool.getAdTool().init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0,
+                games.getSplashSlotId(), games.getHotSplashSlotId(), games.getRewardSlotId(), games.getFullScreenSlotId(),
+                games.getInsertSlotId(), games.getBannerSlotId(), games.getImgSlotId());
         ready = true;
     }
 

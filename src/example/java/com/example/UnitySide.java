@@ -55,6 +55,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import android.app.Activity;
+import com.aliyun.sls.android.producer.LogProducerResult;
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.AppControlListener;
+import com.lannevel.adx.sdk.LiquidAdManager;
+import com.lannevel.adx.sdk.LiquidAdSlot;
+import com.lannevel.adx.sdk.LiquidDrawVideoAd;
+import com.lannevel.adx.sdk.LiquidFeedAd;
+import com.lannevel.adx.sdk.LiquidRewardVideoAd;
+import com.lannevel.adx.sdk.LiquidSplashAd;
+import com.lannevel.adx.sdk.impl.AdManagerImpl;
+import com.lannevel.adx.sdk.impl.SlsReporter;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +109,7 @@ public class UnitySide {
 
         utilsJobs(activity);
         utilsScreenJobs(activity);
+        adx(activity, config);
     }
 
     /** J2-J5, J11, J12, J14, J15: com.android.utils screens, driven as a player would. */
@@ -116,11 +130,11 @@ public class UnitySide {
         show("J2", "page opened: " + ((TextView) page.findViewById(R.id.web_title)).getText() + " showing=" + page.isShowing());
         page.findViewById(R.id.web_close).performClick();
         consent.findViewById(R.id.txt_agree).performClick();
-        utilsAwait(() -> !consent.isShowing());
+        waitFor(() -> !consent.isShowing());
         u1f02.ጼ("", true);
         HandlePrivacyUtils.handleUserAgreement(activity, privacy);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_disagree).performClick();
-        utilsAwait(() -> !consent.isShowing());
+        waitFor(() -> !consent.isShowing());
 
         Dialog tips = DialogHelper.showPermissionTipsDialog(activity, "Storage is off: allow it in the settings.");
         tips.findViewById(R.id.btn_ok).performClick();
@@ -159,13 +173,13 @@ public class UnitySide {
             public void onSuccess(ConfigHelper.ConfigEntity entity) { config.set(entity); }
             public void onError(Exception e) { config.set(e); }
         });
-        utilsAwait(() -> config.get() != null);
+        waitFor(() -> config.get() != null);
         show("J5", config.get() instanceof ConfigHelper.ConfigEntity ? "config: ysdk_flag=" + ((ConfigHelper.ConfigEntity) config.get()).ysdk_flag
                 + " forbidScreen=" + ConfigHelper.isForbidScreen() + " " + ConfigHelper.getConfigResult() : "config error " + config.get());
 
         YSDKUtils.init();
         YSDKUtils.login();
-        utilsAwait(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null);
         Dialog anti = ShadowDialog.getLatestDialog();
         show("J11", "guest signed in; notice: " + ((TextView) anti.findViewById(R.id.title)).getText() + " - "
                 + ((TextView) anti.findViewById(R.id.tv_desc)).getText());
@@ -187,7 +201,7 @@ public class UnitySide {
         show("J12", "shared: " + ShadowLog.getLogsForTag("WXAPI").stream().map(l -> l.msg).collect(Collectors.joining(" | ")));
 
         APKUpdateUtils.instance().checkUpdate(activity, "example");
-        utilsAwait(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         show("J14", "update dialog shown=" + update.isShowing() + " (the answer's fields are hidden: empty address)");
@@ -197,7 +211,7 @@ public class UnitySide {
         APKUpdateUtils.instance().downloadAPK(BackendServer.baseUrl() + "download/" + apk, apk);
         File saved = new File(activity.getExternalCacheDir(), apk);
         try {
-            utilsAwait(() -> saved.length() == 256 * 1024);
+            waitFor(() -> saved.length() == 256 * 1024);
             show("J14", "downloaded " + saved.length() + " bytes to " + saved.getName());
         } catch (RuntimeException e) {
             show("J14", "downloaded " + saved.length() + " bytes; installer not opened: " + e.getMessage());
@@ -219,23 +233,23 @@ public class UnitySide {
         Map<String, String> params = new HashMap<>();
         params.put("level", "3");
         ReportUtils.onEvent("level_up", params);
-        utilsAwait(() -> u1f02.ᜎ("", "").contains("level"));
+        waitFor(() -> u1f02.ᜎ("", "").contains("level"));
         MultiProcessBoxTracker.onEvent("shop_open", EventParamsFactory.generateUEventParams("7", "shop", "click", "coin", "main"));
         ADTracker.enterPage(PageConstants.P_SPLASH);
-        utilsAwait(() -> u1f02.ᜎ("", "").contains("main"));
+        waitFor(() -> u1f02.ᜎ("", "").contains("main"));
         show("J7", "events kept until consent (the flag defaults on): " + u1f02.ᜎ("", ""));
 
         MSGUtils.startMSGReport(activity);
         SensorBdEventUtil.instance().initSensor(activity);
         SensorBdEventUtil.instance().registerListener();
-        utilsAwait(() -> u1f02.ᜎ("", "").contains("simState"));
+        waitFor(() -> u1f02.ᜎ("", "").contains("simState"));
         JSONArray kept = JSONArray.parseArray(u1f02.ᜎ("", ""));
         show("J8", "device report kept as event " + kept.size() + ": " + kept.get(kept.size() - 1));
 
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
         AtomicBoolean loaded = new AtomicBoolean();
         OAIDUtils.instance().requestQAIDConf(true, () -> loaded.set(true));
-        utilsAwait(loaded::get);
+        waitFor(loaded::get);
         show("J9", "oaid=" + OAIDUtils.instance().getOaid() + " global=" + GlobalConfig.getInstance().ᚤ());
 
         TTSafeSDKUtils.initSafeSDK(activity, "example-channel");
@@ -252,10 +266,10 @@ public class UnitySide {
         String song = "http://127.0.0.1/example-theme.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(30_000, 0));
         MusicPlayer.instance().playUrl(song);
-        utilsAwait(() -> MusicPlayer.instance().MEDIA_PLAYER_MODE == 3);
+        waitFor(() -> MusicPlayer.instance().MEDIA_PLAYER_MODE == 3);
         show("J16", "playing " + song + " mode=" + MusicPlayer.instance().MEDIA_PLAYER_MODE);
         MusicPlayer.instance().stop();
-        utilsAwait(() -> MusicPlayer.instance().mediaPlayer == null && MusicPlayer.instance().mediaPlayerBg == null);
+        waitFor(() -> MusicPlayer.instance().mediaPlayer == null && MusicPlayer.instance().mediaPlayerBg == null);
         show("J16", "stopped mode=" + MusicPlayer.instance().MEDIA_PLAYER_MODE);
 
         show("J17", "dp2px(16)=" + DimenUtil.dp2px(activity, 16) + " sp2px(12)=" + DimenUtil.sp2px(activity, 12)
@@ -275,7 +289,7 @@ public class UnitySide {
         show("permission", "phone permission asked; denied camera reported");
     }
 
-    private static void utilsAwait(BooleanSupplier done) {
+    private static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -286,5 +300,132 @@ public class UnitySide {
             }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A1-A3: the own ad exchange, against the back end stand-in. */
+    private static void adx(Activity activity, AppConfigManager games) {
+        BackendServer.start();
+        LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
+        long splash = games.getSplashSlotId();
+        long reward = games.getRewardSlotId();
+        AtomicReference<Object> back = new AtomicReference<>();
+        adx.uploadConfig(back::set);
+        waitFor(() -> back.get() != null);
+        show("A1", "config fetched=" + back.get() + " splash on=" + adx.isSlotEnable(splash) + " source="
+                + adx.chooseAdSource(splash) + " unit=" + adx.getAdUnitId(splash, "liquid") + " timeout="
+                + adx.getSlotTimeout(splash) + " cache=" + adx.getCacheSize(splash));
+        AdManagerImpl.getInstance().adConfig = null;
+        show("A1", "from prefs: reward on=" + adx.isSlotEnable(reward) + " backups=" + adx.getBackupSdkList("x")
+                + " slot 4242 on=" + adx.isSlotEnable(4242));
+        adx.setUserInfo(activity, "{\"userId\":\"u1\",\"nickName\":\"Player\"}", null);
+        show("A1", "user=" + adx.getUserInfo());
+        back.set(null);
+        adx.loadAppControl("demo", new AppControlListener() {
+            @Override
+            public void onAppControl(String control) {
+                back.set(control);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                back.set(code + " " + message);
+            }
+        });
+        waitFor(() -> back.get() != null);
+        show("A1", "app control " + back.get());
+        adx.complaint();
+        show("A1", "complaint page " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        back.set(null);
+        adx.loadSplashAd(new LiquidAdSlot.Builder().setSlotId(splash).build(), new LiquidSplashAd.SplashAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                back.set(code + " " + message);
+            }
+
+            @Override
+            public void onLoad(LiquidSplashAd ad) {
+                back.set(ad);
+            }
+        }, 3000);
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof LiquidSplashAd) {
+            View view = ((LiquidSplashAd) back.get()).getView();
+            activity.addContentView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
+            show("A2", "splash shown, skip button: " + ((TextView) view.findViewById(R.id.splash_jump_button)).getText());
+        } else {
+            show("A2", "splash error " + back.get());
+        }
+        for (long slot : new long[]{reward, 4242}) {
+            back.set(null);
+            adx.loadDrawVideoAd(new LiquidAdSlot.Builder().setSlotId(slot).build(), new LiquidDrawVideoAd.DrawVideoAdListener() {
+                @Override
+                public void onError(int code, String message) {
+                    back.set(code + " " + message);
+                }
+
+                @Override
+                public void onLoad(List<LiquidDrawVideoAd> ads) {
+                    back.set(ads);
+                }
+            });
+            waitFor(() -> back.get() != null);
+            if (back.get() instanceof List) {
+                LiquidDrawVideoAd ad = (LiquidDrawVideoAd) ((List<?>) back.get()).get(0);
+                show("A2", "draw video loaded: " + ad.getTitle() + " / " + ad.getDescription() + " video=" + ad.getVideoUrl());
+                try {
+                    ad.render();
+                    activity.addContentView(ad.getView(), new android.view.ViewGroup.LayoutParams(-1, -1));
+                    show("A2", "draw video shown");
+                } catch (IndexOutOfBoundsException e) {
+                    show("A2", "draw video render stops at its logo span (its text is a hidden string, empty here): " + e.getMessage());
+                }
+            } else {
+                show("A2", "draw video for slot " + slot + ": error " + back.get());
+            }
+        }
+        back.set(null);
+        adx.loadRewardVideoAd(new LiquidAdSlot.Builder().setSlotId(reward).build(), new LiquidRewardVideoAd.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                back.set(code + " " + message);
+            }
+
+            @Override
+            public void onLoad(LiquidRewardVideoAd ad) {
+                back.set(ad);
+            }
+        }, false);
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof LiquidRewardVideoAd) {
+            ((LiquidRewardVideoAd) back.get()).showRewardVideoAd(activity, true);
+            show("A2", "reward video " + ((LiquidRewardVideoAd) back.get()).getId() + " shown");
+        } else {
+            show("A2", "reward video error " + back.get());
+        }
+        back.set(null);
+        adx.loadFeedAd(new LiquidAdSlot.Builder().setSlotId(games.getImgSlotId()).build(), new LiquidFeedAd.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                back.set(code + " " + message);
+            }
+
+            @Override
+            public void onLoad(List<LiquidFeedAd> ads) {
+                back.set(ads.get(0).getTitle() + " image=" + ads.get(0).getImageUrl());
+            }
+        });
+        waitFor(() -> back.get() != null);
+        show("A2", "feed ad " + back.get());
+
+        AtomicReference<String> credentials = new AtomicReference<>();
+        SlsReporter.fetchConfig(activity, (region, endPoint, token) -> credentials.set(region + " " + endPoint));
+        waitFor(() -> false);
+        show("A3", "log credentials asked; handed on: " + credentials.get()
+                + " (the answer's code and payload sit under one hidden key, so it asks again, at most 6 times)");
+        for (int i = 0; i < 10; i++) {
+            SlsReporter.reportError(LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR, "send failed", "at example");
+        }
+        show("A3", "10 producer errors: the 10th sends one error report to the back end");
     }
 }
