@@ -1,0 +1,8 @@
+// Plain stand-in for CSJ's (Pangle) ad SDK: only what the project calls; ads are built from the request.
+package com.bytedance.sdk.openadsdk;
+
+public final class TTFullScreenVideoAd extends TTBiddingAd {
+    TTFullScreenVideoAd(AdSlot slot) {
+        super(slot);
+    }
+}
