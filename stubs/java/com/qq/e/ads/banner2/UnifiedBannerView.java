@@ -6,9 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class UnifiedBannerView extends FrameLayout {
     private final String posId;
     private final UnifiedBannerADListener listener;
@@ -48,8 +45,5 @@ public final class UnifiedBannerView extends FrameLayout {
 
     public void sendLossNotification(int price, int reason, String adnId) {
         lossNotice = new Object[]{price, reason, adnId};
-    }
-
-    public void destroy() {
     }
 }

@@ -47,7 +47,7 @@ public final class NativeExpressAD {
         new Handler(Looper.getMainLooper()).post(() -> {
             List<NativeExpressADView> views = new ArrayList<>();
             for (int i = 0; i < Math.max(1, count); i++) {
-                views.add(new NativeExpressADView(activity, posId, listener));
+                views.add(new NativeExpressADView(activity, posId));
             }
             listener.onADLoaded(views);
         });

@@ -2,8 +2,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.pi.AdData;
@@ -13,25 +11,13 @@ import java.util.Map;
 
 public final class NativeExpressADView extends FrameLayout {
     private final String posId;
-    private final NativeExpressAD.NativeExpressADListener listener;
     private final Map<String, Object> extraInfo = new HashMap<>();
     Object winNotice;
     Object lossNotice;
 
-    NativeExpressADView(Context context, String posId, NativeExpressAD.NativeExpressADListener listener) {
+    NativeExpressADView(Context context, String posId) {
         super(context);
         this.posId = posId;
-        this.listener = listener;
-    }
-
-    /** Rendered, then seen, clicked and closed as a person would. */
-    public void render() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onRenderSuccess(this);
-            listener.onADExposure(this);
-            listener.onADClicked(this);
-            listener.onADClosed(this);
-        });
     }
 
     public AdData getBoundData() {
@@ -56,8 +42,5 @@ public final class NativeExpressADView extends FrameLayout {
 
     public void sendLossNotification(int price, int reason, String adnId) {
         lossNotice = new Object[]{price, reason, adnId};
-    }
-
-    public void destroy() {
     }
 }

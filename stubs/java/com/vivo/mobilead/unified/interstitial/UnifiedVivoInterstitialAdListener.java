@@ -1,0 +1,16 @@
+// Plain stand-in for vivo's ad SDK: only what the project calls; ads are built from the request.
+package com.vivo.mobilead.unified.interstitial;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoInterstitialAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdClose();
+
+    void onAdClick();
+}
