@@ -43,7 +43,7 @@ import com.lannevel.union.sdk.loader.AdLoadStep;
 import com.lannevel.union.sdk.loader2.AdCacheChecker;
 import com.lannevel.union.sdk.loader2.AdSelector;
 import com.lannevel.union.sdk.loader2.BiddingReportHelper;
-import com.lannevel.union.sdk.report.SlotAdHandler;
+import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.ExtraParamsUtils;
 import com.lannevel.union.sdk.utils.PxUtils;
 
@@ -77,7 +77,7 @@ public final class AdLoader4 {
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
-                SlotAdHandler.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
+                AdEventReporter.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.bidding, true);
             return;
@@ -98,14 +98,14 @@ public final class AdLoader4 {
             slotId = 0L;
         }
         KsScene scene = new KsScene.Builder(slotId).width(width).adNum(slot.getAdCount()).build();
-        SlotAdHandler.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                     if (!adRequest.bidding) {
-                        SlotAdHandler.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                        AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                     }
                     if (adRequest.loadStep != null) {
                         if (!adRequest.loadStep.onError(errorCode, errorMsg)) {
@@ -128,7 +128,7 @@ public final class AdLoader4 {
                     } else if (adRequest.fullScreenListener != null) {
                         adRequest.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    SlotAdHandler.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
@@ -154,10 +154,10 @@ public final class AdLoader4 {
                 adData.expireTime = slot.getValid_time();
                 adData.flag = slot.getRty_cn();
                 AdHolder holder = new AdHolder(list.get(0), adData);
-                SlotAdHandler.reportAdLoaded(adData);
+                AdEventReporter.reportAdLoaded(adData);
                 adData.lastUpdate = 0;
                 if (!adRequest.bidding) {
-                    SlotAdHandler.reportAdRequest(adData);
+                    AdEventReporter.reportAdRequest(adData);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.sdkVersion);
                 if (adRequest.loadStep != null && adRequest.bidding) {
@@ -204,7 +204,7 @@ public final class AdLoader4 {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winAd).getAdInfo().ecpm, true);
 
                     ((RewardVideoAdWrapper) winAd).kuaishouAd.setBidEcpm(((UnionRewardVideoAd) winAd).getAdInfo().ecpm, (long) encPrice);
-                    SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{100, -97}, new byte[]{15, -20}), slotId, ((UnionRewardVideoAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{100, -97}, new byte[]{15, -20}), slotId, ((UnionRewardVideoAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
             // 开屏
@@ -213,7 +213,7 @@ public final class AdLoader4 {
                     long encPrice = (long) (Double.parseDouble(((UnionSplashAd) failedAd).getAdInfo().sdkVersion) * 100.0);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + encPrice, true);
                     ((UnionSplashAd) winAd).getKsSplashAd().setBidEcpm(((UnionSplashAd) winAd).getAdInfo().ecpm, encPrice);
-                    SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{112, 20}, new byte[]{27, 103}), slotId, ((UnionSplashAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{112, 20}, new byte[]{27, 103}), slotId, ((UnionSplashAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
             // 插屏
@@ -222,7 +222,7 @@ public final class AdLoader4 {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) winAd).getAdInfo().ecpm, true);
                     long encPrice = (long) (Double.parseDouble(((UnionInteractionAd) failedAd).getAdInfo().sdkVersion) * 100.0);
                     ((UnionInteractionAd) winAd).getKsInterstitialAd().setBidEcpm(((UnionInteractionAd) winAd).getAdInfo().ecpm, encPrice);
-                    SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{-29, 10}, new byte[]{-120, 121}), slotId, ((UnionInteractionAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-29, 10}, new byte[]{-120, 121}), slotId, ((UnionInteractionAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
             // 信息流
@@ -231,7 +231,7 @@ public final class AdLoader4 {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{-49, 102}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) winAd).getAdInfo().ecpm, true);
                     long encPrice = (long) (Double.parseDouble(((UnionFeedAd) failedAd).getAdInfo().sdkVersion) * 100.0);
                     ((UnionFeedAd) winAd).getKsFeedAd().setBidEcpm(((UnionFeedAd) winAd).getAdInfo().ecpm, encPrice);
-                    SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{-87, 54}, new byte[]{-62, 69}), slotId, ((UnionFeedAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-87, 54}, new byte[]{-62, 69}), slotId, ((UnionFeedAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
             // 全屏视频
@@ -250,11 +250,11 @@ public final class AdLoader4 {
                     } else if (((AdHolder) winAd).secondaryAd != null) {
                         ((AdHolder) winAd).secondaryAd.setBidEcpm(((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm, encPrice);
                     }
-                    SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{-13, 48}, new byte[]{-104, 67}), slotId, ((UnionFullScreenVideoAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-13, 48}, new byte[]{-104, 67}), slotId, ((UnionFullScreenVideoAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         } catch (Exception e) {
-            SlotAdHandler.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -325,13 +325,13 @@ public final class AdLoader4 {
                             @Override
                             public void onSuccess() {
                                 sdkReady = true;
-                                SlotAdHandler.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                                AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                             }
 
                             @Override
                             public void onFail(int i, String s) {
-                                SlotAdHandler.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), i, s);
+                                AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), i, s);
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s, true);
                             }
                         }).debug(isDebug)
@@ -341,7 +341,7 @@ public final class AdLoader4 {
             }
         } catch (Exception e) {
             String msg = e.getMessage() == null ? "" : e.getMessage();
-            SlotAdHandler.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, msg);
+            AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, msg);
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             e.printStackTrace();
         }
@@ -352,7 +352,7 @@ public final class AdLoader4 {
             if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            SlotAdHandler.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
+            AdEventReporter.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
@@ -372,7 +372,7 @@ public final class AdLoader4 {
             slotId = 0L;
         }
         KsScene scene = new KsScene.Builder(slotId).width(width).height(screenDensity).adNum(slot.getAdCount()).build();
-        SlotAdHandler.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -384,7 +384,7 @@ public final class AdLoader4 {
                     }
                 }
                 if (!bidding) {
-                    SlotAdHandler.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                    AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
             }
@@ -399,7 +399,7 @@ public final class AdLoader4 {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
-                    SlotAdHandler.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
@@ -431,7 +431,7 @@ public final class AdLoader4 {
                     if (listener != null) {
                         adList.add(adImpl);
                     }
-                    SlotAdHandler.reportAdLoaded(adData);
+                    AdEventReporter.reportAdLoaded(adData);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adImpl.toString());
                 }
                 if (listener != null) {
@@ -451,7 +451,7 @@ public final class AdLoader4 {
             slotId = 0L;
         }
         final KsScene scene = new KsScene.Builder(slotId).adNum(1).build();
-        SlotAdHandler.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -462,7 +462,7 @@ public final class AdLoader4 {
                         listener.onError(errorCode, errorMsg);
                     }
                 }
-                SlotAdHandler.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
             }
 
@@ -480,7 +480,7 @@ public final class AdLoader4 {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
-                    SlotAdHandler.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
@@ -513,10 +513,10 @@ public final class AdLoader4 {
                     if (listener != null) {
                         adList.add(adImpl);
                     }
-                    SlotAdHandler.reportAdLoaded(adData);
+                    AdEventReporter.reportAdLoaded(adData);
                     adData.lastUpdate = 0;
                     if (!bidding) {
-                        SlotAdHandler.reportAdRequest(adData);
+                        AdEventReporter.reportAdRequest(adData);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adImpl.toString());
                 }
@@ -533,11 +533,11 @@ public final class AdLoader4 {
             if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            SlotAdHandler.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
+            AdEventReporter.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        SlotAdHandler.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         long slotId;
         try {
             slotId = Long.parseLong(slot.getUnitId());
@@ -557,7 +557,7 @@ public final class AdLoader4 {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(errorCode).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(errorMsg);
                 } else {
-                    SlotAdHandler.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                    AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg, true);
                 if (step != null && !step.isExhausted()) {
@@ -580,7 +580,7 @@ public final class AdLoader4 {
                         slot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
-                        SlotAdHandler.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                        AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     }
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     if (step != null && !step.isExhausted()) {
@@ -613,7 +613,7 @@ public final class AdLoader4 {
                 adData.lastUpdate = System.currentTimeMillis() - slot.getStartFetchTime();
 
                 UnionSplashAd adImpl = new SplashAdWrapper(ksSplashScreenAd, adData);
-                SlotAdHandler.reportAdLoaded(adData);
+                AdEventReporter.reportAdLoaded(adData);
                 adData.lastUpdate = 0;
                 if (listener != null) {
                     listener.onLoad(adImpl);
@@ -631,7 +631,7 @@ public final class AdLoader4 {
             pageUrl, final boolean
             bidding) {
         if (slot != null && sdkReady) {
-            SlotAdHandler.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId());
             long slotId = -1L;
             try {
@@ -650,7 +650,7 @@ public final class AdLoader4 {
                         }
                     }
                     if (!bidding) {
-                        SlotAdHandler.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                        AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                     }
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                 }
@@ -677,7 +677,7 @@ public final class AdLoader4 {
                             adData.lastUpdate = System.currentTimeMillis() - slot.getStartFetchTime();
                             UnionDrawVideoAdImpl ad = new UnionDrawVideoAdImpl(list.get(i), adData, slot.getScene(), slot);
                             adList.add(ad);
-                            SlotAdHandler.reportAdLoaded(adData);
+                            AdEventReporter.reportAdLoaded(adData);
                             adData.lastUpdate = 0;
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.toString());
                         }
@@ -694,7 +694,7 @@ public final class AdLoader4 {
                         }
                     }
                     if (!bidding) {
-                        SlotAdHandler.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                        AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     }
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
@@ -709,7 +709,7 @@ public final class AdLoader4 {
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
-                SlotAdHandler.reportSlotLoad(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
+                AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         }
@@ -745,7 +745,7 @@ public final class AdLoader4 {
             hideMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), GlobalConfig.getDeviceId(AdTool.getAdTool().getContext()));
             hideMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ExtraParamsUtils.getExtraParams(appId, slot));
             final KsScene rewardScene = new KsScene.Builder(keyId).rewardCallbackExtraData(hideMap).build();
-            SlotAdHandler.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
+            AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
             if (KsAdSDK.getLoadManager() == null) {
                 if (adRequest.loadStep != null && !adRequest.loadStep.isExhausted()) {
                     adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -764,9 +764,9 @@ public final class AdLoader4 {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(errorCode).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(msg);
                     } else {
-                        SlotAdHandler.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
+                        AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                     }
-                    SlotAdHandler.reportSlotErrorWithCode(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode, msg);
+                    AdEventReporter.reportSlotErrorWithCode(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode, msg);
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                     if (adRequest.loadStep != null) {
                         if (!adRequest.loadStep.onError(errorCode, msg)) {
@@ -793,7 +793,7 @@ public final class AdLoader4 {
                             slot.getSlotId();
                             StringFog.decrypt(new byte[]{}, new byte[]{});
                         } else {
-                            SlotAdHandler.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                            AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                         }
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         return;
@@ -833,7 +833,7 @@ public final class AdLoader4 {
                     boolean isDup = AdSelector.isDuplicateRewardVideoAd(slot.getSlotId(), list.get(0));
                     if (adRequest.bidding && isDup) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        SlotAdHandler.reportBidFailedAd(adData);
+                        AdEventReporter.reportBidFailedAd(adData);
                         if (adRequest.loadStep != null) {
                             if (!adRequest.loadStep.onError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                                 adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -842,10 +842,10 @@ public final class AdLoader4 {
                         return;
                     }
                     RewardVideoAdWrapper rewardAdWrapper = new RewardVideoAdWrapper(list.get(0), adData);
-                    SlotAdHandler.reportAdLoaded(adData);
+                    AdEventReporter.reportAdLoaded(adData);
                     adData.lastUpdate = 0;
                     if (!adRequest.bidding) {
-                        SlotAdHandler.reportAdRequest(adData);
+                        AdEventReporter.reportAdRequest(adData);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (adRequest.loadStep != null && adRequest.bidding) {
@@ -869,7 +869,7 @@ public final class AdLoader4 {
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
-                SlotAdHandler.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
+                AdEventReporter.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             }
 
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
@@ -916,14 +916,14 @@ public final class AdLoader4 {
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) encPrice;
                     ((RewardVideoAdWrapper) failedAd).kuaishouAd.reportAdExposureFailed(2, reason);
-                    SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) (winAd)).getAdInfo(), (UnionRewardVideoAd) failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) (winAd)).getAdInfo(), (UnionRewardVideoAd) failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (winAd == null && failedAd != null) {
                     double maxSdkAvgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + maxSdkAvgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) maxSdkAvgCpm;
                     ((RewardVideoAdWrapper) failedAd).kuaishouAd.reportAdExposureFailed(2, reason);
-                    SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
             // 开屏
@@ -932,7 +932,7 @@ public final class AdLoader4 {
                 AdExposureFailedReason reason = new AdExposureFailedReason();
                 reason.winEcpm = (int) encPrice;
                 ((UnionSplashAd) (failedAd)).getKsSplashAd().reportAdExposureFailed(2, reason);
-                SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) (winAd)).getAdInfo(), (UnionSplashAd) failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) (winAd)).getAdInfo(), (UnionSplashAd) failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             // 插屏
             else if (winAd instanceof UnionInteractionAd || failedAd instanceof UnionInteractionAd) {
@@ -940,7 +940,7 @@ public final class AdLoader4 {
                 AdExposureFailedReason reason = new AdExposureFailedReason();
                 reason.winEcpm = (int) encPrice;
                 ((UnionInteractionAd) (failedAd)).getKsInterstitialAd().reportAdExposureFailed(2, reason);
-                SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) (winAd)).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) (winAd)).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             // 信息流
             else if (winAd instanceof UnionFeedAd || failedAd instanceof UnionFeedAd) {
@@ -948,7 +948,7 @@ public final class AdLoader4 {
                 AdExposureFailedReason reason = new AdExposureFailedReason();
                 reason.winEcpm = (int) encPrice;
                 ((UnionFeedAd) (failedAd)).getKsFeedAd().reportAdExposureFailed(2, reason);
-                SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) (winAd)).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) (winAd)).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             // 全屏视频
             else if (winAd instanceof UnionFullScreenVideoAd || failedAd instanceof UnionFullScreenVideoAd) {
@@ -974,12 +974,12 @@ public final class AdLoader4 {
                     adInfo = new AdData();
                     adInfo.sdkVersion = "" + encPrice / 100.0;
                 }
-                SlotAdHandler.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, adInfo, failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, adInfo, failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-            SlotAdHandler.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -997,7 +997,7 @@ public final class AdLoader4 {
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
-                SlotAdHandler.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
+                AdEventReporter.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
@@ -1011,7 +1011,7 @@ public final class AdLoader4 {
             keyId = 0;
         }
         final KsScene scene = new KsScene.Builder(keyId).build();
-        SlotAdHandler.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -1019,7 +1019,7 @@ public final class AdLoader4 {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(errorCode).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(errorMsg);
                 } else {
-                    SlotAdHandler.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                    AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg, !adRequest.bidding);
                 if (adRequest.loadStep != null) {
@@ -1047,7 +1047,7 @@ public final class AdLoader4 {
                         slot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
-                        SlotAdHandler.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                        AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     }
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.bidding);
                     return;
@@ -1080,7 +1080,7 @@ public final class AdLoader4 {
                 boolean isDup = AdSelector.isDuplicateFullScreenAd(slot.getSlotId(), list.get(0));
                 if (adRequest.bidding && isDup) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    SlotAdHandler.reportBidFailedAd(adData);
+                    AdEventReporter.reportBidFailedAd(adData);
                     if (adRequest.loadStep != null) {
                         if (!adRequest.loadStep.onError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                             adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1089,10 +1089,10 @@ public final class AdLoader4 {
                     return;
                 }
                 AdHolder adImpl = new AdHolder(list.get(0), adData);
-                SlotAdHandler.reportAdLoaded(adData);
+                AdEventReporter.reportAdLoaded(adData);
                 adData.lastUpdate = 0;
                 if (!adRequest.bidding) {
-                    SlotAdHandler.reportAdRequest(adData);
+                    AdEventReporter.reportAdRequest(adData);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.bidding);
                 if (adRequest.loadStep != null && adRequest.bidding) {

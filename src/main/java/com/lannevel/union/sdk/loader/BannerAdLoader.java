@@ -8,8 +8,8 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.platform.FallbackAdLoader;
-import com.lannevel.union.sdk.platform.PrimaryAdLoader;
+import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.AdLoader2;
 
 import java.util.List;
 
@@ -78,10 +78,10 @@ public final class BannerAdLoader
     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      PrimaryAdLoader.loadBannerAd(slot, listener, null, "", false);
+      AdLoader2.loadBannerAd(slot, listener, null, "", false);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      FallbackAdLoader.loadBannerAd(slot, listener, null, platformPostId, false);
+      AdLoader5.loadBanner(slot, listener, null, platformPostId, false);
     }
   }
 }

@@ -11,8 +11,8 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.platform.FallbackAdLoader;
-import com.lannevel.union.sdk.platform.PrimaryAdLoader;
+import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -65,10 +65,10 @@ public final class BannerWaterfallLoader
         String unionAdPlatform = adPlat;
         slot.setUnitId(unitId);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          PrimaryAdLoader.loadBannerAd(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
+          AdLoader2.loadBannerAd(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
         } else {
           StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform);
-          FallbackAdLoader.loadBannerAd(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
+          AdLoader5.loadBanner(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
         }
       }
     };
@@ -122,10 +122,10 @@ public final class BannerWaterfallLoader
     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      PrimaryAdLoader.loadBannerAd(slot, listener, null, "", true);
+      AdLoader2.loadBannerAd(slot, listener, null, "", true);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      FallbackAdLoader.loadBannerAd(slot, listener, null, platformPostId, true);
+      AdLoader5.loadBanner(slot, listener, null, platformPostId, true);
     }
 
   }

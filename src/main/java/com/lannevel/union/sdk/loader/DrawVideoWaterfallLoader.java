@@ -11,9 +11,9 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.platform.DrawAdLoader;
-import com.lannevel.union.sdk.platform.FallbackAdLoader;
-import com.lannevel.union.sdk.platform.PrimaryAdLoader;
+import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.AdLoader2;
 
 import java.util.List;
 
@@ -63,13 +63,13 @@ public final class DrawVideoWaterfallLoader
       public void run() {
         slot.setUnitId(unitId);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          PrimaryAdLoader.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
+          AdLoader2.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
               adPlat, autoShow);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          FallbackAdLoader.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
+          AdLoader5.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
               adPlat, autoShow);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          DrawAdLoader.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
+          AdLoader4.loadDrawAd2(slot, DrawVideoWaterfallLoader.this, listener,
               "", autoShow);
         }
       }
@@ -122,13 +122,13 @@ public final class DrawVideoWaterfallLoader
     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      PrimaryAdLoader.loadDrawVideoAd(slot, null, listener, "", true);
+      AdLoader2.loadDrawVideoAd(slot, null, listener, "", true);
     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      DrawAdLoader.loadDrawVideoAd(slot, null, listener, "", true);
+      AdLoader4.loadDrawAd2(slot, null, listener, "", true);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      FallbackAdLoader.loadDrawVideoAd(slot, null, listener, platformPostId, true);
+      AdLoader5.loadDrawVideoAd(slot, null, listener, platformPostId, true);
     }
   }
 }

@@ -8,8 +8,8 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.platform.FallbackAdLoader;
-import com.lannevel.union.sdk.platform.PrimaryAdLoader;
+import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
 import java.util.List;
@@ -81,14 +81,14 @@ public final class SplashAdLoader
     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      PrimaryAdLoader.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
+      AdLoader2.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
       UnionAdLoader.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
     }else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      FallbackAdLoader.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
+      AdLoader5.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
     }
   }
 }

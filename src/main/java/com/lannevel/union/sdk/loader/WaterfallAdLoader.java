@@ -20,7 +20,7 @@ import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.loader2.AdCacheChecker;
 import com.lannevel.union.sdk.report.AdEventReporter;
-import com.lannevel.union.sdk.utils.NamedThreadFactory;
+import com.android.utils.ThreadPriorityFactory;
 
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
@@ -42,7 +42,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
             this.barrier = barrier;
             this.executor = executorService;
             if (null == executor) {
-                this.executor = Executors.newFixedThreadPool(2, new NamedThreadFactory(StringFog.decrypt(new byte[]{}, new byte[]{})));
+                this.executor = Executors.newFixedThreadPool(2, new ThreadPriorityFactory(StringFog.decrypt(new byte[]{}, new byte[]{})));
             }
             this.waterfall = waterfall;
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + hashCode() + StringFog.decrypt(new byte[]{}, new byte[]{})+slot.getReq_count());

@@ -25,7 +25,7 @@ import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader2;
 import com.lannevel.union.sdk.loader2.AdPreloadManager;
 import com.lannevel.union.sdk.report.AdEventReporter;
-import com.lannevel.union.sdk.utils.NamedThreadFactory;
+import com.android.utils.ThreadPriorityFactory;
 
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
@@ -54,7 +54,7 @@ public final class WaterfallLoader implements AdLoadStep {
             this.barrier = cyclicBarrier;
             this.executor = executorService;
             if (this.executor == null) {
-                this.executor = Executors.newFixedThreadPool(2, new NamedThreadFactory(StringFog.decrypt(new byte[]{}, new byte[]{})));
+                this.executor = Executors.newFixedThreadPool(2, new ThreadPriorityFactory(StringFog.decrypt(new byte[]{}, new byte[]{})));
             }
             this.sources = wfss;
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + hashCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getReq_count());

@@ -354,13 +354,13 @@ public final class AdCacheChecker {
     public static boolean hasValidBannerAd(long slotId) {
         boolean hasAd = false;
         try {
-            if (AdCacheSlots.slotAdMap.size() > 0 && AdCacheSlots.slotAdMap.containsKey(slotId) && AdCacheSlots.slotAdMap.get(slotId) != null && AdCacheSlots.slotAdMap.get(slotId).size() > 0) {
-                for (int i = AdCacheSlots.slotAdMap.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdCacheSlots.slotAdMap.get(slotId).get(i).isValid()) {
+            if (AdCacheSlots.bannerAdCache.size() > 0 && AdCacheSlots.bannerAdCache.containsKey(slotId) && AdCacheSlots.bannerAdCache.get(slotId) != null && AdCacheSlots.bannerAdCache.get(slotId).size() > 0) {
+                for (int i = AdCacheSlots.bannerAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheSlots.bannerAdCache.get(slotId).get(i).isValid()) {
                         hasAd = true;
                     } else {
-                        AdEventReporter.reportAdTimestamp(AdCacheSlots.slotAdMap.get(slotId).get(i));
-                        AdCacheSlots.slotAdMap.get(slotId).remove(i);
+                        AdEventReporter.reportAdTimestamp(AdCacheSlots.bannerAdCache.get(slotId).get(i));
+                        AdCacheSlots.bannerAdCache.get(slotId).remove(i);
                     }
                 }
             }
@@ -372,13 +372,13 @@ public final class AdCacheChecker {
     public static boolean hasValidSlotMapAd(long slotId) {
         boolean hasAd = false;
         try {
-            if (AdCacheSlots.slotAdMap2.size() > 0 && AdCacheSlots.slotAdMap2.containsKey(slotId) && AdCacheSlots.slotAdMap2.get(slotId) != null && AdCacheSlots.slotAdMap2.get(slotId).size() > 0) {
-                for (int i = AdCacheSlots.slotAdMap2.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdCacheSlots.slotAdMap2.get(slotId).get(i).isValid()) {
+            if (AdCacheSlots.bannerAdCache2.size() > 0 && AdCacheSlots.bannerAdCache2.containsKey(slotId) && AdCacheSlots.bannerAdCache2.get(slotId) != null && AdCacheSlots.bannerAdCache2.get(slotId).size() > 0) {
+                for (int i = AdCacheSlots.bannerAdCache2.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheSlots.bannerAdCache2.get(slotId).get(i).isValid()) {
                         hasAd = true;
                     } else {
-                        AdEventReporter.reportAdTimestamp(AdCacheSlots.slotAdMap2.get(slotId).get(i));
-                        AdCacheSlots.slotAdMap2.get(slotId).remove(i);
+                        AdEventReporter.reportAdTimestamp(AdCacheSlots.bannerAdCache2.get(slotId).get(i));
+                        AdCacheSlots.bannerAdCache2.get(slotId).remove(i);
                     }
                 }
             }
@@ -859,7 +859,7 @@ public final class AdCacheChecker {
         try {
 
             int reportCount = AdTool.getAdTool().getAdxManager().getBannerBiddingCacheSize();
-            int containSize = AdCacheSlots.slotAdMap.get(needSlotId).size();
+            int containSize = AdCacheSlots.bannerAdCache2.get(needSlotId).size();
 
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + containSize);
             if (reportCount <= 0) {
@@ -867,11 +867,11 @@ public final class AdCacheChecker {
             }
             for (int i = 0; i < containSize; i++) {
                 if (i < reportCount) {
-                    AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().errorCode);
+                    AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().errorCode);
                 } else {
-                    AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().errorCode = idleState;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().errorCode);
+                    AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().errorCode = idleState;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().errorCode);
                 }
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.slot.AdCacheSlots;
+import com.lannevel.union.sdk.cache.AdCacheSlots;
 
 // 广告缓存清理器：清理失效和已消费的广告缓存
 public final class AdCacheCleaner {
@@ -85,23 +85,23 @@ public final class AdCacheCleaner {
     // 移除状态不符或已失效的广告
     public static void purgeUnmatchedAds(long slotId) {
         try {
-            if (AdCacheSlots.cachedAds.containsKey(slotId) && AdCacheSlots.cachedAds.get(slotId) != null && AdCacheSlots.cachedAds.get(slotId).size() > 0) {
+            if (AdCacheSlots.bannerAdCache2.containsKey(slotId) && AdCacheSlots.bannerAdCache2.get(slotId) != null && AdCacheSlots.bannerAdCache2.get(slotId).size() > 0) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        AdCacheSlots.cachedAds.get(slotId).size());
-                for (int i = AdCacheSlots.cachedAds.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdCacheChecker.cachedState == AdCacheSlots.cachedAds.get(slotId).get(i).getAdInfo().state && AdCacheSlots.cachedAds.get(slotId).get(i).isValid()) {
+                        AdCacheSlots.bannerAdCache2.get(slotId).size());
+                for (int i = AdCacheSlots.bannerAdCache2.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheChecker.cachedState == AdCacheSlots.bannerAdCache2.get(slotId).get(i).getAdInfo().state && AdCacheSlots.bannerAdCache2.get(slotId).get(i).isValid()) {
                         BLogger.d(StringFog.decrypt(new byte[]{59,-96,42,-66,44,-96,32,-81,43,-77,49,-83,33,-90}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                                AdCacheSlots.cachedAds.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                                AdCacheSlots.cachedAds.get(slotId).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.cachedAds.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.cachedAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.cachedAds.get(slotId).get(i).isValid());
+                                AdCacheSlots.bannerAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                                AdCacheSlots.bannerAdCache2.get(slotId).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(i).getAdInfo().state + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(i).isValid());
                     } else {
                         BLogger.d(StringFog.decrypt(new byte[]{-113,-6,-98,-28,-104,-6,-108,-11,-97,-23,-123,-9,-107,-4}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                                AdCacheSlots.cachedAds.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.cachedAds.get(slotId).get(i).getAdInfo().unitId +
-                                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.cachedAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.cachedAds.get(slotId).get(i).isValid());
-                        AdCacheSlots.cachedAds.get(slotId).remove(i);
+                                AdCacheSlots.bannerAdCache2.get(slotId).get(i).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(i).getAdInfo().unitId +
+                                        StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(i).isValid());
+                        AdCacheSlots.bannerAdCache2.get(slotId).remove(i);
                     }
                 }
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.cachedAds.get(slotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());

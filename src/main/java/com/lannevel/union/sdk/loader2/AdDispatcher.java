@@ -22,39 +22,39 @@ import com.lannevel.union.sdk.cache.AdCacheSlots;
 public final class AdDispatcher {
     public static void showBannerAd(long slotId, int index, UnionBannerAd bannerAd) {
         try {
-            if (AdCacheChecker.cachedState != AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status) {
+            if (AdCacheChecker.cachedState != AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().status) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().adId+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().adId+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status);
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdLoader2.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdLoader5.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdLoader4.reportBidFailed(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdLoader.reportBiddingFailure(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    UnionAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    RewardVideoHelper.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdSourceHandlerSeven.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().status);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader2.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader5.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader4.reportBidFailed(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdLoader.reportBiddingFailure(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    UnionAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    RewardVideoHelper.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                    AdSourceHandlerSeven.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().adId+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().adId+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sourceTag+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().createTime+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().createTime+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status);
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().status);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
@@ -175,20 +175,20 @@ public final class AdDispatcher {
     }
     public static void loadBannerAd(long slotId, UnionBannerAd bannerAd) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().adId);
-            AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                AdLoader2.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                AdLoader5.reportBidding(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                AdLoader4.reportBidEcpm(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                AdLoader.reportBiddingSuccess(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                UnionAdLoader.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                RewardVideoHelper.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().adId);
+            AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader2.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader5.reportBidding(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader4.reportBidEcpm(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                AdLoader.reportBiddingSuccess(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                UnionAdLoader.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+                RewardVideoHelper.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());

@@ -634,9 +634,9 @@ public final class WaterfallHelper {
         int index = -1;
         try {
             int cachedSize = AdTool.getAdTool().getAdxManager().getCacheSize(slotId);
-            if (AdCacheSlots.slotAdCache.size() > 0 && AdCacheSlots.slotAdCache.containsKey(slotId) && AdCacheSlots.slotAdCache.get(slotId) != null && AdCacheSlots.slotAdCache.get(slotId).size() > 0) {
-                index = Integer.parseInt(AdCacheSlots.slotAdCache.get(slotId).get(0).getWfSort());
-                if (AdCacheSlots.slotAdCache.get(slotId).size() >= cachedSize) {
+            if (AdCacheSlots.bannerAdCache.size() > 0 && AdCacheSlots.bannerAdCache.containsKey(slotId) && AdCacheSlots.bannerAdCache.get(slotId) != null && AdCacheSlots.bannerAdCache.get(slotId).size() > 0) {
+                index = Integer.parseInt(AdCacheSlots.bannerAdCache.get(slotId).get(0).getWfSort());
+                if (AdCacheSlots.bannerAdCache.get(slotId).size() >= cachedSize) {
                     index--;
                 }
             }

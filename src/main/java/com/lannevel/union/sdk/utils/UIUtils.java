@@ -1,0 +1,36 @@
+package com.lannevel.union.sdk.utils;
+
+import android.content.Context;
+
+import com.android.utils.DimenUtil;
+
+/** Screen sizes and unit conversions, as com.android.utils.DimenUtil gives them. */
+public final class UIUtils {
+    private UIUtils() {
+    }
+
+    public static float getScreenWidthDp(Context context) {
+        return DimenUtil.getScreenWidthDp(context);
+    }
+
+    public static int getScreenWidthInPx(Context context) {
+        return DimenUtil.getScreenWidth(context);
+    }
+
+    public static int getScreenHeightInPx(Context context) {
+        return DimenUtil.getScreenHeight(context);
+    }
+
+    /** The screen's height in dp. */
+    public static float getHeight(Context context) {
+        return DimenUtil.px2dp(context, DimenUtil.getScreenHeight(context));
+    }
+
+    public static float px2dip(Context context, int px) {
+        return DimenUtil.px2dp(context, px);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return DimenUtil.dp2px(context, dp);
+    }
+}
