@@ -125,6 +125,9 @@ public final class AdData {
     public boolean isBidding;
     public int renderType;
     public int showCount;
+    public String subtitle;
+    public String caption;
+    public String remark;
 
     public AdData(long requestTime, String adUnitId) {
         sdkVersion = StringFog.decrypt(new byte[]{}, new byte[]{});

@@ -549,7 +549,7 @@ public final class AdEventReporter {
         if (null != adData && adData.adCategory == 3) {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(bestPrice));
 
-            AdCacheChecker.recordShowPrice(adData.sdkVersion);
+            AdCacheChecker.recordShowCpm(adData.sdkVersion);
         }
 
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
@@ -621,6 +621,11 @@ public final class AdEventReporter {
     }
 
     public static void reportAdVisible(AdData adData) {
+        Map<String, String> params = buildReportParams(adData);
+        ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
+    }
+
+    public static void reportDiscarded(AdData adData) {
         Map<String, String> params = buildReportParams(adData);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
