@@ -31,7 +31,6 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.loader2.BiddingReportHelper;
 import com.lannevel.union.sdk.adapter.BannerAdImpl;
-import com.lannevel.union.sdk.impl.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -60,7 +59,6 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.loader2.AdCacheChecker;
 import com.lannevel.adx.sdk.base.GlobalConfig;
-import com.lannevel.union.sdk.hz.Ak;
 import com.lannevel.union.sdk.utils.ExtraParamsUtils;
 import com.lannevel.union.sdk.utils.ViewUtils;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
@@ -154,9 +152,9 @@ public final class AdLoader2 {
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdImpression(adData);
                     if (request.preloadCallback != null) {
-                        if (!request.preloadCallback.shouldFallback(60007,
+                        if (!request.preloadCallback.onError(60007,
                                 StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            request.preloadCallback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.preloadCallback.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                     return;
@@ -168,7 +166,7 @@ public final class AdLoader2 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isPreload);
                 if (request.preloadCallback != null && request.isPreload) {
-                    request.preloadCallback.onLoaded(ad);
+                    request.preloadCallback.onAdEvent(ad);
                 } else if (request.adListener != null) {
                     request.adListener.onLoad(ad);
                 }
@@ -197,7 +195,7 @@ public final class AdLoader2 {
                 // only the first click of an app ad is reported here
                 if (ad.getAdInfo() != null && ad.getAdInfo().isApp && clicked == false) {
                     AdEventReporter.reportAdVisible(ad.getAdInfo());
-                    AdLoader2.reportWin(ad.getAdInfo().appPackage, ad.getAdInfo());
+                    AdLoader2.cacheAd(ad.getAdInfo().appPackage, ad.getAdInfo());
                     clicked = true;
                 }
             }
@@ -269,8 +267,8 @@ public final class AdLoader2 {
                                 adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
 
                     if (request.preloadCallback != null) {
-                        if (!request.preloadCallback.shouldFallback(adError.getErrorCode(), adError.getErrorMsg())) {
-                            request.preloadCallback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (!request.preloadCallback.onError(adError.getErrorCode(), adError.getErrorMsg())) {
+                            request.preloadCallback.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else {
                         if (request.adListener != null) {
@@ -308,13 +306,13 @@ public final class AdLoader2 {
                     tcCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(timestamp) * 100.0D;
                 } else {
                     int tcLowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) secondAd).getAdInfo().requestTime);
-                    tcCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) secondAd).getAdInfo().bidPrice) ? String.valueOf(tcLowestCpm) : ((UnionRewardVideoAd) secondAd).getAdInfo().bidPrice) * 100.0D;
-                    bidData = BiddingReportHelper.buildReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) currentAd, (UnionRewardVideoAd) secondAd);
+                    tcCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) secondAd).getAdInfo().sdkVersion) ? String.valueOf(tcLowestCpm) : ((UnionRewardVideoAd) secondAd).getAdInfo().sdkVersion) * 100.0D;
+                    bidData = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) currentAd, (UnionRewardVideoAd) secondAd);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + tcCpm, true);
                     if (!TextUtils.isEmpty(bidData.getSource())) {
                         tcCpm = bidData.getReportCpm() * 100.0D;
-                        ((UnionRewardVideoAd) secondAd).getAdInfo().bidReportCpm = "" + tcCpm / 100.0D;
-                        ((UnionRewardVideoAd) secondAd).getAdInfo().bidReportSource = bidData.getSource();
+                        ((UnionRewardVideoAd) secondAd).getAdInfo().mediaUrl = "" + tcCpm / 100.0D;
+                        ((UnionRewardVideoAd) secondAd).getAdInfo().region = bidData.getSource();
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + tcCpm, true);
                     }
                 }
@@ -322,9 +320,9 @@ public final class AdLoader2 {
                 Map<String, Object> data = new HashMap<>();
                 data.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) currentAd).getAdInfo().ecpm);
                 data.put(StringFog.decrypt(new byte[]{}, new byte[]{}), tcCpm);
-                ((AdHolder) currentAd).qqAd.sendWinNotification(data);
+                ((RewardVideoAdWrapper) currentAd).qqAd.sendWinNotification(data);
 
-                AdEventReporter.reportWinEvent(StringFog.decrypt(new byte[]{-15, -74, -30}, new byte[]{}), timestamp, ((UnionRewardVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-15, -74, -30}, new byte[]{}), timestamp, ((UnionRewardVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionInteractionAd && secondAd instanceof UnionInteractionAd) {
                 if (currentAd ==null || ((UnionInteractionAd) currentAd).getAdInfo() == null) {
                     return;
@@ -332,7 +330,7 @@ public final class AdLoader2 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) currentAd).getAdInfo().ecpm, true);
                 ((InteractionAdImpl) currentAd).getUnifiedInterstitialAD().sendWinNotification(((UnionInteractionAd) currentAd).getAdInfo().ecpm);
-                AdEventReporter.reportWinEvent(StringFog.decrypt(new byte[]{-91, -4, -74}, new byte[]{}), timestamp, ((UnionInteractionAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-91, -4, -74}, new byte[]{}), timestamp, ((UnionInteractionAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionSplashAd && secondAd instanceof UnionSplashAd) {
                 if (currentAd ==null || ((UnionSplashAd) currentAd).getAdInfo() == null) {
                     return;
@@ -340,7 +338,7 @@ public final class AdLoader2 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) currentAd).getAdInfo().ecpm, true);
                 ((UnionSplashAd) currentAd).getSplashAD().sendWinNotification(((UnionSplashAd) currentAd).getAdInfo().ecpm);
-                AdEventReporter.reportWinEvent(StringFog.decrypt(new byte[]{-22, -31, -7}, new byte[]{}), timestamp, ((UnionSplashAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-22, -31, -7}, new byte[]{}), timestamp, ((UnionSplashAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionBannerAd && secondAd instanceof UnionBannerAd) {
                 if (currentAd ==null || ((UnionBannerAd) currentAd).getAdInfo() == null) {
                     return;
@@ -348,7 +346,7 @@ public final class AdLoader2 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionBannerAd) currentAd).getAdInfo().ecpm, true);
                 ((BannerAdImpl) currentAd).bannerView.sendWinNotification(((UnionBannerAd) currentAd).getAdInfo().ecpm);
-                AdEventReporter.reportWinEvent(StringFog.decrypt(new byte[]{-9, 90, -28}, new byte[]{}), timestamp, ((UnionBannerAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-9, 90, -28}, new byte[]{}), timestamp, ((UnionBannerAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionFeedAd && secondAd instanceof UnionFeedAd) {
                 if (currentAd ==null || ((UnionFeedAd) currentAd).getAdInfo() == null) {
                     return;
@@ -356,25 +354,25 @@ public final class AdLoader2 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) currentAd).getAdInfo().ecpm, true);
                 ((UnionFeedAd) currentAd).getGdtExpressFeedAd().sendWinNotification(((UnionFeedAd) currentAd).getAdInfo().ecpm);
-                AdEventReporter.reportWinEvent(StringFog.decrypt(new byte[]{-125, 112, -112}, new byte[]{}), timestamp, ((UnionFeedAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-125, 112, -112}, new byte[]{}), timestamp, ((UnionFeedAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionFullScreenVideoAd && secondAd instanceof UnionFullScreenVideoAd) {
                 if (currentAd ==null || ((UnionFullScreenVideoAd) currentAd).getAdInfo() == null) {
                     return;
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) currentAd).getAdInfo().ecpm, true);
-                if (((FullScreenVideoAdImpl) currentAd).directAd != null) {
-                    ((FullScreenVideoAdImpl) currentAd).directAd.sendWinNotification(((UnionFullScreenVideoAd) currentAd).getAdInfo().ecpm);
-                } else if (((FullScreenVideoAdImpl) currentAd).mapAd != null) {
+                if (((AdHolder) currentAd).directAd != null) {
+                    ((AdHolder) currentAd).directAd.sendWinNotification(((UnionFullScreenVideoAd) currentAd).getAdInfo().ecpm);
+                } else if (((AdHolder) currentAd).mapAd != null) {
                     Map<String, Object> biddingResult = new HashMap<>();
                     biddingResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFullScreenVideoAd) currentAd).getAdInfo().ecpm);
-                    ((FullScreenVideoAdImpl) currentAd).mapAd.sendWinNotification(biddingResult);
+                    ((AdHolder) currentAd).mapAd.sendWinNotification(biddingResult);
                 }
 
-                AdEventReporter.reportWinEvent(StringFog.decrypt(new byte[]{123, 82, 104}, new byte[]{}), timestamp, ((UnionFullScreenVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{123, 82, 104}, new byte[]{}), timestamp, ((UnionFullScreenVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
-            AdEventReporter.reportError(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
 
     }
@@ -403,18 +401,18 @@ public final class AdLoader2 {
                         AdLoader2.initialized = true;
                         AdLoader2.appId = appKey;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + forbidden, true);
-                        AdEventReporter.reportInitResult(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                        AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                     }
 
                     @Override
                     public void onStartFailed(Exception exception) {
-                        AdEventReporter.reportInitResult(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, exception.getMessage() == null ? "" : exception.getMessage());
+                        AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, exception.getMessage() == null ? "" : exception.getMessage());
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     }
                 });
             }
         } catch (Exception e) {
-            AdEventReporter.reportInitResult(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
+            AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             e.printStackTrace();
         }
@@ -481,7 +479,7 @@ public final class AdLoader2 {
             @Override
             public void onADReceive() {
 
-                adData = AdData.fromGdtBannerView(slot.getSlotId(), slot.getUnitId(),
+                adData = AdData.fromUnifiedBannerView(slot.getSlotId(), slot.getUnitId(),
                         bannerImpl.bannerView);
                 adData.pageUrl = pageUrl;
                 adData.landingUrl = slot.getAppInfo();
@@ -843,7 +841,7 @@ public final class AdLoader2 {
 
                         if (adData != null && adData.isApp && !appClickReported) {
                             AdEventReporter.reportAdVisible(adData);
-                            AdLoader2.reportWin(adData.packageName, adData);
+                            AdLoader2.cacheAd(adData.appPackage, adData);
                             appClickReported = true;
                         }
                     }
@@ -972,7 +970,7 @@ public final class AdLoader2 {
                         if (interactionAd.getAdInfo() != null && interactionAd.getAdInfo().isApp) {
                             if (!isClickReport) {
                                 AdEventReporter.reportAdVisible(interactionAd.getAdInfo());
-                                reportWin(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
+                                AdLoader2.cacheAd(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
                                 isClickReport = true;
                             }
                         }
@@ -983,7 +981,7 @@ public final class AdLoader2 {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                         AdData adData = AdData.fromGdtInterstitialAd(slotConfig.getSlotId(), slotConfig.getUnitId(), interactionAd.getUnifiedInterstitialAD(), false);
                         adData.pageUrl = ext;
-                        adData.appInfo = slotConfig.getAppInfo();
+                        adData.landingUrl = slotConfig.getAppInfo();
                         adData.deeplinkUrl = slotConfig.getWebInfo();
                         adData.retryCount = slotConfig.getScreenType();
                         adData.priority = slotConfig.getTemplate();
@@ -1111,7 +1109,7 @@ public final class AdLoader2 {
                 // 仅首次点击时上报
                 if (splashAd.getAdInfo() != null && splashAd.getAdInfo().isApp && !clicked) {
                     AdEventReporter.reportAdVisible(splashAd.getAdInfo());
-                    reportWin(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
+                    AdLoader2.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
                     clicked = true;
                 }
             }
@@ -1241,12 +1239,12 @@ public final class AdLoader2 {
                     adData.pageUrl = pageUrl;
                     adData.landingUrl = slot.getAppInfo();
                     adData.deeplinkUrl = slot.getWebInfo();
-                    adData.expressViewWidth = slot.getExpressViewWidth();
-                    adData.expressViewHeight = slot.getExpressViewHeight();
+                    adData.rating = slot.getExpressViewWidth();
+                    adData.score = slot.getExpressViewHeight();
                     adData.interactionType = slot.getScreenType();
-                    adData.template = slot.getTemplate();
-                    adData.expressViewWidth = slot.getExpressViewWidth();
-                    adData.expressViewHeight = slot.getExpressViewHeight();
+                    adData.priority = slot.getTemplate();
+                    adData.rating = slot.getExpressViewWidth();
+                    adData.score = slot.getExpressViewHeight();
                     adData.sdkVersion = slot.getCpm();
                     adData.bidType = slot.getWf_switch();
                     adData.pageType = slot.getWf_sort();
@@ -1434,7 +1432,7 @@ public final class AdLoader2 {
         AdEventReporter.reportAdFailed(holder.getAdInfo());
         if (holder.getAdInfo() != null && holder.getAdInfo().isApp && !clicked) {
           AdEventReporter.reportAdVisible(holder.getAdInfo());
-          AdLoader2.reportWin(holder.getAdInfo().appPackage, holder.getAdInfo());
+          AdLoader2.cacheAd(holder.getAdInfo().appPackage, holder.getAdInfo());
           clicked = true;
         }
       }
@@ -1718,7 +1716,7 @@ public final class AdLoader2 {
                     cpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().requestTime);
                     winSource = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().sdkVersion) ? String.valueOf(cpm) : ((UnionRewardVideoAd) winnerAd).getAdInfo().sdkVersion;
                     reportCpm = Double.parseDouble(winSource) * 100.0;
-                    BiddingReportData biddingReportData = BiddingReportHelper.buildBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
+                    BiddingReportData biddingReportData = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         reportCpm = biddingReportData.getReportCpm() * 100.0;
                         ((UnionRewardVideoAd) loserAd).getAdInfo().mediaUrl = ("" + reportCpm / 100.0);
@@ -1775,7 +1773,7 @@ public final class AdLoader2 {
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
-                AdEventReporter.reportLoadError(slotOriginal == null ? 0L : slotOriginal.getSlotId(),
+                AdEventReporter.reportSlotLoad(slotOriginal == null ? 0L : slotOriginal.getSlotId(),
                         StringFog.decrypt(new byte[]{}, new byte[]{}), 60001, "");
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -1784,22 +1782,24 @@ public final class AdLoader2 {
         }
 
         // A cache request is not loaded again while an ad for this unit is already cached
-        if (request.cache && AdCacheChecker.hasCachedAd(slotOriginal.getUnitId())) {
+        if (request.cache && AdCacheChecker.hasValidAdForWf(slotOriginal.getUnitId())) {
 
-            if (request.loadStep != null && !request.loadStep.handleError(60007,
+            if (request.loadStep != null && !request.loadStep.onError(60007,
                     slotOriginal.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                request.loadStep.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
 
-        AdEventReporter.reportRequest(slotOriginal, StringFog.decrypt(new byte[]{}, new byte[]{}),
+        AdEventReporter.cacheSlot(slotOriginal, StringFog.decrypt(new byte[]{}, new byte[]{}),
                 request.cache);
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slotOriginal.getUnitId(), !request.cache);
 
-        RewardVideoAdWrapper rewardVideoAdWrapper = new RewardVideoAdWrapper() {
+        final var rewardVideoAdWrapper = new com.qq.e.ads.rewardvideo.RewardVideoADListener() {
+            RewardVideoAdWrapper holder = new RewardVideoAdWrapper(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            boolean clicked;
 
             
             @Override
@@ -1813,16 +1813,16 @@ public final class AdLoader2 {
                     new StringBuilder().append(adError.getErrorCode())
                             .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(adError.getErrorMsg());
                 } else {
-                    AdEventReporter.reportRequestError(slotOriginal, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                    AdEventReporter.reportSlotError(slotOriginal, StringFog.decrypt(new byte[]{}, new byte[]{}),
                             adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + adError.getErrorMsg()
                     );
                 }
-                AdEventReporter.reportErrorCode(slotOriginal, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                AdEventReporter.reportSlotFill(slotOriginal, StringFog.decrypt(new byte[]{}, new byte[]{}),
                         adError.getErrorCode(), adError.getErrorMsg());
                 if (request.loadStep != null) {
-                    if (!request.loadStep.handleError(adError.getErrorCode(), adError.getErrorMsg())) {
-                        request.loadStep.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (!request.loadStep.onError(adError.getErrorCode(), adError.getErrorMsg())) {
+                        request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         return;
                     }
                 } else if (request.listener != null) {
@@ -1832,7 +1832,7 @@ public final class AdLoader2 {
 
             @Override
             public void onADLoad() {
-                AdData adData = AdData.create(slotOriginal.getSlotId(), slotOriginal.getUnitId(), holder.rewardVideoAd);
+                AdData adData = AdData.fromGdtRewardVideoAd(slotOriginal.getSlotId(), slotOriginal.getUnitId(), holder.qqAd);
                 adData.pageUrl = request.pageUrl;
                 adData.landingUrl = slotOriginal.getAppInfo();
                 adData.deeplinkUrl = slotOriginal.getWebInfo();
@@ -1840,10 +1840,10 @@ public final class AdLoader2 {
                     String sdkVersion;
                     if(StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(slotOriginal.getWf_switch())){
-                        adData.ecpm = holder.rewardVideoAd.getECPM();
-                        adData.ecpmLevel = holder.rewardVideoAd.getECPMLevel();
+                        adData.ecpm = holder.qqAd.getECPM();
+                        adData.ecpmLevel = holder.qqAd.getECPMLevel();
 
-                         sdkVersion =String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),(float) (holder.rewardVideoAd.getECPM()/ 100.0f)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}));
+                         sdkVersion =String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),(float) (holder.qqAd.getECPM()/ 100.0f)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }else{
                          sdkVersion =slotOriginal.getCpm();
                     }
@@ -1861,29 +1861,29 @@ public final class AdLoader2 {
 
 
                 this.holder.setAdInfo(adData);
-                boolean hasAd = AdSelector.containsAd(slotOriginal.getSlotId(),holder.rewardVideoAd);
+                boolean hasAd = AdSelector.isDuplicateRewardVideoAd(slotOriginal.getSlotId(),holder.qqAd);
                 if (request.cache && hasAd) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdEventReporter.reportDiscarded(adData);
+                    AdEventReporter.reportAdImpression(adData);
 
                     if (request.loadStep != null)
-                        if (!request.loadStep.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            request.loadStep.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (!request.loadStep.onError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                            request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                 } else {
-                    AdEventReporter.reportLoaded(adData);
+                    AdEventReporter.reportAdLoaded(adData);
 
 
                     adData.lastUpdate = 0;
                     if (!request.cache) {
-                        AdEventReporter.reportFill(adData);
+                        AdEventReporter.reportAdRequest(adData);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cache);
                     {
                         if (request.loadStep != null && request.cache) {
-                            request.loadStep.onLoaded(holder);
+                            request.loadStep.onAdEvent(holder);
                         } else {
                             if (request.listener != null) {
                                 request.listener.onLoad(holder);
@@ -1907,12 +1907,12 @@ public final class AdLoader2 {
 
             @Override
             public void onADExpose() {
-                if(this.holder.getAdInfo() != null)this.holder.getAdInfo().cacheTime = this.holder.getCacheTime();
+                if(this.holder.getAdInfo() != null)this.holder.getAdInfo().placement = this.holder.getCacheTime();
 
-                AdEventReporter.reportExpose(this.holder.getAdInfo());
+                AdEventReporter.reportAdShow(this.holder.getAdInfo());
                 SoftKeyboardUtil.getInstance().startCheckKeyboardStatus();
                 if(this.holder.getAdInfo() != null){
-                        Ak.c(this.holder.getAdInfo().trackId);
+                        NativeIntentGuard.start(this.holder.getAdInfo().appPackage);
                 }
             }
 
@@ -1921,7 +1921,7 @@ public final class AdLoader2 {
             @Override
             public void onReward(Map<String, Object> arg0) {
                 if (this.holder.getAdInteractionListener() != null) {
-                    this.holder.getAdInteractionListener().onRewardVerify(true, AdPreloadManager.useServerReward?2:1, 0, "");
+                    this.holder.getAdInteractionListener().onRewardVerify(true, AdPreloadManager.initialized?2:1, 0, "");
                 }
                 
                 AdData adData = this.holder.getAdInfo();
@@ -1931,7 +1931,7 @@ public final class AdLoader2 {
                 Map<String, String> reportExtra = AdEventReporter.buildReportParams(adData);
                 reportExtra.put(StringFog.decrypt(new byte[]{}, new byte[]{}), extra);
                 ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), reportExtra);
-                if (adData != null && adData.adType ==3) {
+                if (adData != null && adData.adCategory ==3) {
                     ViewUtils.removeClickViewTips();
                     ViewUtils.removeFullCountdownViewTips();
 
@@ -1945,7 +1945,7 @@ public final class AdLoader2 {
                 }
 
 
-                AdEventReporter.reportVideoComplete(this.holder.getAdInfo());
+                AdEventReporter.reportAdHide(this.holder.getAdInfo());
 
             }
 
@@ -1954,11 +1954,11 @@ public final class AdLoader2 {
                 if (holder.getAdInteractionListener() != null) {
                     holder.getAdInteractionListener().onAdVideoBarClick();
                 }
-                AdEventReporter.reportClick(this.holder.getAdInfo());
-                if(this.holder.getAdInfo() != null && this.holder.getAdInfo().needClickReport) {
+                AdEventReporter.reportAdFailed(this.holder.getAdInfo());
+                if(this.holder.getAdInfo() != null && this.holder.getAdInfo().isApp) {
                     if (!this.clicked) {
-                        AdEventReporter.reportFlaggedClick(this.holder.getAdInfo());
-                        AdLoader2.handleAdClick(this.holder.getAdInfo().trackId, holder.getAdInfo());
+                        AdEventReporter.reportAdVisible(this.holder.getAdInfo());
+                        AdLoader2.cacheAd(this.holder.getAdInfo().appPackage, holder.getAdInfo());
                         this.clicked = true;
                     }
                 }
@@ -1970,11 +1970,11 @@ public final class AdLoader2 {
             public void onADClose() {
                 try{
                     FeedDialogUtils.showAgainDialog(this.holder.getAdInteractionListener(),this.holder.getAdInfo());
-                    AdEventReporter.reportClose(this.holder.getAdInfo());
-                    AdEventReporter.reportCloseDuration(this.holder.getAdInfo(), System.currentTimeMillis()-lastShowTime);
+                    AdEventReporter.reportAdDismiss(this.holder.getAdInfo());
+                    AdEventReporter.reportCacheTime(this.holder.getAdInfo(), System.currentTimeMillis()-lastShowTime);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + slotOriginal.getSlotId());
-                    AdSlotRouter.onAdClosed(this.holder.getAdInfo());
+                    AdSlotRouter.preloadSlots(this.holder.getAdInfo());
 
                     SoftKeyboardUtil.getInstance().stopCheckKeyboardStatus();
                 }catch (Exception e){
@@ -1997,7 +1997,7 @@ public final class AdLoader2 {
 
         }
 
-        rewardVideoAdWrapper.holder.rewardVideoAd = rewardVideoAd;
+        rewardVideoAdWrapper.holder.qqAd = rewardVideoAd;
 
 
         rewardVideoAd.loadAD();

@@ -127,7 +127,7 @@ public final class AdLoader5 {
                 } else {
                     List<UnionDrawVideoAd> adList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        AdData adData = AdData.create(adSlot.getSlotId(), adSlot.getUnitId(), 3, list.get(i));
+                        AdData adData = AdData.fromTTNativeExpressAd(adSlot.getSlotId(), adSlot.getUnitId(), 3, list.get(i));
                         adData.pageUrl = expectPageType;
                         adData.landingUrl = adSlot.getAppInfo();
                         adData.deeplinkUrl = adSlot.getWebInfo();
@@ -197,12 +197,12 @@ public final class AdLoader5 {
                 .setOrientation(slot.getOrientation() == 0 ? 2 : 1)
                 .build();
 
-        AdEventReporter.reportSlotFill(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
 
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadFullScreenVideoAd(glideSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdEventReporter.reportSlotFillError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), code, message);
+                AdEventReporter.reportSlotFill(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), code, message);
                 if (adRequest.preload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(message);
@@ -239,7 +239,7 @@ public final class AdLoader5 {
                                 + adRequest.preload);
                     }
                 } else {
-                    final AdData adData = AdData.create(slot.getSlotId(), slot.getUnitId(), 3, ad);
+                    final AdData adData = AdData.fromTTFullScreenVideoAd(slot.getSlotId(), slot.getUnitId(), 3, ad);
                     adData.pageUrl = adRequest.pageUrl;
                     adData.landingUrl = slot.getAppInfo();
                     adData.deeplinkUrl = slot.getWebInfo();
@@ -330,7 +330,7 @@ public final class AdLoader5 {
                         sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lostCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkName, true);
-                    BiddingReportData biddingReportData = BiddingReportHelper.buildBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) currentHolder, (UnionRewardVideoAd) preHolder);
+                    BiddingReportData biddingReportData = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) currentHolder, (UnionRewardVideoAd) preHolder);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         lostCpm = biddingReportData.getReportCpm() * 100;
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(biddingReportData.getSource())) {
@@ -449,7 +449,7 @@ public final class AdLoader5 {
                 .setExpressViewAcceptedSize(expressWidth, 0) //期望模板广告view的size,单位dp
                 .build();
 
-        AdEventReporter.reportLoadStart(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         TTAdNative mAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
         mAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -463,7 +463,7 @@ public final class AdLoader5 {
                     }
                 }
                 if(!preload)
-                AdEventReporter.reportLoadError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                         code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + code
@@ -484,13 +484,13 @@ public final class AdLoader5 {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
-                    AdEventReporter.reportSlotError(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 List<UnionFeedAd> listeners = new ArrayList<>();
                 for (int i = 0; i < ads.size(); i++) {
-                    AdData adData = AdData.create(slot.getSlotId(), slot.getUnitId(), 0, ads.get(i));
+                    AdData adData = AdData.fromTTNativeExpressAd(slot.getSlotId(), slot.getUnitId(), 0, ads.get(i));
 
                     adData.pageUrl = pageUrl;
                     adData.landingUrl = slot.getAppInfo();
@@ -526,7 +526,7 @@ public final class AdLoader5 {
                     }
 
 
-                    AdEventReporter.reportLoaded(adData);
+                    AdEventReporter.reportAdLoaded(adData);
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdImplement.toString());
@@ -563,7 +563,7 @@ public final class AdLoader5 {
                     .setOrientation(slot.getOrientation() == 0 ? 2 : 1) //期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                     .build();
 
-            AdEventReporter.reportLoadStart(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
             TTAdNative mAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
             mAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -577,7 +577,7 @@ public final class AdLoader5 {
                         }
                     }
                     if (!preload) {
-                        AdEventReporter.reportLoadError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                     }
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -601,13 +601,13 @@ public final class AdLoader5 {
                                 adListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                         }
-                        AdEventReporter.reportSlotError(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                        AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         return;
                     }
 
                     List<UnionInteractionAd> listeners = new ArrayList<>();
-                    AdData adData = AdData.create(slot.getSlotId(), slot.getUnitId(), 0, ad);
+                    AdData adData = AdData.fromTTFullScreenVideoAd(slot.getSlotId(), slot.getUnitId(), 0, ad);
 
                     adData.pageUrl = pageUrl;
                     adData.landingUrl = slot.getAppInfo();
@@ -643,11 +643,11 @@ public final class AdLoader5 {
                         listeners.add(unionFeedAdImplement);
                     }
 
-                    AdEventReporter.reportLoaded(adData);
+                    AdEventReporter.reportAdLoaded(adData);
 
                     adData.lastUpdate = 0;
                     if (!preload) {//非预加载这里也上报动作
-                        AdEventReporter.reportAction(adData);
+                        AdEventReporter.reportAdRequest(adData);
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -679,7 +679,7 @@ public final class AdLoader5 {
             if(listener!= null)
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (!preload) {
-                AdEventReporter.reportSlotError(slot==null?0:slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
+                AdEventReporter.reportSlotLoad(slot==null?0:slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
                         debugMode?60001:60006,"");
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -706,13 +706,13 @@ public final class AdLoader5 {
                     BiddingReportData data;
                     double report_cpm;
                     if (adxAd != null && adxAd instanceof UnionRewardVideoAd) {
-                        int floor_cpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adxAd).getAdInfo().slotId);
-                        report_cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adxAd).getAdInfo().cpm) ? String.valueOf(floor_cpm) : ((UnionRewardVideoAd) adxAd).getAdInfo().cpm) * 100;
-                        data = BiddingReportHelper.createReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) adxAd);
+                        int floor_cpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adxAd).getAdInfo().requestTime);
+                        report_cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adxAd).getAdInfo().sdkVersion) ? String.valueOf(floor_cpm) : ((UnionRewardVideoAd) adxAd).getAdInfo().sdkVersion) * 100;
+                        data = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) adxAd);
                         if (!TextUtils.isEmpty(data.getSource())) {
                             report_cpm = data.getReportCpm() * 100;
-                            ((UnionRewardVideoAd) adxAd).getAdInfo().reportCpm = report_cpm / 100 + "";
-                            ((UnionRewardVideoAd) adxAd).getAdInfo().reportSource = data.getSource();
+                            ((UnionRewardVideoAd) adxAd).getAdInfo().mediaUrl = report_cpm / 100 + "";
+                            ((UnionRewardVideoAd) adxAd).getAdInfo().region = data.getSource();
                         }
                     } else {
                         report_cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(source) * 100;
@@ -721,50 +721,50 @@ public final class AdLoader5 {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winAd).getAdInfo().ecpm, true);
                     ((RewardVideoAdWrapper) winAd).toutiaoAd.win(report_cpm);
                     ((RewardVideoAdWrapper) winAd).toutiaoAd.setPrice((double) ((UnionRewardVideoAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionRewardVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionRewardVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionSplashAd && adxAd instanceof UnionSplashAd) {
                 if (winAd != null && ((UnionSplashAd) winAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) winAd).getAdInfo().ecpm, true);
-                    double cpm = Double.parseDouble(((UnionSplashAd) adxAd).getAdInfo().cpm) * 100;
+                    double cpm = Double.parseDouble(((UnionSplashAd) adxAd).getAdInfo().sdkVersion) * 100;
                     ((UnionSplashAd) winAd).getTTSplashAd().win(cpm);
                     ((UnionSplashAd) winAd).getTTSplashAd().setPrice((double) ((UnionSplashAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionSplashAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionSplashAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionInteractionAd && adxAd instanceof UnionInteractionAd) {
                 if (winAd != null && ((UnionInteractionAd) winAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) winAd).getAdInfo().ecpm, true);
-                    double cpm = Double.parseDouble(((UnionInteractionAd) adxAd).getAdInfo().cpm) * 100;
+                    double cpm = Double.parseDouble(((UnionInteractionAd) adxAd).getAdInfo().sdkVersion) * 100;
                     ((UnionInteractionAd) winAd).getTTFullScreenVideoAd().win(cpm);
                     ((UnionInteractionAd) winAd).getTTFullScreenVideoAd().setPrice((double) ((UnionInteractionAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionInteractionAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionInteractionAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionBannerAd && adxAd instanceof UnionBannerAd) {
                 if (winAd != null && ((UnionBannerAd) winAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionBannerAd) winAd).getAdInfo().ecpm, true);
-                    double cpm = Double.parseDouble(((UnionBannerAd) adxAd).getAdInfo().cpm) * 100;
+                    double cpm = Double.parseDouble(((UnionBannerAd) adxAd).getAdInfo().sdkVersion) * 100;
                     ((BannerAdImpl) winAd).expressAd.win(cpm);
                     ((BannerAdImpl) winAd).expressAd.setPrice((double) ((UnionBannerAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionBannerAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionBannerAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionFeedAd && adxAd instanceof UnionFeedAd) {
                 if (winAd != null && ((UnionFeedAd) winAd).getAdInfo() != null) {
-                    double cpm = Double.parseDouble(((UnionFeedAd) adxAd).getAdInfo().cpm) * 100;
+                    double cpm = Double.parseDouble(((UnionFeedAd) adxAd).getAdInfo().sdkVersion) * 100;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) winAd).getAdInfo().ecpm, true);
                     ((UnionFeedAd) winAd).getTtNativeExpressAd().win(cpm);
                     ((UnionFeedAd) winAd).getTtNativeExpressAd().setPrice((double) ((UnionFeedAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionFeedAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionFeedAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionFullScreenVideoAd && adxAd instanceof UnionFullScreenVideoAd) {
                 if (winAd != null && ((UnionFullScreenVideoAd) winAd).getAdInfo() != null) {
-                    double cpm = AdCacheChecker.getCachedCpm() * 100;
+                    double cpm = AdCacheChecker.getMaxBiddingCpm() * 100;
                     if (adxAd != null && ((UnionFullScreenVideoAd) adxAd).getAdInfo() != null) {
-                        cpm = Double.parseDouble(((UnionFullScreenVideoAd) adxAd).getAdInfo().cpm) * 100;
+                        cpm = Double.parseDouble(((UnionFullScreenVideoAd) adxAd).getAdInfo().sdkVersion) * 100;
                     }
                     if (cpm <= 0) {
                         cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(source) * 100;
@@ -777,11 +777,11 @@ public final class AdLoader5 {
                         ((AdHolder) winAd).fallbackAd.win(cpm);
                         ((AdHolder) winAd).fallbackAd.setPrice((double) ((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm);
                     }
-                    AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionFullScreenVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionFullScreenVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         } catch (Exception e) {
-            AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), source, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), source, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -858,22 +858,22 @@ public final class AdLoader5 {
                 TTAdSdk.start(new TTAdSdk.Callback() {
                     @Override
                     public void success() {
-                        initialized = true;
+                        initialized = debugMode = true;
                         if (customController != null) {
                             customController.onInitEnd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                        AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+                        AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     }
 
                     @Override
                     public void fail(int code, String msg) {
-                        AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), code, msg);
+                        AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), code, msg);
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     }
                 });
             } catch (Exception e) {
-                AdEventReporter.report(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
+                AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() == null ? "" : e.getMessage());
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 e.printStackTrace();
 
@@ -991,7 +991,7 @@ public final class AdLoader5 {
             if (slot.getSlotType() == 1) {
                 loadImageFeed(slot, listener, pageUrl);
             } else {
-                loadExpressFeed(slot, listener, loadStep, pageUrl, isPreload);
+                loadFeedAd4(slot, listener, loadStep, pageUrl, isPreload);
             }
         }else {
             if (listener != null) {
@@ -1075,9 +1075,9 @@ public final class AdLoader5 {
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount());
         if (slot.getSlotType() == 1) {
-            loadTemplateDrawVideoAd(slot, step, listener, pageName, preload);
+            loadDrawFeedAd2(slot, step, listener, pageName, preload);
         } else {
-            loadDefaultDrawVideoAd(slot, step, listener, pageName, preload);
+            loadDrawVideoAd2(slot, step, listener, pageName, preload);
         }
     }
 
@@ -1289,7 +1289,7 @@ public final class AdLoader5 {
             }
             List<UnionDrawVideoAd> drawAds = new ArrayList<>();
             for (int i = 0; i < ads.size(); i++) {
-              AdData adData = AdData.fromTtDrawFeedAd(slot.getSlotId(), slot.getUnitId(), ads.get(i));
+              AdData adData = AdData.fromTTFeedAd(slot.getSlotId(), slot.getUnitId(), ads.get(i));
               adData.pageUrl = from;
               adData.landingUrl = slot.getAppInfo();
               adData.deeplinkUrl = slot.getWebInfo();
@@ -1526,7 +1526,7 @@ public final class AdLoader5 {
             .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
             .build();
 
-        AdEventReporter.reportRequest(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdEventReporter.reportSlotRequest(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
         mTTAdNative.loadInteractionExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -1537,7 +1537,7 @@ public final class AdLoader5 {
                 }else if(listener != null){
                     listener.onError(code, message);
                 }
-                AdEventReporter.reportFailure(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                         code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         slot.getCodeId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code
@@ -1551,7 +1551,7 @@ public final class AdLoader5 {
                     }else if(listener != null){
                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    AdEventReporter.reportErrorCode(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008,"");
+                    AdEventReporter.reportSlotLoad(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008,"");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
@@ -1559,29 +1559,29 @@ public final class AdLoader5 {
                 List<UnionInteractionAd> data = new ArrayList<>();
 
                 for(int i=0;i<ads.size();i++){
-                    AdData adData = AdData.fromExpressAd(adSlot.getSlotId(), adSlot.getUnitId(),0,ads.get(i));
-                    adData.adPageUrl = ad_page_url;
-                    adData.appInfo = adSlot.getAppInfo();
-                    adData.webInfo = adSlot.getWebInfo();
-                    adData.template = adSlot.getTemplate();
+                    AdData adData = AdData.fromTTNativeExpressAd(adSlot.getSlotId(), adSlot.getUnitId(),0,ads.get(i));
+                    adData.pageUrl = ad_page_url;
+                    adData.landingUrl = adSlot.getAppInfo();
+                    adData.deeplinkUrl = adSlot.getWebInfo();
+                    adData.priority = adSlot.getTemplate();
 
-                    adData.expressViewWidth = adSlot.getExpressViewWidth();
-                    adData.expressViewHeight = adSlot.getExpressViewHeight();
-                    adData.cpm = adSlot.getCpm();
-                    adData.wfSwitch = adSlot.getWf_switch();
-                    adData.wfSort = adSlot.getWf_sort();
-                    adData.validTime = adSlot.getValid_time();
+                    adData.rating = adSlot.getExpressViewWidth();
+                    adData.score = adSlot.getExpressViewHeight();
+                    adData.sdkVersion = adSlot.getCpm();
+                    adData.bidType = adSlot.getWf_switch();
+                    adData.pageType = adSlot.getWf_sort();
+                    adData.expireTime = adSlot.getValid_time();
 
-                    adData.fetchCost = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                    adData.lastUpdate = System.currentTimeMillis() - adSlot.getStartFetchTime();
 
                     UnionInteractionAd wrapper = new InteractionAdImpl(ads.get(i),adData,request_Mode,adSlot);
                     if (listener != null) {
                         data.add(wrapper);
                     }
-                    AdEventReporter.reportFill(adData);
-                    adData.fetchCost = 0L;
+                    AdEventReporter.reportAdLoaded(adData);
+                    adData.lastUpdate = 0L;
                     if(!request_Mode)
-                    AdEventReporter.reportLoaded(adData);
+                    AdEventReporter.reportAdRequest(adData);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.toString());
                 }
@@ -1598,7 +1598,7 @@ public final class AdLoader5 {
             if (listener != null) {
                 if (debugMode || adLoadStep == null || adLoadStep.isExhausted()) {
                     listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdEventReporter.reportErrorCode(adSlot == null?0:adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), debugMode ? 60001: 60006,"");
+                    AdEventReporter.reportSlotLoad(adSlot == null?0:adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), debugMode ? 60001: 60006,"");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 } else {
                     adLoadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1608,7 +1608,7 @@ public final class AdLoader5 {
             return;
         }
 
-        AdEventReporter.reportRequest(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdEventReporter.reportSlotRequest(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         float screenWidthDp = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
         int screenWidthPx = UIUtils.getScreenWidthInPx(AdUnionTool.getAdTool().getContext());
@@ -1649,50 +1649,50 @@ public final class AdLoader5 {
                         adSlot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else
-                        AdEventReporter.reportErrorCode(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008,"");
+                        AdEventReporter.reportSlotLoad(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008,"");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     return;
                 }
 
-                AdData adData = AdData.fromSplashAd(adSlot.getSlotId(), adSlot.getUnitId(), ad);
-                adData.adPageUrl = ad_page_url;
-                adData.appInfo = adSlot.getAppInfo();
-                adData.webInfo = adSlot.getWebInfo();
+                AdData adData = AdData.fromCsjSplashAd(adSlot.getSlotId(), adSlot.getUnitId(), ad);
+                adData.pageUrl = ad_page_url;
+                adData.landingUrl = adSlot.getAppInfo();
+                adData.deeplinkUrl = adSlot.getWebInfo();
 
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
-                        adData.mediaExtraValue = (Integer) ad.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        adData.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        adData.ecpm = (Integer) ad.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adData.sdkVersion = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 ((Integer) ad.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}))) / 100f)
                                 .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adData.cpm = adSlot.getCpm();
+                        adData.sdkVersion = adSlot.getCpm();
                     }
                 } catch (Exception e) {}
 
-                adData.wfSort = adSlot.getWf_sort();
-                adData.wfSwitch = adSlot.getWf_switch();
-                adData.unitId = adSlot.getUnitId();
-                adData.validTime = adSlot.getValid_time();
+                adData.pageType = adSlot.getWf_sort();
+                adData.bidType = adSlot.getWf_switch();
+                adData.adUnitId = adSlot.getUnitId();
+                adData.expireTime = adSlot.getValid_time();
 
-                adData.fetchCost = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adData.lastUpdate = System.currentTimeMillis() - adSlot.getStartFetchTime();
 
                 UnionSplashAd wrapper = new SplashAdWrapper(ad,adData);
 
-                AdEventReporter.reportFill(adData);
-                adData.fetchCost = 0L;
+                AdEventReporter.reportAdLoaded(adData);
+                adData.lastUpdate = 0L;
 
                 if (listener != null) {
                     listener.onLoad(wrapper);
                 }
-                if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adData.wfSwitch))
+                if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adData.bidType))
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                            StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.getAdInfo().cpm
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.getAdInfo().unitId);
+                            StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.getAdInfo().sdkVersion
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.getAdInfo().adUnitId);
                 else
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                            StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.getAdInfo().cpm
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.getAdInfo().unitId);
+                            StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.getAdInfo().sdkVersion
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + wrapper.getAdInfo().adUnitId);
             }
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
@@ -1701,7 +1701,7 @@ public final class AdLoader5 {
                     new StringBuilder().append(error.getCode())
                             .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(error.getMsg());
                 } else
-                    AdEventReporter.reportFailure(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                    AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                             error.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getMsg());
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getCode()
@@ -1724,7 +1724,7 @@ public final class AdLoader5 {
                     new StringBuilder().append(error.getCode())
                             .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(error.getMsg());
                 } else
-                    AdEventReporter.reportFailure(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                    AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                             error.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getMsg());
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getCode()

@@ -28,7 +28,6 @@ import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.utils.FullComparatorSort;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.loader.AdLoadStep;
-import com.lannevel.union.sdk.report.SlotReporter;
 import com.lannevel.union.sdk.adloader.UnionAdLoader2;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.DailyCounter;
@@ -40,7 +39,6 @@ import com.lannevel.union.sdk.loader.InteractionAdLoader;
 import com.lannevel.union.sdk.loader.DrawVideoAdLoader;
 import com.lannevel.union.sdk.loader.FeedAdLoader;
 import com.lannevel.union.sdk.adapter.AdRequest;
-import com.lannevel.union.sdk.adloader.LiquidOnlyAdLoader;
 import com.lannevel.union.sdk.loader.RewardVideoAdLoader;
 import com.lannevel.union.sdk.loader.RewardVideoFallbackLoader;
 import com.lannevel.union.sdk.loader.SplashAdLoader;
@@ -148,9 +146,9 @@ public final class AdPreloadManager implements UnionAdManager {
     private boolean isWaiting = false;
 
     // Picks the best cached reward video ad for the bidding slot, then schedules the next round.
-    BiddingScheduler.OnTickListener biddingTickListener = new BiddingScheduler.OnTickListener() {
+    RewardVideoManager.TimerFinishListener biddingTickListener = new RewardVideoManager.TimerFinishListener() {
         @Override
-        public final void onTick() {
+        public final void onFinish() {
             try {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -158,8 +156,8 @@ public final class AdPreloadManager implements UnionAdManager {
                         .getBiddingRequestControl();
                 int brt = biddingRequestControl.getBrt();
                 long sid = biddingRequestControl.getSid();
-                BiddingSlotCache.reset(sid);
-                BiddingScheduler scheduler = BiddingScheduler.getInstance();
+                AdCacheCleaner.pruneUnsupportedAds(sid);
+                RewardVideoManager scheduler = RewardVideoManager.getInstance();
                 try {
                     AdSetting.Data.As.Brc currentControl = AdTool.getAdTool().getAdxManager()
                             .getBiddingRequestControl();
@@ -170,36 +168,36 @@ public final class AdPreloadManager implements UnionAdManager {
                         if (rewardVideoAdStore != null && rewardVideoAdStore.containsKey(biddingSlotId)
                                 && rewardVideoAdStore.get(biddingSlotId) != null
                                 && rewardVideoAdStore.get(biddingSlotId).size() > 0) {
-                            scheduler.candidateAds.addAll(rewardVideoAdStore.get(biddingSlotId));
+                            scheduler.rewardVideoAds.addAll(rewardVideoAdStore.get(biddingSlotId));
                         }
                         if (rewardVideoAdCache2 != null && rewardVideoAdCache2.containsKey(biddingSlotId)
                                 && rewardVideoAdCache2.get(biddingSlotId) != null
                                 && rewardVideoAdCache2.get(biddingSlotId).size() > 0) {
-                            scheduler.candidateAds.addAll(rewardVideoAdCache2.get(biddingSlotId));
+                            scheduler.rewardVideoAds.addAll(rewardVideoAdCache2.get(biddingSlotId));
                         }
                         if (highestAdCache != null && highestAdCache.containsKey(biddingSlotId)
                                 && highestAdCache.get(biddingSlotId) != null
                                 && highestAdCache.get(biddingSlotId).size() > 0) {
-                            scheduler.candidateAds.addAll(highestAdCache.get(biddingSlotId));
+                            scheduler.rewardVideoAds.addAll(highestAdCache.get(biddingSlotId));
                         }
                         if (rewardVideoAdCache != null && rewardVideoAdCache.containsKey(biddingSlotId)
                                 && rewardVideoAdCache.get(biddingSlotId) != null
                                 && rewardVideoAdCache.get(biddingSlotId).size() > 0) {
-                            scheduler.candidateAds.addAll(rewardVideoAdCache.get(biddingSlotId));
+                            scheduler.rewardVideoAds.addAll(rewardVideoAdCache.get(biddingSlotId));
                         }
-                        Collections.sort(scheduler.candidateAds, new ComparatorSort());
-                        for (int i = 0; i < scheduler.candidateAds.size(); i++) {
+                        Collections.sort(scheduler.rewardVideoAds, new ComparatorSort());
+                        for (int i = 0; i < scheduler.rewardVideoAds.size(); i++) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{})
-                                            + scheduler.candidateAds.get(i).getAdInfo().platform
+                                            + scheduler.rewardVideoAds.get(i).getAdInfo().sdkName
                                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                            + scheduler.candidateAds.get(i).getAdInfo().eventId
+                                            + scheduler.rewardVideoAds.get(i).getAdInfo().eventId
                                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                            + scheduler.candidateAds.get(i).getAdInfo().price);
+                                            + scheduler.rewardVideoAds.get(i).getAdInfo().price);
                         }
-                        BiddingWinnerStore.put(biddingSlotId, scheduler.candidateAds.get(0));
-                        AdCacheChecker.updateSlot(biddingSlotId);
-                        scheduler.candidateAds.clear();
+                        RewardAdDispatcher.dispatchAds(biddingSlotId, scheduler.rewardVideoAds.get(0));
+                        AdCacheChecker.markBiddingAds(biddingSlotId);
+                        scheduler.rewardVideoAds.clear();
                     }
                 } catch (Exception e) {
                 }
@@ -229,7 +227,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         if (bsoList != null && bsoList.size() > 0) {
-            AdCacheChecker.filterExpiredAds(slot.getSlotId());
+            AdCacheCleaner.pruneStaleAds(slot.getSlotId());
             for (int i = 0; i < bsoList.size(); i++) {
                 int finalIndex = i;
                 ExecutorServiceFactory.getThreadPool(slot.getSlotId(), 2).submit(new Runnable() {
@@ -270,7 +268,7 @@ public final class AdPreloadManager implements UnionAdManager {
                             slotClone.setUnitId(bsoList.get(finalIndex).getSi());
                             slotClone.setStartFetchTime(System.currentTimeMillis());
 
-                            loadFeedAdForSlot(slotClone, adNet, bdRewardVideoAdListener);
+                            preloadFeedAd(slotClone, adNet, bdRewardVideoAdListener);
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -354,7 +352,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
 
-        mainHandler.postDelayed(new ScheduledFetchTask(this, slotIds), delayMillis);
+        mainHandler.postDelayed(new FetchTask(this, slotIds), delayMillis);
     }
 
     private void loadOtherAd(long delay, boolean isFirst) {
@@ -396,7 +394,7 @@ public final class AdPreloadManager implements UnionAdManager {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadRewardAndFullScreen(ads, slot0T, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                requestWaterfall(AdPreloadManager.this, ads, slot0T, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
                         loadingFlags.put(otherSlotId, false);
@@ -528,7 +526,7 @@ public final class AdPreloadManager implements UnionAdManager {
                     public void run() {
                         try {
                             final UnionAdSlot slotCopy = slot.clone();
-                            loadBsoSplash(slotCopy, bsoList.get(index), new UnionSplashAd.UnionSplashAdListener() {
+                            loadSplashByBso(slotCopy, bsoList.get(index), new UnionSplashAd.UnionSplashAdListener() {
                                 @Override
                                 public boolean isSupportZoomOut() { return false; }
 
@@ -538,7 +536,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                 @Override
                                 public void onError(int code, String message) {
                                     completed.incrementAndGet();
-                                    onSplashProgress(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
+                                    onSplashAdLoaded(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
                                 }
 
                                 @Override
@@ -553,14 +551,14 @@ public final class AdPreloadManager implements UnionAdManager {
                                     }
                                     Collections.sort(bsoSplashAdCache.get(slotCopy.getSlotId()), new ComparatorSort());
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoSplashAdCache.get(slotCopy.getSlotId()).size());
-                                    onSplashProgress(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
+                                    onSplashAdLoaded(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
                                 }
 
                                 @Override
                                 public void onTimeout() {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slotCopy.getUnitId());
                                     completed.incrementAndGet();
-                                    onSplashProgress(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
+                                    onSplashAdLoaded(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
                                 }
                             }, delay);
                         } catch (Exception e) {
@@ -579,7 +577,7 @@ public final class AdPreloadManager implements UnionAdManager {
                     public void run() {
                         try {
                             final UnionAdSlot slotCopy = slot.clone();
-                            loadSoSplash(slotCopy, wfSoList.get(index), new UnionSplashAd.UnionSplashAdListener() {
+                            loadSplashBySo(slotCopy, wfSoList.get(index), new UnionSplashAd.UnionSplashAdListener() {
                                 @Override
                                 public boolean isSupportZoomOut() { return false; }
 
@@ -589,7 +587,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                 @Override
                                 public void onError(int code, String message) {
                                     completed.incrementAndGet();
-                                    onSplashProgress(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
+                                    onSplashAdLoaded(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
                                 }
 
                                 @Override
@@ -604,13 +602,13 @@ public final class AdPreloadManager implements UnionAdManager {
                                     Collections.sort(splashAdCache.get(slotCopy.getSlotId()), new ComparatorSort());
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAdCache.get(slotCopy.getSlotId()).size());
                                     completed.incrementAndGet();
-                                    onSplashProgress(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
+                                    onSplashAdLoaded(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
                                 }
 
                                 @Override
                                 public void onTimeout() {
                                     completed.incrementAndGet();
-                                    onSplashProgress(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
+                                    onSplashAdLoaded(AdPreloadManager.this, slotCopy.getSlotId(), listener, finalTotal, completed.get());
                                 }
                             }, delay);
                         } catch (Exception e) {
@@ -626,7 +624,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 try {
                     UnionSplashAd ad = AdPicker.getSplashAd(slot.getSlotId(), isDelayed);
                     if (listener != null && !isDelayed && ad != null) {
-                        consumeDelay(AdPreloadManager.this);
+                        markDelayed(AdPreloadManager.this);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         listener.onLoad(ad);
                     }
@@ -642,7 +640,7 @@ public final class AdPreloadManager implements UnionAdManager {
     }
 
     private static void loadBannerAd2(UnionAdSlot adSlot, String appId, UnionBannerAd.UnionBannerAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
-        SlotReporter.reportSlotBid(adSlot, appId);
+        AdEventReporter.reportSlotBid(adSlot, appId);
 
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
@@ -677,7 +675,7 @@ public final class AdPreloadManager implements UnionAdManager {
         }
         adSlot.setStartFetchTime(System.currentTimeMillis());
 
-        SlotReporter.reportSlotBid(adSlot, appId);
+        AdEventReporter.reportSlotBid(adSlot, appId);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
             AdLoader4.loadDrawAd2(adSlot, adLoadStep, adListener, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
@@ -705,7 +703,7 @@ public final class AdPreloadManager implements UnionAdManager {
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + appId);
         if (!reportBid) {
-            SlotReporter.reportSlotBid(adSlot, appId);
+            AdEventReporter.reportSlotBid(adSlot, appId);
         }
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
             if (adSlot.getAdCount() == 0) {
@@ -715,7 +713,7 @@ public final class AdPreloadManager implements UnionAdManager {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (adSlot.getSlotType() == 1) {
-                AdLoader2.loadFeedAdNoFlag(adSlot, adListener, adLoadStep, "");
+                AdLoader2.loadFeedAd(adSlot, adListener, adLoadStep, "");
             } else {
                 AdLoader2.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
@@ -780,7 +778,7 @@ public final class AdPreloadManager implements UnionAdManager {
     }
 
     static void postPreloadTask(AdPreloadManager manager) {
-        manager.handler.postDelayed(new PreloadTask(manager), 0L);
+        manager.handler.postDelayed(new BiddingLoadTask(manager), 0L);
     }
 
     static void onSplashAdLoaded(AdPreloadManager manager, long slotId, UnionSplashAd.UnionSplashAdListener listener, int requestCount, int loadedCount) {
@@ -789,7 +787,7 @@ public final class AdPreloadManager implements UnionAdManager {
         if (loadedCount >= requestCount) {
             Handler callbackHandler = manager.mainHandler;
             if (callbackHandler != null) {
-                callbackHandler.post(new SplashCallbackRunnable(manager, slotId, listener));
+                callbackHandler.post(new SplashLoadRunnable(manager, slotId, listener));
             }
         }
     }
@@ -825,13 +823,13 @@ public final class AdPreloadManager implements UnionAdManager {
             if (needRetry || retryCount > 1) {
                 UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(slotId)
                         .setSlotType(AdTool.getAdTool().getAdxManager().getWfSlotType(slotId)).setAdCount(1).build();
-                manager.handler.postDelayed(new RetryLoadRunnable(manager, slot, slotId, retryCount), 0L);
+                manager.handler.postDelayed(new RewardLoadTask(manager, slot, slotId, retryCount), 0L);
             }
         }
     }
 
     static void loadHighestSlot(AdPreloadManager manager, long slotId, boolean force, String type) {
-        if (AdCacheChecker.shouldLoadHighSlot(type)) {
+        if (AdCacheChecker.isHighCpmReached(type)) {
             String tag;
             if (force) {
                 tag = StringFog.decrypt(new byte[]{-16, -113, -31, -111, -29, -121, -13, -117}, new byte[]{});
@@ -849,7 +847,7 @@ public final class AdPreloadManager implements UnionAdManager {
                         .build();
                 slot.setHighSlot(true);
                 slot.setHigh(true);
-                manager.handler.postDelayed(new HighSlotLoadRunnable(manager, slot, highestSlotId, force), 0L);
+                manager.handler.postDelayed(new RewardVideoLoader(manager, slot, highestSlotId, force), 0L);
             }
         }
     }
@@ -867,7 +865,7 @@ public final class AdPreloadManager implements UnionAdManager {
             if (wfReqCount <= 0) {
                 wfReqCount = 1;
             }
-            if (AdCacheChecker.hasValidCachedAd(slot.getSlotId()) || AdCacheChecker.hasValidPendingAd(slot.getSlotId())) {
+            if (AdCacheChecker.hasValidRewardAd(slot.getSlotId()) || AdCacheChecker.hasValidFullScreenBiddingAd(slot.getSlotId())) {
                 wfReqCount = 1;
             }
         }
@@ -896,12 +894,12 @@ public final class AdPreloadManager implements UnionAdManager {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfReqCount);
         ExecutorService threadPool = ExecutorServiceFactory.getThreadPool(slot.getSlotId());
         // the barrier action runs once all parallel waterfall requests have arrived
-        CyclicBarrier barrier = new CyclicBarrier(wfReqCount, new WaterfallBarrierAction(manager, slot, groupSize));
+        CyclicBarrier barrier = new CyclicBarrier(wfReqCount, new CountingRunnable(manager, slot, groupSize));
         barrier.reset();
         AtomicInteger requestIndex = new AtomicInteger(0);
         AtomicInteger finishedCount = new AtomicInteger(0);
         for (int i = 0; i < wfReqCount; i++) {
-            threadPool.submit(new WaterfallRequestTask(manager, slot, list, requestIndex, finishedCount, fullScreenListener, rewardListener, barrier, threadPool), "");
+            threadPool.submit(new AdLoadTask(manager, slot, list, requestIndex, finishedCount, fullScreenListener, rewardListener, barrier, threadPool), "");
         }
     }
 
@@ -1011,7 +1009,7 @@ public final class AdPreloadManager implements UnionAdManager {
     }
 
     static void startLoadNow(AdPreloadManager manager) {
-        manager.startLoad(0L, true);
+        manager.loadOtherAd(0L, true);
     }
 
     // Preloads interstitial ads for the slot through the waterfall, limited by the configured retry count.
@@ -1030,7 +1028,7 @@ public final class AdPreloadManager implements UnionAdManager {
         if (needLoad || retryCount > 1) {
             UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(slotId).setExpressViewSize(300.0F, 234.0F).setAdCount(1).build();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + from + StringFog.decrypt(new byte[]{}, new byte[]{}));
-            InteractionPreloadListener preloadListener = new InteractionPreloadListener(manager, slot, slotId);
+            InteractionLoadListener preloadListener = new InteractionLoadListener(manager, slot, slotId);
             List<AdSetting.Data.As.Wf.So> sourceWfList = AdTool.getAdTool().getAdxManager().getWfSoList(slot.getSlotId());
             List<AdSetting.Data.As.Wf.So> soList = new ArrayList<>();
             if (sourceWfList != null && sourceWfList.size() != 0 && !TextUtils.isEmpty(sourceWfList.get(0).getSi())) {
@@ -1066,8 +1064,8 @@ public final class AdPreloadManager implements UnionAdManager {
                     soList.remove(soList.size() - 1);
                 }
             }
-            InteractionAdLoader adLoader = new InteractionAdLoader(slot, soList, preloadListener);
-            AdTypeInfo adTypeInfo = pickAdTypeInfo(soList);
+            InteractionAdFlow adLoader = new InteractionAdFlow(slot, soList, preloadListener);
+            AdTypeInfo adTypeInfo = buildAdTypeInfo(soList);
             if (adTypeInfo != null) {
                 slot.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 String adSource = adTypeInfo.getSource();
@@ -1077,7 +1075,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 slot.setValid_time(adTypeInfo.getValid_time());
                 slot.setUnitId(unitId);
                 slot.setSlotType(adTypeInfo.getSt());
-                AdEventReporter.reportAdRequest(slot, adSource);
+                AdEventReporter.reportSlotBid(slot, adSource);
                 try {
                     if (retryCounts.get(slotId).intValue() <= retryCount) {
                         for (int index = 0; index < soList.size(); index++) {
@@ -1120,7 +1118,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 if (hasBannerCache && listener != null) {
                     bannerAd = AdPicker.getBannerAd(slot.getSlotId());
                     if (bannerAd != null) {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adCategory + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
                         AdEventReporter.reportAdTimestamp(bannerAd.getAdInfo());
                         bannerAdList = new ArrayList<>();
                         bannerAdList.add(bannerAd);
@@ -1130,7 +1128,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 } else {
                     bannerAd = AdPicker.getBannerAd(slot.getSlotId());
                     if (bannerAd != null) {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adType + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adCategory + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
                         AdEventReporter.reportAdTimestamp(bannerAd.getAdInfo());
                         bannerAdList = new ArrayList<>();
                         bannerAdList.add(bannerAd);
@@ -1146,9 +1144,9 @@ public final class AdPreloadManager implements UnionAdManager {
                 }
             } else if (AdCacheChecker.hasValidBannerAd(slot.getSlotId())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                AdEventReporter.reportAdTimestamp(AdCacheSlots.slots.get(slot.getSlotId()).get(0).getAdInfo());
-                listener.onLoad(AdCacheSlots.slots.get(slot.getSlotId()));
-                AdCacheSlots.slots.get(slot.getSlotId()).remove(0);
+                AdEventReporter.reportAdTimestamp(AdCacheSlots.bannerAdCache.get(slot.getSlotId()).get(0).getAdInfo());
+                listener.onLoad(AdCacheSlots.bannerAdCache.get(slot.getSlotId()));
+                AdCacheSlots.bannerAdCache.get(slot.getSlotId()).remove(0);
                 return;
             }
 
@@ -1191,13 +1189,13 @@ public final class AdPreloadManager implements UnionAdManager {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             return null;
         }
-        if (!AdCacheSlots.slotCache.containsKey(unionAdSlot.getSlotId())) {
-            AdCacheSlots.slotCache.put(unionAdSlot.getSlotId(), new ArrayList<>());
+        if (!AdCacheSlots.bannerAdCache.containsKey(unionAdSlot.getSlotId())) {
+            AdCacheSlots.bannerAdCache.put(unionAdSlot.getSlotId(), new ArrayList<>());
         }
-        if (!AdCacheSlots.slotCache.containsKey(unionAdSlot.getSlotId())) {
+        if (!AdCacheSlots.bannerAdCache.containsKey(unionAdSlot.getSlotId())) {
             return null;
         }
-        List cached = AdCacheSlots.slotCache.get(unionAdSlot.getSlotId());
+        List cached = AdCacheSlots.bannerAdCache.get(unionAdSlot.getSlotId());
         UnionBannerAd ad = null;
         if (cached != null && cached.size() > 0) {
             ad = (UnionBannerAd) cached.remove(0);
@@ -1229,7 +1227,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSource);
                 unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
                 BannerAdLoader bannerAdLoader = new BannerAdLoader(unionAdSlot, unionBannerAdListener);
-                loadBannerFromSource(unionAdSlot, adSource, unionBannerAdListener, bannerAdLoader, true);
+                loadBannerAd2(unionAdSlot, adSource, unionBannerAdListener, bannerAdLoader, true);
             }
         }
         return ad;
@@ -1267,7 +1265,7 @@ public final class AdPreloadManager implements UnionAdManager {
 //选择广告源
         String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
         unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
-        loadDrawVideoFromSource(unionAdSlot, adSource, unionDrawVideoAdListener, drawVideoAdLoader, false);
+        loadDrawVideoAd4(unionAdSlot, adSource, unionDrawVideoAdListener, drawVideoAdLoader, false);
     }
 
 
@@ -1310,7 +1308,7 @@ public final class AdPreloadManager implements UnionAdManager {
             String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
             unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            loadFeedFromSource(unionAdSlot, adSource, unionFeedAdListener, feedAdLoader, false);
+            loadFeedAd5(unionAdSlot, adSource, unionFeedAdListener, feedAdLoader, false);
         }
         return ad;
     }
@@ -1342,23 +1340,23 @@ public final class AdPreloadManager implements UnionAdManager {
                 UnionFeedAd ad = AdPicker.getFeedAd(unionAdSlot.getSlotId());
                 if (ad != null) {
                     isFilled = true;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().requestId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().requestId);
                     List<UnionFeedAd> data = new ArrayList<>();
                     data.add(ad);
                     AdEventReporter.reportAdRequest(ad.getAdInfo());
                     unionFeedAdListener.onLoad(data);
-                    AdCacheCleaner.purgeStaleAds(unionAdSlot.getSlotId());
+                    AdCacheCleaner.pruneStaleAds(unionAdSlot.getSlotId());
                 }
             } else {
                 UnionFeedAd ad = AdPicker.getFeedAd(unionAdSlot.getSlotId());
                 if (ad != null) {
                     isFilled = true;
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().requestId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().unitId);
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getSource() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().requestId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adUnitId);
                     AdEventReporter.reportAdRequest(ad.getAdInfo());
                     List<UnionFeedAd> data = new ArrayList<>();
                     data.add(ad);
                     unionFeedAdListener.onLoad(data);
-                    AdCacheCleaner.purgeStaleAds(unionAdSlot.getSlotId());
+                    AdCacheCleaner.pruneStaleAds(unionAdSlot.getSlotId());
                 }
             }
 
@@ -1376,7 +1374,7 @@ public final class AdPreloadManager implements UnionAdManager {
         String source = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
         unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), source));
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + source);
-        loadFeedFromSource(unionAdSlot, source, unionFeedAdListener, feedAdLoader, false);
+        loadFeedAd5(unionAdSlot, source, unionFeedAdListener, feedAdLoader, false);
     }
 
     // Public load entry points for full-screen, interaction, reward video and splash ads,
@@ -1391,7 +1389,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         AdEventReporter.reportSlotState(adSlot, this.isTimeoutPending);
-        AdCacheChecker.pruneSlotCaches(adSlot);
+        AdCacheChecker.clearInvalidAds(adSlot);
 
         // Use a cached ad first if one is ready
         Map<String, UnionFullScreenVideoAd> cachedAds = AdPicker.getFullScreenVideoAds(adSlot.getSlotId(), AdSelector.selectFullScreenVideoAd(adSlot.getSlotId()));
@@ -1501,7 +1499,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         if (adSlot.isUseLiquidOnly()) {
-            LiquidOnlyAdLoader.loadRewardVideoAd(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener, null, false);
+            UnionAdLoader2.loadRewardVideoAd3(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener, null, false);
             return;
         }
 
@@ -1562,7 +1560,7 @@ public final class AdPreloadManager implements UnionAdManager {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.source());
                         AdEventReporter.reportAdRequest(ad.getAdInfo());
                         listener.onLoad(ad);
-                        List<UnionSplashAd> adList = splashAdCache.get(ad.getAdInfo().slotId);
+                        List<UnionSplashAd> adList = splashAdCache.get(ad.getAdInfo().requestTime);
                         adList.remove(0);
                         cacheHit = true;
                     }
@@ -1602,7 +1600,7 @@ public final class AdPreloadManager implements UnionAdManager {
     // Serves a cached waterfall or bidding ad when one is available, otherwise requests a new one.
     @Override
     public final void loadUnionVideoAd(final UnionAdSlot slot, final UnionRewardVideoAd.UnionRewardVideoAdListener listener, final UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener) {
-        AdEventReporter.reportVideoLoad(slot, isTimeoutPending);
+        AdEventReporter.reportSlotState(slot, isTimeoutPending);
         boolean waterfullEnable;
         if (slot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
@@ -1618,9 +1616,9 @@ public final class AdPreloadManager implements UnionAdManager {
         waterfullEnable = AdTool.getAdTool().getAdxManager().isWaterfullEnable();
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfullEnable);
         if (waterfullEnable) {
-            slot.setAd_online_staus(AdCacheChecker.getBiddingStatus(slot.getSlotId()));
-            AdCacheChecker.pruneSlotCaches(slot);
-            Map<String,UnionRewardVideoAd> unionAdMap=AdPicker.getCachedAds(slot.getSlotId(),AdSelector.selectRewardVideoAd(slot.getSlotId()));
+            slot.setAd_online_staus(AdCacheChecker.getBiddingState(slot.getSlotId()));
+            AdCacheChecker.clearInvalidAds(slot);
+            Map<String,UnionRewardVideoAd> unionAdMap=AdPicker.getRewardVideoAds(slot.getSlotId(),AdSelector.selectRewardVideoAd(slot.getSlotId()));
             // stays true unless no cached ad could be handed out
             boolean servedFromCache = true;
             if (unionAdMap.get(AdPicker.primaryKey)!=null) {
@@ -1631,7 +1629,7 @@ public final class AdPreloadManager implements UnionAdManager {
                     boolean isFeedBid = false;
                     if (fullBiddingSlotId > 0 ) {
 
-                        Map<String,UnionFullScreenVideoAd> unionFullScreenVideoAdMap = AdPicker.getCachedAds(fullBiddingSlotId,AdSelector.selectFullScreenVideoAd(fullBiddingSlotId));
+                        Map<String,UnionFullScreenVideoAd> unionFullScreenVideoAdMap = AdPicker.getFullScreenVideoAds(fullBiddingSlotId,AdSelector.selectFullScreenVideoAd(fullBiddingSlotId));
 
                         UnionFullScreenVideoAd videoAd = unionFullScreenVideoAdMap.get(AdPicker.primaryKey);
 
@@ -1639,11 +1637,11 @@ public final class AdPreloadManager implements UnionAdManager {
                         long feedBiddingSlotId = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
                         boolean full_show = false;
                         if (feedBiddingSlotId > 0) {
-                            Map<String,UnionFullScreenVideoAd> unionFeedFullScreenVideoAdMap = AdPicker.getCachedAds(feedBiddingSlotId,AdSelector.selectFullScreenVideoAd(feedBiddingSlotId));
+                            Map<String,UnionFullScreenVideoAd> unionFeedFullScreenVideoAdMap = AdPicker.getFullScreenVideoAds(feedBiddingSlotId,AdSelector.selectFullScreenVideoAd(feedBiddingSlotId));
                             UnionFullScreenVideoAd feedVideoAd = unionFeedFullScreenVideoAdMap.get(AdPicker.primaryKey);
                             if (feedVideoAd!=null) {
                                 if (feedVideoAd.getAdInfo() != null && videoAd!=null && videoAd.getAdInfo()!=null
-                                        && Double.parseDouble(feedVideoAd.getAdInfo().price) > Double.parseDouble(videoAd.getAdInfo().price)) {
+                                        && Double.parseDouble(feedVideoAd.getAdInfo().sdkVersion) > Double.parseDouble(videoAd.getAdInfo().sdkVersion)) {
                                     videoAd = feedVideoAd;
                                     unionFullScreenVideoAdMap = unionFeedFullScreenVideoAdMap;
                                     full_show = true;
@@ -1656,19 +1654,19 @@ public final class AdPreloadManager implements UnionAdManager {
                             }
                         }
                         if (videoAd != null && rewardVideoAd != null && videoAd.getAdInfo() != null&&rewardVideoAd.getAdInfo()!=null
-                                && Double.parseDouble(videoAd.getAdInfo().price)>Double.parseDouble(rewardVideoAd.getAdInfo().price)) {
+                                && Double.parseDouble(videoAd.getAdInfo().sdkVersion)>Double.parseDouble(rewardVideoAd.getAdInfo().sdkVersion)) {
                             isFeedBid=true;
-                            double priceDiff = Double.parseDouble(videoAd.getAdInfo().price)-Double.parseDouble(rewardVideoAd.getAdInfo().price);
-                            videoAd.getAdInfo().priceDiff=priceDiff;
+                            double priceDiff = Double.parseDouble(videoAd.getAdInfo().sdkVersion)-Double.parseDouble(rewardVideoAd.getAdInfo().sdkVersion);
+                            videoAd.getAdInfo().price=priceDiff;
                             videoAd.getAdInfo().upgraded=true;
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                    StringFog.decrypt(new byte[]{}, new byte[]{})+videoAd.getAdInfo().priceDiff
+                                    StringFog.decrypt(new byte[]{}, new byte[]{})+videoAd.getAdInfo().price
                             );
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{}) + videoAd.getAdInfo().price
                                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().price
                             );
-                            videoAd.getAdInfo().originSlotId=slot.getSlotId();
+                            videoAd.getAdInfo().elapsed=slot.getSlotId();
                             if (full_show) {
                                 slot.setSlotId(feedBiddingSlotId);
                             } else {
@@ -1678,31 +1676,31 @@ public final class AdPreloadManager implements UnionAdManager {
                         }
                     }
                     if (!isFeedBid) {
-                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAd.getAdInfo().wfSwitch)||
-                                StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAd.getAdInfo().wfSwitch)&&StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(rewardVideoAd.getAdInfo().source)){
+                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAd.getAdInfo().bidType)||
+                                StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAd.getAdInfo().bidType)&&StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(rewardVideoAd.getAdInfo().sdkName)){
                             long slotId=slot.getSlotId();
                             try {
-                                rewardVideoAdCache.get(slotId).get(0).getAdInfo().state=AdCacheChecker.idleState;
+                                rewardVideoAdCache.get(slotId).get(0).getAdInfo().status=AdCacheChecker.idleState;
 
-                                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdLoader2.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdLoader5.reportBidding(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdLoader4.reportBidEcpm(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdLoader.reportBiddingSuccess(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     UnionAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     RewardVideoHelper.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdSourceHandlerSeven.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdSourceHandlerEight.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdBiddingReporter.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
-                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().source)){
+                                }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdLoader3.notifyBidResult(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }
                             } catch (Exception ignored) {
@@ -1710,7 +1708,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
                         }
                         slot.setCache_time(rewardVideoAd.getCacheTime());
-                        slot.setWf_switch(rewardVideoAd.getAdInfo().wfSwitch);
+                        slot.setWf_switch(rewardVideoAd.getAdInfo().bidType);
                         slot.setWf_sort(rewardVideoAd.getWfSort());
                         slot.setCpm(rewardVideoAd.getCpm());
                         slot.setAdCount(1);
@@ -1720,7 +1718,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
 
                             if (rewardVideoAd.getAdInfo() != null) {
-                                rewardVideoAd.getAdInfo().isForce = slot.isIs_force();
+                                rewardVideoAd.getAdInfo().isTemplate = slot.isIs_force();
                                 rewardVideoAd.getAdInfo().adWatchAgain=slot.getAdWatchAgain();
                                 long slotId1 = slot.getSlotId();
                                 long highestSlotId =  AdTool.getAdTool().getAdxManager().getHighestSlotId();
@@ -1749,7 +1747,7 @@ public final class AdPreloadManager implements UnionAdManager {
                     AdEventReporter.reportEventLog(StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
             } else {
-                Map<String, UnionFullScreenVideoAd> unionFullScreenVideoAdMap = AdPicker.getCachedAds(slot.getSlotId(), AdSelector.selectFullScreenVideoAd(slot.getSlotId()));
+                Map<String, UnionFullScreenVideoAd> unionFullScreenVideoAdMap = AdPicker.getFullScreenVideoAds(slot.getSlotId(), AdSelector.selectFullScreenVideoAd(slot.getSlotId()));
                 if (unionFullScreenVideoAdMap.get(AdPicker.primaryKey) != null) {
                     AdSelector.loadFullScreenAd(slot, unionFullScreenVideoAdMap, fullScreenListener);
                 }else {
@@ -1793,7 +1791,7 @@ public final class AdPreloadManager implements UnionAdManager {
             UnionFullScreenVideoAd.UnionFullScreenVideoAdListener listenerTemp = new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    onVideoRequestFinished();
+                    stopTimeout(AdPreloadManager.this);
                     if (fullScreenListener != null) {
                         fullScreenListener.onError(code, message);
                     }
@@ -1802,7 +1800,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
                 @Override
                 public void onLoad(UnionFullScreenVideoAd fullScreenVideoAd) {
-                    onVideoRequestFinished();
+                    stopTimeout(AdPreloadManager.this);
                     if (fullScreenListener != null) {
                         fullScreenListener.onLoad(fullScreenVideoAd);
                     }
@@ -1819,7 +1817,7 @@ public final class AdPreloadManager implements UnionAdManager {
             UnionRewardVideoAd.UnionRewardVideoAdListener listenerTemp = new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    onVideoRequestFinished();
+                    stopTimeout(AdPreloadManager.this);
                     if (listener != null) {
                         listener.onError(code, message);
                     }
@@ -1827,7 +1825,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
                 @Override
                 public void onLoad(UnionRewardVideoAd rewardVideoAd) {
-                    onVideoRequestFinished();
+                    stopTimeout(AdPreloadManager.this);
                     if (listener != null) {
                         listener.onLoad(rewardVideoAd);
                     }
@@ -1930,9 +1928,9 @@ public final class AdPreloadManager implements UnionAdManager {
                         boolean sosIsNull = sos == null || sos.size() == 0 || TextUtils.isEmpty(sos.get(0).getSi());
                         if (!sosIsNull) {
 
-                            final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> selectedList = WaterfallHelper.getSortedWfSoList(slot.getSlotId(), sos);
+                            final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> selectedList = WaterfallHelper.selectSosByWfIndex(slot.getSlotId(), sos);
                             loadRounds.put(slot.getSlotId(), 0);
-                            loadWaterfallSlot(selectedList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                            requestWaterfall(AdPreloadManager.this, selectedList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                                 //激励视频加载成功
                                 @Override
                                 public final void onLoad(UnionRewardVideoAd rewardVideoAd) {
@@ -1941,15 +1939,15 @@ public final class AdPreloadManager implements UnionAdManager {
 
                                         AdEventReporter.flushSlotCache(slot);
 
-                                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().source);
+                                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().sdkName);
 
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdCache2.get(slot.getSlotId()).size());
 
-                                        recordSlotResult(slot.getSlotId(), rewardVideoAd.getWfSort());
-                                        checkAllSlotsDone();
+                                        retryLoadIfNeeded(AdPreloadManager.this, slot.getSlotId(), rewardVideoAd.getWfSort());
+                                        postPreloadTask(AdPreloadManager.this);
 
 
-                                        onSlotLoaded(slot.getSlotId(), false, rewardVideoAd.getCpm());
+                                        loadHighestSlot(AdPreloadManager.this, slot.getSlotId(), false, rewardVideoAd.getCpm());
 
 
                                     } catch (Exception e) {
@@ -1963,9 +1961,9 @@ public final class AdPreloadManager implements UnionAdManager {
                                     AdEventReporter.flushSlotCache(slot);
 
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                                    recordSlotResult(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    retryLoadIfNeeded(AdPreloadManager.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                                    checkAllSlotsDone();//check all slots
+                                    postPreloadTask(AdPreloadManager.this);//check all slots
                                 }
                             }, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                                 @Override
@@ -1991,10 +1989,10 @@ public final class AdPreloadManager implements UnionAdManager {
 
                                         BLogger.d(StringFog.decrypt(new byte[]{-18, 122, -1, 100, -3, 110, -9, 119, -28, 119, -12, 124}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sos.size());
 
-                                        recordSlotResult(slot.getSlotId(), fullScreenVideoAd2.getWfSort());
+                                        retryLoadIfNeeded(AdPreloadManager.this, slot.getSlotId(), fullScreenVideoAd2.getWfSort());
 
                                         if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
-                                            checkAllSlotsDone();//check all slots
+                                            postPreloadTask(AdPreloadManager.this);//check all slots
                                         }
 
                                     } catch (Exception e) {
@@ -2010,10 +2008,10 @@ public final class AdPreloadManager implements UnionAdManager {
 
                                     AdEventReporter.flushSlotCache(slot);
 
-                                    recordSlotResult(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    retryLoadIfNeeded(AdPreloadManager.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
                                     if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
-                                        checkAllSlotsDone();//check all slots
+                                        postPreloadTask(AdPreloadManager.this);//check all slots
                                     }
 
                                 }
@@ -2110,7 +2108,7 @@ public final class AdPreloadManager implements UnionAdManager {
             slot.setWf_sort(info.getWf_sort() + "");
             slot.setValid_time(info.getValid_time());
             slot.setUnitId(unitId);
-            loadDrawVideoAd(slot, source, unionDrawVideoAdListener, drawVideoWaterfallLoader, true);
+            loadDrawVideoAd4(slot, source, unionDrawVideoAdListener, drawVideoWaterfallLoader, true);
         }
     }
 
@@ -2168,11 +2166,11 @@ public final class AdPreloadManager implements UnionAdManager {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).size());
                             for (int index = interactionAdCache2.get(thisSlotId).size() - 1; index >= 0; index--) {
                                 //检测是否是有效广告
-                                if (AdCacheChecker.cachedState == interactionAdCache2.get(thisSlotId).get(index).getAdInfo().cacheState && interactionAdCache2.get(thisSlotId).get(index).isValid()) {
-                                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                                            interactionAdCache2.get(thisSlotId).get(index).getAdInfo().cacheState + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).isValid());
+                                if (AdCacheChecker.cachedState == interactionAdCache2.get(thisSlotId).get(index).getAdInfo().status && interactionAdCache2.get(thisSlotId).get(index).isValid()) {
+                                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) +
+                                            interactionAdCache2.get(thisSlotId).get(index).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).isValid());
                                 } else {
-                                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).isValid());
+                                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache2.get(thisSlotId).get(index).isValid());
                                     interactionAdCache2.get(thisSlotId).remove(index);
                                 }
                             }
@@ -2197,7 +2195,7 @@ public final class AdPreloadManager implements UnionAdManager {
             @Override
             public final void run() {
                 //设置插全插屏广告请求队列
-                int adIndex = WaterfallHelper.computeAdIndex(slot.getSlotId());  //瀑布流位置
+                int adIndex = WaterfallHelper.getWaterfallIndex(slot.getSlotId());  //瀑布流位置
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adIndex);
                 List<AdSetting.Data.As.Wf.So> newWfSoList = new ArrayList<>();
                 if (adIndex >= 0) {
@@ -2229,7 +2227,7 @@ public final class AdPreloadManager implements UnionAdManager {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache.get(slot.getSlotId()).get(0).getCpm());
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             // 编号 记录
-                            recordWfSort(slot.getSlotId(), adList.get(0).getWfSort());
+                            preloadInteractionAd(AdPreloadManager.this, slot.getSlotId(), adList.get(0).getWfSort());
                         }
                     }
 
@@ -2238,7 +2236,7 @@ public final class AdPreloadManager implements UnionAdManager {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         // 编号 记录
-                        recordWfSort(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        preloadInteractionAd(AdPreloadManager.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 };
                 ExecutorServiceFactory.getThreadPool(6).submit(new Runnable() {
@@ -2266,7 +2264,7 @@ public final class AdPreloadManager implements UnionAdManager {
                             AdEventReporter.reportSlotBid(slot1, source);
                             InteractionAdFlow h5InteractionAdFlow = new InteractionAdFlow(slot1, newWfSoList, listener);
                             //开始请求广告
-                            loadInteractionAd(slot1, source, listener, h5InteractionAdFlow);
+                            preloadInteractionAd(slot1, source, listener, h5InteractionAdFlow);
                         } catch (Exception e) {
 
                         }
@@ -2408,7 +2406,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 return;
             }
 
-            final Vector<AdSetting.Data.As.Wf.So> feedSoData = WaterfallHelper.trimToCacheIndex(detailsList, slotId);
+            final Vector<AdSetting.Data.As.Wf.So> feedSoData = WaterfallHelper.trimFeedWaterfallList(detailsList, slotId);
             loadRounds.put(slotId, 0);
 
             if (!feedAdCache.containsKey(slotId)) {
