@@ -134,6 +134,10 @@ public final class AdPreloadManager implements UnionAdManager {
     public static Map<Long, Integer> slotCounts
             = new ConcurrentHashMap<>();
     public static List<Double> priceList = new ArrayList<>();
+    // shown ads' prices and count (AdCacheChecker.recordShowCpm), and the high-price flag (AdCacheChecker.isHighCpmReached)
+    public static List<Double> showCpmList = new ArrayList<>();
+    public static int showTimes = 0;
+    public static boolean highCpmReached = false;
 
     private UnionAdSlot currentSlot;
     private boolean isTimeoutPending = false;
@@ -1658,7 +1662,7 @@ public final class AdPreloadManager implements UnionAdManager {
                             isFeedBid=true;
                             double priceDiff = Double.parseDouble(videoAd.getAdInfo().sdkVersion)-Double.parseDouble(rewardVideoAd.getAdInfo().sdkVersion);
                             videoAd.getAdInfo().price=priceDiff;
-                            videoAd.getAdInfo().upgraded=true;
+                            videoAd.getAdInfo().isLoaded=true;
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{})+videoAd.getAdInfo().price
                             );
@@ -1719,7 +1723,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
                             if (rewardVideoAd.getAdInfo() != null) {
                                 rewardVideoAd.getAdInfo().isTemplate = slot.isIs_force();
-                                rewardVideoAd.getAdInfo().adWatchAgain=slot.getAdWatchAgain();
+                                rewardVideoAd.getAdInfo().count=slot.getAdWatchAgain();
                                 long slotId1 = slot.getSlotId();
                                 long highestSlotId =  AdTool.getAdTool().getAdxManager().getHighestSlotId();
                                 long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
@@ -1734,7 +1738,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                     rewardVideoAd.getAdInfo().biddingCount=rewardVideoAdCache2.get(otherAdSlotId).size();
                                 }
                                 if (rewardVideoAdCache2.containsKey(slotId1)&&rewardVideoAdCache2.get(slotId1)!=null&&rewardVideoAdCache2.get(slotId1).size()>0){
-                                    rewardVideoAd.getAdInfo().slotCount=rewardVideoAdCache2.get(slotId1).size();
+                                    rewardVideoAd.getAdInfo().level=rewardVideoAdCache2.get(slotId1).size();
                                 }
                             }
                             AdEventReporter.reportAdRequest(rewardVideoAd.getAdInfo());
