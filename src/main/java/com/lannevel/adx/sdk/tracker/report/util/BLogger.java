@@ -11,6 +11,11 @@ public final class BLogger {
         Log.d(tag, String.valueOf(message));
     }
 
+    /** A debug line; {@code always} is the callers' mark for lines that matter outside debugging too. */
+    public static void d(String tag, String message, boolean always) {
+        Log.d(tag, String.valueOf(message));
+    }
+
     public static void i(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
