@@ -1,0 +1,212 @@
+package com.lannevel.union.sdk.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.api.KsFeedAd;
+import com.lannevel.adx.sdk.LiquidFeedAd;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.report.AdEventReporter;
+import com.noah.api.NativeAd;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+
+/** A loaded feed ad: holds the one network ad it was loaded as and passes its callbacks on to the game's listener. */
+public final class UnionFeedAdImpl implements UnionFeedAd {
+    AdData adInfo;
+    private NativeUnifiedADData gdtFeedAd;
+    private NativeExpressADView gdtExpressFeedAd;
+    private TTFeedAd ttFeedAd;
+    private TTNativeExpressAd ttNativeExpressAd;
+    private LiquidFeedAd liquidFeedAd;
+    private NativeResponse sspFeedAd;
+    private ExpressResponse sspExpressFeedAd;
+    private KsFeedAd ksFeedAd;
+    private NativeAd noahFeedAd;
+    private boolean preload;
+    UnionAdSlot adSlot;
+    private FeedAdInteractionListener interactionListener;
+    private DislikeCallback dislikeCallback;
+    private final long createTime = System.currentTimeMillis();
+
+    public UnionFeedAdImpl(NativeUnifiedADData ad, AdData info) {
+        gdtFeedAd = ad;
+        adInfo = info;
+    }
+
+    public UnionFeedAdImpl(NativeExpressADView ad) {
+        gdtExpressFeedAd = ad;
+    }
+
+    public UnionFeedAdImpl(TTFeedAd ad, AdData info) {
+        ttFeedAd = ad;
+        adInfo = info;
+    }
+
+    public UnionFeedAdImpl(LiquidFeedAd ad, AdData info) {
+        liquidFeedAd = ad;
+        adInfo = info;
+    }
+
+    public UnionFeedAdImpl(TTNativeExpressAd ad, AdData info, boolean preload, UnionAdSlot slot) {
+        this(info, preload, slot);
+        ttNativeExpressAd = ad;
+    }
+
+    public UnionFeedAdImpl(NativeResponse ad, AdData info, boolean preload, UnionAdSlot slot) {
+        this(info, preload, slot);
+        sspFeedAd = ad;
+    }
+
+    public UnionFeedAdImpl(ExpressResponse ad, AdData info, boolean preload, UnionAdSlot slot) {
+        this(info, preload, slot);
+        sspExpressFeedAd = ad;
+    }
+
+    public UnionFeedAdImpl(KsFeedAd ad, AdData info, boolean preload, UnionAdSlot slot) {
+        this(info, preload, slot);
+        ksFeedAd = ad;
+    }
+
+    public UnionFeedAdImpl(NativeAd ad, AdData info, boolean preload, UnionAdSlot slot) {
+        this(info, preload, slot);
+        noahFeedAd = ad;
+    }
+
+    private UnionFeedAdImpl(AdData info, boolean preload, UnionAdSlot slot) {
+        adInfo = info;
+        this.preload = preload;
+        adSlot = slot;
+    }
+
+    public void setInteractionListener(FeedAdInteractionListener listener) {
+        interactionListener = listener;
+    }
+
+    public void setDislikeCallback(DislikeCallback callback) {
+        dislikeCallback = callback;
+    }
+
+    /** Puts the held express view in the container; the GDT view's callbacks come through the loader's listener. */
+    public void showFeedAd(ViewGroup container) {
+        if (adInfo != null) {
+            adInfo.placement = getCacheTime();
+        }
+        container.removeAllViews();
+        if (gdtExpressFeedAd != null) {
+            container.addView(gdtExpressFeedAd);
+        } else if (ttNativeExpressAd != null) {
+            ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                @Override
+                public void onAdClicked(View view, int type) {
+                    AdEventReporter.reportAdFailed(adInfo);
+                    if (interactionListener != null) interactionListener.onAdClick(view);
+                }
+
+                @Override
+                public void onAdShow(View view, int type) {
+                    if (!preload) {
+                        AdEventReporter.reportAdRequest(adInfo);
+                    }
+                    AdEventReporter.reportAdShow(adInfo);
+                    if (interactionListener != null) interactionListener.onAdShow(view);
+                }
+
+                @Override
+                public void onRenderFail(View view, String msg, int code) {
+                    container.removeAllViews();
+                }
+
+                @Override
+                public void onRenderSuccess(View view, float width, float height) {
+                }
+            });
+            container.addView(ttNativeExpressAd.getExpressAdView());
+            ttNativeExpressAd.render();
+        }
+    }
+
+    @Override
+    public AdData getAdInfo() {
+        return adInfo;
+    }
+
+    @Override
+    public void setAdInfo(AdData adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    @Override
+    public String getCpm() {
+        return adInfo != null ? adInfo.sdkVersion : "";
+    }
+
+    @Override
+    public String getSource() {
+        return adInfo != null ? adInfo.sdkName : "";
+    }
+
+    @Override
+    public String getWfSort() {
+        return adInfo != null ? adInfo.pageType : "";
+    }
+
+    @Override
+    public String getCacheTime() {
+        return (System.currentTimeMillis() - createTime) / 1000 + "";
+    }
+
+    @Override
+    public boolean isValid() {
+        long effectiveTime = 10 * 60 * 1000L;
+        if (adInfo != null && adInfo.expireTime > 0) {
+            effectiveTime = adInfo.expireTime;
+        }
+        return System.currentTimeMillis() - createTime < effectiveTime;
+    }
+
+    @Override
+    public FeedAdInteractionListener getInteractionListener() {
+        return interactionListener;
+    }
+
+    @Override
+    public DislikeCallback getDislikeCallback() {
+        return dislikeCallback;
+    }
+
+    @Override
+    public NativeExpressADView getGdtExpressFeedAd() {
+        return gdtExpressFeedAd;
+    }
+
+    @Override
+    public TTNativeExpressAd getTtNativeExpressAd() {
+        return ttNativeExpressAd;
+    }
+
+    @Override
+    public NativeResponse getSspFeedAd() {
+        return sspFeedAd;
+    }
+
+    @Override
+    public ExpressResponse getSspExpressFeedAd() {
+        return sspExpressFeedAd;
+    }
+
+    @Override
+    public KsFeedAd getKsFeedAd() {
+        return ksFeedAd;
+    }
+
+    @Override
+    public NativeAd getNoahFeedAd() {
+        return noahFeedAd;
+    }
+}
