@@ -100,7 +100,7 @@ public final class InteractionAdFlow implements AdLoadStep {
         if (slot == null || listener == null) {
             return;
         }
-        final String slotId = slot.getSlotId();
+        final long slotId = slot.getSlotId();
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceName + StringFog.decrypt(new byte[]{}, new byte[]{}));
         slot.setAdCount(1);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {

@@ -69,6 +69,26 @@ public final class AdCacheChecker {
         }
     }
 
+    public static boolean hasValidPoolAd(long slotId) {
+        boolean hasAd = false;
+        try {
+            if (AdPreloadManager.splashAdCache.size() <= 0 || !AdPreloadManager.splashAdCache.containsKey(slotId) || AdPreloadManager.splashAdCache.get(slotId) == null || AdPreloadManager.splashAdCache.get(slotId).size() <= 0) {
+                return false;
+            }
+            for (int i = AdPreloadManager.splashAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                if (AdPreloadManager.splashAdCache.get(slotId).get(i).isValid()) {
+                    hasAd = true;
+                } else {
+                    AdEventReporter.reportAdTimestamp(AdPreloadManager.splashAdCache.get(slotId).get(i));
+                    AdPreloadManager.splashAdCache.get(slotId).remove(i);
+                }
+            }
+            return hasAd;
+        } catch (Exception e) {
+            return hasAd;
+        }
+    }
+
     public static boolean hasValidAdForSlot(UnionAdSlot adSlot) {
         boolean hasAd = false;
         try {
@@ -92,15 +112,15 @@ public final class AdCacheChecker {
     public static boolean hasValidFullScreenAd(long slotId) {
         boolean hasAd = false;
         try {
-            if (AdPreloadManager.fullScreenVideoAdList.size() <= 0 || !AdPreloadManager.fullScreenVideoAdList.containsKey(slotId) || AdPreloadManager.fullScreenVideoAdList.get(slotId) == null || AdPreloadManager.fullScreenVideoAdList.get(slotId).size() <= 0) {
+            if (AdPreloadManager.fullScreenVideoAdCache.size() <= 0 || !AdPreloadManager.fullScreenVideoAdCache.containsKey(slotId) || AdPreloadManager.fullScreenVideoAdCache.get(slotId) == null || AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() <= 0) {
                 return false;
             }
-            for (int i = AdPreloadManager.fullScreenVideoAdList.get(slotId).size() - 1; i >= 0; i--) {
-                if (AdPreloadManager.fullScreenVideoAdList.get(slotId).get(i).isValid()) {
+            for (int i = AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(i).isValid()) {
                     hasAd = true;
                 } else {
-                    AdEventReporter.reportAdTimestamp(AdPreloadManager.fullScreenVideoAdList.get(slotId).get(i));
-                    AdPreloadManager.fullScreenVideoAdList.get(slotId).remove(i);
+                    AdEventReporter.reportAdTimestamp(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(i));
+                    AdPreloadManager.fullScreenVideoAdCache.get(slotId).remove(i);
                 }
             }
             return hasAd;
@@ -188,14 +208,14 @@ public final class AdCacheChecker {
                 return false;
             }
             UnionRewardVideoAd adInfo = null;
-            if (AdPreloadManager.splashAdCache.size() > 0) {
-                adInfo = AdPreloadManager.splashAdCache.get(0);
-                for (int i = AdPreloadManager.splashAdCache.size() - 1; i >= 0; i--) {
-                    if (AdPreloadManager.splashAdCache.get(i).isValid()) {
+            if (AdPreloadManager.rewardVideoAdList2.size() > 0) {
+                adInfo = AdPreloadManager.rewardVideoAdList2.get(0);
+                for (int i = AdPreloadManager.rewardVideoAdList2.size() - 1; i >= 0; i--) {
+                    if (AdPreloadManager.rewardVideoAdList2.get(i).isValid()) {
                         hasAd = true;
                     } else {
-                        AdEventReporter.reportAdTimestamp(AdPreloadManager.splashAdCache.get(i));
-                        AdPreloadManager.splashAdCache.remove(i);
+                        AdEventReporter.reportAdTimestamp(AdPreloadManager.rewardVideoAdList2.get(i));
+                        AdPreloadManager.rewardVideoAdList2.remove(i);
                     }
                 }
                 if (!hasAd) {
@@ -298,13 +318,13 @@ public final class AdCacheChecker {
     public static boolean hasValidRewardBiddingAd(long slotId) {
         boolean hasAd = false;
         try {
-            if (AdPreloadManager.rewardVideoAdList2.size() > 0 && AdPreloadManager.rewardVideoAdList2.containsKey(slotId) && AdPreloadManager.rewardVideoAdList2.get(slotId) != null && AdPreloadManager.rewardVideoAdList2.get(slotId).size() > 0) {
-                for (int i = AdPreloadManager.rewardVideoAdList2.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdPreloadManager.rewardVideoAdList2.get(slotId).get(i).isValid()) {
+            if (AdPreloadManager.interactionAdCache.size() > 0 && AdPreloadManager.interactionAdCache.containsKey(slotId) && AdPreloadManager.interactionAdCache.get(slotId) != null && AdPreloadManager.interactionAdCache.get(slotId).size() > 0) {
+                for (int i = AdPreloadManager.interactionAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdPreloadManager.interactionAdCache.get(slotId).get(i).isValid()) {
                         hasAd = true;
                     } else {
-                        AdEventReporter.reportAdTimestamp(AdPreloadManager.rewardVideoAdList2.get(slotId).get(i));
-                        AdPreloadManager.rewardVideoAdList2.get(slotId).remove(i);
+                        AdEventReporter.reportAdTimestamp(AdPreloadManager.interactionAdCache.get(slotId).get(i));
+                        AdPreloadManager.interactionAdCache.get(slotId).remove(i);
                     }
                 }
             }
@@ -410,19 +430,19 @@ public final class AdCacheChecker {
     // Keeps the prices of the most recent shows, at most getShowCount() of them.
     public static void recordShowCpm(String cpm) {
         try {
-            AdPreloadManager.showTimes++;
+            AdPreloadManager.requestCount++;
             int showCount = AdTool.getAdTool().getAdxManager().getShowCount();
             if (showCount <= 0) {
                 return;
             }
-            if (AdPreloadManager.showTimes <= showCount) {
-                AdPreloadManager.showCpmList.add(Double.parseDouble(cpm));
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.showCpmList.toString());
+            if (AdPreloadManager.requestCount <= showCount) {
+                AdPreloadManager.priceList.add(Double.parseDouble(cpm));
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.priceList.toString());
                 return;
             }
-            AdPreloadManager.showCpmList.remove(0);
-            AdPreloadManager.showCpmList.add(Double.parseDouble(cpm));
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.showCpmList.toString());
+            AdPreloadManager.priceList.remove(0);
+            AdPreloadManager.priceList.add(Double.parseDouble(cpm));
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.priceList.toString());
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
@@ -533,7 +553,7 @@ public final class AdCacheChecker {
                 arrayList.add(videoAdx);
             }
             if (hasValidFullScreenAd(needSlotId)) {
-                UnionFullScreenVideoAd videoAdx = AdPreloadManager.fullScreenVideoAdList.get(needSlotId).get(0);
+                UnionFullScreenVideoAd videoAdx = AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(0);
                 arrayList.add(videoAdx);
             }
             if (arrayList.size() > 0) {
@@ -905,18 +925,18 @@ public final class AdCacheChecker {
         try {
 
             int reportCount = AdTool.getAdTool().getAdxManager().getBiddingCacheSize();
-            int containSize = AdPreloadManager.fullScreenVideoAdList.get(needSlotId).size();
+            int containSize = AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).size();
 
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(reportCount).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(containSize).toString());
             if (reportCount <= 0) {
                 return;
             }
-            for (int i = 0; i < AdPreloadManager.fullScreenVideoAdList.get(needSlotId).size(); i++) {
+            for (int i = 0; i < AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).size(); i++) {
                 if (i < reportCount) {
-                    AdPreloadManager.fullScreenVideoAdList.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdList.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdList.get(needSlotId).get(i).getAdInfo().adUnitId);
+                    AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().adUnitId);
                 } else {
-                    AdPreloadManager.fullScreenVideoAdList.get(needSlotId).get(i).getAdInfo().errorCode = idleState;//0
+                    AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().errorCode = idleState;//0
                 }
             }
         } catch (Exception e) {
@@ -1098,11 +1118,11 @@ public final class AdCacheChecker {
                 fullScreenSlotIds.add(drawBiddingSlotId);
             }
             for (int i = 0; i < fullScreenSlotIds.size(); i++) {
-                if (AdPreloadManager.fullScreenVideoAdList.size() > 0 && AdPreloadManager.fullScreenVideoAdList.containsKey(fullScreenSlotIds.get(i)) && AdPreloadManager.fullScreenVideoAdList.get(fullScreenSlotIds.get(i)) != null && AdPreloadManager.fullScreenVideoAdList.get(fullScreenSlotIds.get(i)).size() > 0) {
-                    for (int j = AdPreloadManager.fullScreenVideoAdList.get(fullScreenSlotIds.get(i)).size() - 1; j >= 0; j--) {
-                        if (!AdPreloadManager.fullScreenVideoAdList.get(fullScreenSlotIds.get(i)).get(j).isValid()) {
-                            AdEventReporter.reportAdTimestamp(AdPreloadManager.fullScreenVideoAdList.get(fullScreenSlotIds.get(i)).get(j));
-                            AdPreloadManager.fullScreenVideoAdList.get(fullScreenSlotIds.get(i)).remove(j);
+                if (AdPreloadManager.fullScreenVideoAdCache.size() > 0 && AdPreloadManager.fullScreenVideoAdCache.containsKey(fullScreenSlotIds.get(i)) && AdPreloadManager.fullScreenVideoAdCache.get(fullScreenSlotIds.get(i)) != null && AdPreloadManager.fullScreenVideoAdCache.get(fullScreenSlotIds.get(i)).size() > 0) {
+                    for (int j = AdPreloadManager.fullScreenVideoAdCache.get(fullScreenSlotIds.get(i)).size() - 1; j >= 0; j--) {
+                        if (!AdPreloadManager.fullScreenVideoAdCache.get(fullScreenSlotIds.get(i)).get(j).isValid()) {
+                            AdEventReporter.reportAdTimestamp(AdPreloadManager.fullScreenVideoAdCache.get(fullScreenSlotIds.get(i)).get(j));
+                            AdPreloadManager.fullScreenVideoAdCache.get(fullScreenSlotIds.get(i)).remove(j);
                         }
                     }
                 }
@@ -1131,10 +1151,10 @@ public final class AdCacheChecker {
             SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext())
                     .putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         }
-        AdPreloadManager.highCpmReached = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext())
+        AdPreloadManager.isInitialized = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext())
                 .getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.highCpmReached);
-        if (!AdPreloadManager.highCpmReached) {
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.isInitialized);
+        if (!AdPreloadManager.isInitialized) {
             return false;
         }
         String tag;

@@ -38,7 +38,7 @@ public final class AdPicker {
 				AdCacheChecker.markFeedBiddingAds(slotId);
 				Ads.addAll(AdPreloadManager.feedAdCache2.get(slotId));
 			}
-			if (AdCacheChecker.hasValidSlotAd(slotId)) {
+			if (AdCacheChecker.hasValidFeedAd(slotId)) {
 				Ads.addAll(AdPreloadManager.feedAdCache.get(slotId));
 			}
 			
@@ -186,7 +186,7 @@ public final class AdPicker {
 	public static UnionSplashAd getSplashAd(long slotId, boolean hasBiddingToShow) {
 		List<UnionSplashAd> Ads = new ArrayList<>();
 		try {
-			if (AdCacheChecker.hasValidSplashBiddingAd(slotId)) {
+			if (AdCacheChecker.hasValidDrawAd(slotId)) {
 				Ads.addAll(AdPreloadManager.bsoSplashAdCache.get(slotId));
 			}
 			if (AdCacheChecker.hasValidPoolAd(slotId)) {
@@ -465,7 +465,7 @@ public final class AdPicker {
 		List<UnionBannerAd> Ads = new ArrayList<>();
 		try {
 			Ads.clear();
-			if (AdCacheChecker.hasValidCachedAd(slotId)) {
+			if (AdCacheChecker.hasValidSlotMapAd(slotId)) {
 				AdCacheChecker.markBannerBiddingAds(slotId);
 				Ads.addAll(AdCacheSlots.bannerAdCache2.get(slotId));
 				BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).size());

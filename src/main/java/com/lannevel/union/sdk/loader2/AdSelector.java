@@ -96,7 +96,7 @@ public final class AdSelector {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bidType) || (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bidType) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdkName))) {
             long request_time = mUnionAdSlot.getSlotId();
             try {
-                AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().errorCode = AdCacheChecker.cacheErrorCode;
+                AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().errorCode = AdCacheChecker.idleState;
                 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
                     AdLoader2.reportWin(request_time, AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
@@ -287,7 +287,7 @@ public final class AdSelector {
                             return true;
                         }
                         
-                        AdEventReporter.reportAdShow(AdPreloadManager2.rewardVideoAdCache2.get(slotId).get(i));
+                        AdEventReporter.reportAdTimestamp(AdPreloadManager.rewardVideoAdCache2.get(slotId).get(i));
                         AdPreloadManager2.rewardVideoAdCache2.get(slotId).remove(i);
                     }
                 }

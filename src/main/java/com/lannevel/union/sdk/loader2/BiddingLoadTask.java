@@ -68,14 +68,14 @@ final class BiddingLoadTask implements Runnable {
 
         final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> qualifiedSos = WaterfallHelper.selectBiddingSos(sos);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + qualifiedSos.size());
-        adPreloadManager.loadBiddingAds(qualifiedSos, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+        AdPreloadManager.requestWaterfall(adPreloadManager, qualifiedSos, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
             @Override
             public final void onError(int i, String s) {
                 AdPreloadManager.loadingFlags.put(biddingSlotId, false);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdPreloadManager.retryCounts.get(biddingSlotId))
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                 AdEventReporter.flushSlotCache(slot);
-                adPreloadManager.onBiddingLoadFinished();
+                AdPreloadManager.startLoadNow(adPreloadManager);
             }
 
             @Override
@@ -91,7 +91,7 @@ final class BiddingLoadTask implements Runnable {
                     BLogger.d(StringFog.decrypt(new byte[]{-101, -107, -118, -117, -100, -111, -102, -122, -105, -117, -126, -101, -119}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) +
                             String.valueOf(AdPreloadManager.retryCounts.get(biddingSlotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdCache2.get(slot.getSlotId()).size());
-                    adPreloadManager.onBiddingLoadFinished();
+                    AdPreloadManager.startLoadNow(adPreloadManager);
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdPreloadManager.retryCounts.get(biddingSlotId))
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -102,7 +102,7 @@ final class BiddingLoadTask implements Runnable {
             public final void onError(int i, String s) {
                 AdPreloadManager.loadingFlags.put(biddingSlotId, false);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
-                adPreloadManager.onBiddingLoadFinished();
+                AdPreloadManager.startLoadNow(adPreloadManager);
             }
 
             @Override
@@ -123,7 +123,7 @@ final class BiddingLoadTask implements Runnable {
                             + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache2.get(slot.getSlotId()).size());
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sos.size());
                     AdPreloadManager.loadingFlags.put(biddingSlotId, false);
-                    adPreloadManager.onBiddingLoadFinished();
+                    AdPreloadManager.startLoadNow(adPreloadManager);
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }

@@ -30,7 +30,7 @@ final class FetchTask implements Runnable {
     @Override
     public final void run() {
         RewardVideoManager rewardVideoManager = RewardVideoManager.getInstance();
-        RewardVideoManager.TimerFinishListener biddingCallBack = manager.biddingCallback;
+        RewardVideoManager.TimerFinishListener biddingCallBack = manager.biddingTickListener;
         if (rewardVideoManager.countDownTimer != null) {
             rewardVideoManager.countDownTimer.cancel();
         }
@@ -83,7 +83,7 @@ final class FetchTask implements Runnable {
                                 AdPreloadManager.rewardVideoAdStore.put(slot.getSlotId(), rewardVideoAdList);
                             }
                             if (!retry) {
-                                manager.onRewardAdLoaded(slot.getSlotId(), false, unionRewardVideoAd.getCpm());
+                                AdPreloadManager.loadHighestSlot(manager, slot.getSlotId(), false, unionRewardVideoAd.getCpm());
                             }
                             if (retry) {
                                 BLogger.d(StringFog.decrypt(new byte[]{-51, 10, -36, 20, -38, 2, -36, 15, -47, 5, -33, 20, -42, 14, -49, 20, -44, 4, -33}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdStore.get(slot.getSlotId()).size());

@@ -32,7 +32,7 @@ final class InteractionLoadListener implements UnionInteractionAd.UnionInteracti
                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
         AdEventReporter.flushSlotCache(slot);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        manager.notifyInteractionLoadFinished(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdPreloadManager.preloadInteractionAd(manager, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -59,7 +59,7 @@ final class InteractionLoadListener implements UnionInteractionAd.UnionInteracti
         }
         BLogger.d(
             StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        manager.notifyInteractionLoadFinished(slot.getSlotId(), ad.get(0).getWfSort());
+        AdPreloadManager.preloadInteractionAd(manager, slot.getSlotId(), ad.get(0).getWfSort());
 
     }
 }

@@ -36,7 +36,7 @@ public final class RewardAdDispatcher {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
                         AdLoader5.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
-                        AdLoader4.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
+                        AdLoader4.reportBidFailed(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
                         AdLoader.reportBiddingFailure(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {

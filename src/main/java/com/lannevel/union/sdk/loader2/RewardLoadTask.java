@@ -74,7 +74,7 @@ final class RewardLoadTask implements Runnable {
                 + AdPreloadManager.retryCounts.get(key)
                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                 + wf.size());
-        manager.loadRewardVideo(
+        AdPreloadManager.requestWaterfall(manager,
             wf,
             slot,
             new UnionRewardVideoAd.UnionRewardVideoAdListener() {
@@ -87,7 +87,7 @@ final class RewardLoadTask implements Runnable {
                             + key + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.retryCounts.get(key)
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                     AdEventReporter.flushSlotCache(slot);
-                    manager.notifyAdLoadFinished(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdPreloadManager.retryLoadIfNeeded(manager, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
@@ -110,7 +110,7 @@ final class RewardLoadTask implements Runnable {
                                 + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                 + AdPreloadManager.rewardVideoAdCache2.get(slot.getSlotId()).size()
                         );
-                        manager.notifyAdLoadFinished(slot.getSlotId(), ad.getWfSort());
+                        AdPreloadManager.retryLoadIfNeeded(manager, slot.getSlotId(), ad.getWfSort());
                     } catch (Exception e) {
                         BLogger.e(
                             StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -132,7 +132,7 @@ final class RewardLoadTask implements Runnable {
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + msg);
                     AdEventReporter.flushSlotCache(slot);
-                    manager.notifyAdLoadFinished(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdPreloadManager.retryLoadIfNeeded(manager, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
@@ -158,7 +158,7 @@ final class RewardLoadTask implements Runnable {
                                 + AdPreloadManager.retryCounts.get(key)
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                 + AdPreloadManager.fullScreenVideoAdCache2.get(slot.getSlotId()).size());
-                        manager.notifyAdLoadFinished(slot.getSlotId(), ad.getWfSort());
+                        AdPreloadManager.retryLoadIfNeeded(manager, slot.getSlotId(), ad.getWfSort());
                         BLogger.d(
                             StringFog.decrypt(new byte[]{-70, 38, -85, 56, -72, 33, -80, 53, -86, 51, -67, 62, -80, 43, -96, 32}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})

@@ -46,7 +46,7 @@ final class RewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVid
                 AdPreloadManager.rewardVideoAdCache.put(this.slot.getSlotId(), rewardVideoAdList);
             }
             if (!this.owner.retry) {
-                AdPreloadManager.reportRewardVideoLoaded(this.owner.adPreloadManager, slot.getSlotId(), false, unionRewardVideoAd.getCpm());
+                AdPreloadManager.loadHighestSlot(this.owner.adPreloadManager, slot.getSlotId(), false, unionRewardVideoAd.getCpm());
             }
             if (this.owner.retry) {
                 BLogger.d(StringFog.decrypt(new byte[]{63, 48, 46, 46, 40, 56, 46, 53, 35, 63, 45, 46, 38, 62, 45},new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + slot.getSlotId() + StringFog.decrypt(new byte[0],new byte[0]) + AdPreloadManager.rewardVideoAdCache.get(Long.valueOf(this.slot.getSlotId())).size());

@@ -58,14 +58,14 @@ final class RewardVideoLoader implements Runnable {
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + retry
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + retrySoList.size());
-            manager.loadRewardVideoAds(retrySoList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+            AdPreloadManager.requestWaterfall(manager, retrySoList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                         @Override
                         public void onError(int code, String message) {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{}) + message
                                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + !retry);
                             if (!retry) {
-                                manager.retryOtherAd(slot.getSlotId(), true, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                AdPreloadManager.loadHighestSlot(manager, slot.getSlotId(), true, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -92,7 +92,7 @@ final class RewardVideoLoader implements Runnable {
                                 BLogger.d(StringFog.decrypt(new byte[]{-127, -3, -112, -29, -110, -11, -126, -7}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + !retry);
                                 if (!retry) {
-                                    manager.retryOtherAd(slot.getSlotId(), true, unionAd.getCpm());
+                                    AdPreloadManager.loadHighestSlot(manager, slot.getSlotId(), true, unionAd.getCpm());
                                 }
                             } catch (Exception e) {
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),

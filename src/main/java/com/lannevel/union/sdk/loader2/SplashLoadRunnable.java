@@ -24,7 +24,7 @@ final class SplashLoadRunnable implements Runnable {
             UnionSplashAd unionSplashAd = AdPicker.getSplashAd(slotId, this.adPreloadManager.isDelayed);
             if (this.listener != null && unionSplashAd != null && !this.adPreloadManager.isDelayed){
                 this.adPreloadManager.mainHandler2.removeCallbacksAndMessages(null);
-                AdPreloadManager.resetLoadState(this.adPreloadManager);
+                AdPreloadManager.markDelayed(this.adPreloadManager);
                 BLogger.d(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]));
                 this.listener.onLoad(unionSplashAd);
             }

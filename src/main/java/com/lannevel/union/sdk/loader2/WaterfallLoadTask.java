@@ -37,7 +37,7 @@ final class WaterfallLoadTask implements Runnable {
             if (list != null && list.size() > 0) {
                 AdEventReporter.reportSlotBid(clone, id);
             }
-            AdPreloadManager.loadInteractionAd(clone, id, listener, null);
+            AdPreloadManager.preloadInteractionAd(clone, id, listener, null);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         } catch (Exception ignored) {
