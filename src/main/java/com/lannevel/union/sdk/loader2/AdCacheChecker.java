@@ -374,13 +374,13 @@ public final class AdCacheChecker {
     public static boolean hasValidBannerAd(long slotId) {
         boolean hasAd = false;
         try {
-            if (AdCacheSlots.slotAdMap.size() > 0 && AdCacheSlots.slotAdMap.containsKey(slotId) && AdCacheSlots.slotAdMap.get(slotId) != null && AdCacheSlots.slotAdMap.get(slotId).size() > 0) {
-                for (int i = AdCacheSlots.slotAdMap.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdCacheSlots.slotAdMap.get(slotId).get(i).isValid()) {
+            if (AdCacheSlots.bannerAdCache.size() > 0 && AdCacheSlots.bannerAdCache.containsKey(slotId) && AdCacheSlots.bannerAdCache.get(slotId) != null && AdCacheSlots.bannerAdCache.get(slotId).size() > 0) {
+                for (int i = AdCacheSlots.bannerAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheSlots.bannerAdCache.get(slotId).get(i).isValid()) {
                         hasAd = true;
                     } else {
-                        AdEventReporter.reportAdTimestamp(AdCacheSlots.slotAdMap.get(slotId).get(i));
-                        AdCacheSlots.slotAdMap.get(slotId).remove(i);
+                        AdEventReporter.reportAdTimestamp(AdCacheSlots.bannerAdCache.get(slotId).get(i));
+                        AdCacheSlots.bannerAdCache.get(slotId).remove(i);
                     }
                 }
             }
@@ -392,13 +392,13 @@ public final class AdCacheChecker {
     public static boolean hasValidSlotMapAd(long slotId) {
         boolean hasAd = false;
         try {
-            if (AdCacheSlots.slotAdMap2.size() > 0 && AdCacheSlots.slotAdMap2.containsKey(slotId) && AdCacheSlots.slotAdMap2.get(slotId) != null && AdCacheSlots.slotAdMap2.get(slotId).size() > 0) {
-                for (int i = AdCacheSlots.slotAdMap2.get(slotId).size() - 1; i >= 0; i--) {
-                    if (AdCacheSlots.slotAdMap2.get(slotId).get(i).isValid()) {
+            if (AdCacheSlots.bannerAdCache2.size() > 0 && AdCacheSlots.bannerAdCache2.containsKey(slotId) && AdCacheSlots.bannerAdCache2.get(slotId) != null && AdCacheSlots.bannerAdCache2.get(slotId).size() > 0) {
+                for (int i = AdCacheSlots.bannerAdCache2.get(slotId).size() - 1; i >= 0; i--) {
+                    if (AdCacheSlots.bannerAdCache2.get(slotId).get(i).isValid()) {
                         hasAd = true;
                     } else {
-                        AdEventReporter.reportAdTimestamp(AdCacheSlots.slotAdMap2.get(slotId).get(i));
-                        AdCacheSlots.slotAdMap2.get(slotId).remove(i);
+                        AdEventReporter.reportAdTimestamp(AdCacheSlots.bannerAdCache2.get(slotId).get(i));
+                        AdCacheSlots.bannerAdCache2.get(slotId).remove(i);
                     }
                 }
             }
@@ -855,7 +855,7 @@ public final class AdCacheChecker {
             for (int i = 0; i < AdPreloadManager.rewardVideoAdCache.get(needSlotId).size(); i++) {
                 if (i < reportCount) {
                     // ads still waiting to be reported are sent before being marked as cached
-                    if (AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().errorCode == reportableState) {
+                    if (AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().status == reportableState) {
                         AdData mAdData = AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo();
                         try {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + mAdData.sdkVersion);
@@ -864,10 +864,10 @@ public final class AdCacheChecker {
                         } catch (Exception e) {
                         }
                     }
-                    AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;      //1  已缓存
+                    AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().status = cachedState;      //1  已缓存
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().sdkName);
                 } else {
-                    AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().errorCode = idleState;
+                    AdPreloadManager.rewardVideoAdCache.get(needSlotId).get(i).getAdInfo().status = idleState;
                 }
             }
         } catch (Exception e) {
@@ -879,7 +879,7 @@ public final class AdCacheChecker {
         try {
 
             int reportCount = AdTool.getAdTool().getAdxManager().getBannerBiddingCacheSize();
-            int containSize = AdCacheSlots.slotAdMap.get(needSlotId).size();
+            int containSize = AdCacheSlots.bannerAdCache2.get(needSlotId).size();
 
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + containSize);
             if (reportCount <= 0) {
@@ -887,11 +887,11 @@ public final class AdCacheChecker {
             }
             for (int i = 0; i < containSize; i++) {
                 if (i < reportCount) {
-                    AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().errorCode);
+                    AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().status = cachedState;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().status);
                 } else {
-                    AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().errorCode = idleState;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.slotAdMap.get(needSlotId).get(i).getAdInfo().errorCode);
+                    AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().status = idleState;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(needSlotId).get(i).getAdInfo().status);
                 }
             }
         } catch (Exception e) {
@@ -909,11 +909,11 @@ public final class AdCacheChecker {
             }
             for (int i = 0; i < containSize; i++) {
                 if (i < reportCount) {
-                    AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(i).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().sdkName).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().bidType).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().errorCode).toString());
+                    AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().status = cachedState;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(i).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().sdkName).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().bidType).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().status).toString());
                 } else {
-                    AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().errorCode = idleState;
-                    BLogger.d(StringFog.decrypt(new byte[]{-62, 46, -45, 48, -44, 63, -56, 35, -40, 40}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().errorCode);
+                    AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().status = idleState;
+                    BLogger.d(StringFog.decrypt(new byte[]{-62, 46, -45, 48, -44, 63, -56, 35, -40, 40}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(needSlotId).get(i).getAdInfo().status);
                 }
             }
         } catch (Exception e) {
@@ -933,10 +933,10 @@ public final class AdCacheChecker {
             }
             for (int i = 0; i < AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).size(); i++) {
                 if (i < reportCount) {
-                    AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;
+                    AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().status = cachedState;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().adUnitId);
                 } else {
-                    AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().errorCode = idleState;//0
+                    AdPreloadManager.fullScreenVideoAdCache.get(needSlotId).get(i).getAdInfo().status = idleState;//0
                 }
             }
         } catch (Exception e) {
@@ -957,11 +957,11 @@ public final class AdCacheChecker {
             }
             for (int i = 0; i < containSize; i++) {
                 if (i < reportCount) {
-                    AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().errorCode = cachedState;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().errorCode);
+                    AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().status = cachedState;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().status);
                 } else {
-                    AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().errorCode = idleState;      //0
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().errorCode);
+                    AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().status = idleState;      //0
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(needSlotId).get(i).getAdInfo().status);
                 }
             }
         } catch (Exception e) {
@@ -979,10 +979,10 @@ public final class AdCacheChecker {
             }
             for (int i = 0; i < AdPreloadManager.rewardVideoAdStore.get(needSlotId).size(); i++) {
                 if (i < reportCount) {    //2 添加上报
-                    AdPreloadManager.rewardVideoAdStore.get(needSlotId).get(i).getAdInfo().errorCode = reportableState;
+                    AdPreloadManager.rewardVideoAdStore.get(needSlotId).get(i).getAdInfo().status = reportableState;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdStore.get(needSlotId).get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdStore.get(needSlotId).get(i).getAdInfo().adUnitId);
                 } else {
-                    AdPreloadManager.rewardVideoAdStore.get(needSlotId).get(i).getAdInfo().errorCode = idleState;//0
+                    AdPreloadManager.rewardVideoAdStore.get(needSlotId).get(i).getAdInfo().status = idleState;//0
                 }
             }
         } catch (Exception e) {

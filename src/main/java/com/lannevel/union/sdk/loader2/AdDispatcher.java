@@ -22,39 +22,39 @@ import com.lannevel.union.sdk.cache.AdCacheSlots;
 public final class AdDispatcher {
     public static void showBannerAd(long slotId, int index, UnionBannerAd bannerAd) {
         try {
-            if (AdCacheChecker.cachedState != AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status) {
+            if (AdCacheChecker.cachedState != AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().status) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().adId+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().uuid+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status);
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdLoader2.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdLoader5.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdLoader4.reportBidFailed(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdLoader.reportBiddingFailure(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    UnionAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    RewardVideoHelper.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag)) {
-                    AdSourceHandlerSeven.reportLoss(slotId,bannerAd,AdCacheSlots.slotCaches.get(slotId).get(index));
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().status);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
+                    AdLoader2.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
+                    AdLoader5.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
+                    AdLoader4.reportBidFailed(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
+                    AdLoader.reportBiddingFailure(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
+                    UnionAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
+                    RewardVideoHelper.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
+                    AdSourceHandlerSeven.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().adId+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().uuid+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().sourceTag+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().createTime+
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().placement+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdCacheSlots.slotCaches.get(slotId).get(index).getAdInfo().status);
+                        AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().status);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
@@ -65,28 +65,28 @@ public final class AdDispatcher {
         try {
             if (AdCacheChecker.cachedState != AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().slotId+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().requestTime+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().adId+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().uuid+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
-                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().createTime+
+                        AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().placement+
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
                         AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status);
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader2.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader4.reportBidFailed(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader.reportBiddingFailure(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdSourceHandlerEight.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 }
             } else {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
@@ -96,23 +96,23 @@ public final class AdDispatcher {
     public static void showFullScreenVideoAd(long slotId, int index, UnionFullScreenVideoAd fullScreenVideoAd) {
         try {
             if (AdCacheChecker.cachedState != AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().status) {
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader2.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader4.reportBidFailed(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader.reportBiddingFailure(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     UnionAdLoader.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdBiddingReporter.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader3.notifyBidResultFallback(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 }
             } else {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().adId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().uuid);
             }
         }catch (Exception e){}
     }
@@ -120,24 +120,24 @@ public final class AdDispatcher {
     public static void showInteractionAd(long slotId, int index, UnionInteractionAd interactionAd) {
         try {
             if (AdCacheChecker.cachedState != AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader2.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader4.reportBidFailed(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader.reportBiddingFailure(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     UnionAdLoader.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     RewardVideoHelper.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdSourceHandlerSeven.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 }
             } else {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().createTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
@@ -147,48 +147,48 @@ public final class AdDispatcher {
     public static void showRewardVideoAd(long slotId, int index, UnionRewardVideoAd rewardVideoAd) {
         try {
             if (AdCacheChecker.cachedState != AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().status) {
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader2.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader4.reportBidFailed(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader.reportBiddingFailure(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     UnionAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     RewardVideoHelper.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdSourceHandlerSeven.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdSourceHandlerEight.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdBiddingReporter.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sourceTag)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader3.notifyBidResultFallback(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 }
             } else {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().adId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().uuid);
             }
         }catch (Exception e){}
     }
     public static void loadBannerAd(long slotId, UnionBannerAd bannerAd) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().adId);
-            AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                AdLoader2.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                AdLoader5.reportBidding(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                AdLoader4.reportBidEcpm(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                AdLoader.reportBiddingSuccess(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                UnionAdLoader.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.slotCaches.get(slotId).get(0).getAdInfo().sourceTag)) {
-                RewardVideoHelper.reportWin(slotId,AdCacheSlots.slotCaches.get(slotId).get(0),bannerAd);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().uuid);
+            AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
+                AdLoader2.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
+                AdLoader5.reportBidding(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
+                AdLoader4.reportBidEcpm(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
+                AdLoader.reportBiddingSuccess(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
+                UnionAdLoader.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
+                RewardVideoHelper.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
@@ -197,17 +197,17 @@ public final class AdDispatcher {
 
     public static void loadFeedAd(long slotId, UnionFeedAd feedAd) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().adId);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().uuid);
             AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader2.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader5.reportBidding(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader4.reportBidEcpm(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader.reportBiddingSuccess(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdSourceHandlerEight.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }
         } catch (Exception e) {
@@ -217,19 +217,19 @@ public final class AdDispatcher {
 
     public static void loadInteractionAd(long slotId, UnionInteractionAd interactionAd) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().adId+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().sourceTag+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().adId);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().uuid);
             AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader2.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader5.reportBidding(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
-            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader4.reportBidEcpm(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader.reportBiddingSuccess(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 UnionAdLoader.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sourceTag)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 RewardVideoHelper.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
             }
         } catch (Exception e) {

@@ -45,8 +45,8 @@ public final class AdPicker {
 			Collections.sort(Ads, new ComparatorSort());
 			BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache2.get(slotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.feedAdCache.get(slotId).size());
 			for (int index = 0; index < Ads.size(); index++) {
-				BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().bidType
-					+ StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adLevel + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).isValid());
+				BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().bidType
+					+ StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpmLevel + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).isValid());
 			}
 			
 			if (Ads.size() > 0) {
@@ -60,7 +60,7 @@ public final class AdPicker {
 
 					if (AdPreloadManager.feedAdCache.get(slotId).size() != 0) {
 						for (int index = 0; index < AdPreloadManager.feedAdCache2.get(slotId).size(); index++) {
-							if ((index == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().bidType)) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().adSource)) {
+							if ((index == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().bidType)) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().sdkName)) {
 								BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 								AdDispatcher.loadFeedAd(slotId, feedAd);
 							} else {
@@ -121,8 +121,8 @@ public final class AdPicker {
 			Collections.sort(Ads, new ComparatorSort());
 			BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.size());
 			for (int index = 0; index < Ads.size(); index++) {
-				BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{})
-						+ Ads.get(index).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adLevel + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).isValid());
+				BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{})
+						+ Ads.get(index).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpmLevel + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).isValid());
 			}
 		} catch (Exception e) {
 		}
@@ -147,7 +147,7 @@ public final class AdPicker {
 					} else {
 						double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
 						if (Double.parseDouble(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getCpm()) > avgCpm && avgCpm > 0) {
-							BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
+							BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
 							for (int i = 0; i < AdPreloadManager.interactionAdCache2.get(slotId).size(); i++) {
 								if (i == 0)
 									AdDispatcher.loadInteractionAd(slotId, interactionAd);
@@ -155,7 +155,7 @@ public final class AdPicker {
 									AdDispatcher.showInteractionAd(slotId, i, AdPreloadManager.interactionAdCache2.get(slotId).get(0));
 							}
 						} else {
-							BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
+							BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
 							for (int i = 0; i < AdPreloadManager.interactionAdCache2.get(slotId).size(); i++) {
 								AdDispatcher.showInteractionAd(slotId, i, AdPreloadManager.interactionAdCache2.get(slotId).get(0));
 							}
@@ -163,7 +163,7 @@ public final class AdPicker {
 						}
 					}
 					
-					BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().adSource);
+					BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().sdkName);
 					if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().bidType) && AdPreloadManager.interactionAdCache.containsKey(slotId)
 							&& AdPreloadManager.interactionAdCache.get(slotId) != null && AdPreloadManager.interactionAdCache.get(slotId).size() > 0) {
 						AdPreloadManager.interactionAdCache.get(slotId).remove(0);
@@ -196,7 +196,7 @@ public final class AdPicker {
 			Collections.sort(Ads, new ComparatorSort());
 			BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.size());
 			for (int index = 0; index < Ads.size(); index++) {
-				BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().bidType);
+				BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().bidType);
 			}
 		} catch (Exception e) {
 		}
@@ -205,28 +205,28 @@ public final class AdPicker {
 				UnionSplashAd Ad2 = Ads.get(0);
 				// A lone candidate gets its price raised before the losses are reported
 				if (Ads.size() == 1) {
-					Ad2.getAdInfo().ecpm = (Double.parseDouble(Ad2.getAdInfo().ecpm) * 1.3) + "";
+					Ad2.getAdInfo().sdkVersion = (Double.parseDouble(Ad2.getAdInfo().sdkVersion) * 1.3) + "";
 				}
 				for (int index = 0; index < AdPreloadManager.bsoSplashAdCache.get(slotId).size(); index++) {
-					if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+					if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdLoader2.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdLoader5.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdLoader4.reportBidFailed(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdLoader.reportBiddingFailure(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						UnionAdLoader.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						RewardVideoHelper.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdSourceHandlerSeven.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdSourceHandlerEight.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					}
 				}
-				BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + hasBiddingToShow);
+				BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + hasBiddingToShow);
 				return null;
 			} else if (Ads.size() > 0) {
 				UnionSplashAd Ad2 = Ads.get(0);
@@ -236,42 +236,42 @@ public final class AdPicker {
 				
 				for (int index = 0; index < AdPreloadManager.bsoSplashAdCache.get(slotId).size(); index++) {
 					if (index == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().bidType)) {
-						if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader2.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader5.reportBidding(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader4.reportBidEcpm(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader.reportBiddingSuccess(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							UnionAdLoader.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							RewardVideoHelper.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdSourceHandlerEight.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
 						}
 					} else {
-						if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader2.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader5.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader4.reportBidFailed(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader.reportBiddingFailure(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							UnionAdLoader.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							RewardVideoHelper.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdSourceHandlerSeven.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
-						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().adSource)) {
+						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdSourceHandlerEight.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 						}
 					}
 				}
-				BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().adSource);
+				BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().sdkName);
 				if (AdPreloadManager.bsoSplashAdCache.containsKey(slotId)) AdPreloadManager.bsoSplashAdCache.get(slotId).clear();
 				if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().bidType) && AdPreloadManager.splashAdCache.containsKey(slotId)
 						&& AdPreloadManager.splashAdCache.get(slotId) != null && AdPreloadManager.splashAdCache.get(slotId).size() > 0) {
@@ -295,11 +295,11 @@ public final class AdPicker {
 			if (AdCacheChecker.hasValidFullScreenAd(slotId)) {
 				AdCacheChecker.markFullScreenBiddingAds(slotId);
 				if (Ad != null && AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0) != null
-						&& Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm)
-						> Double.parseDouble(Ad.getAdInfo().ecpm)) {
+						&& Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().sdkVersion)
+						> Double.parseDouble(Ad.getAdInfo().sdkVersion)) {
 					BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ad.getAdInfo().ecpm);
-					double avgCPM = Double.parseDouble(Ad.getAdInfo().ecpm);
-					if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1).getAdInfo().ecpm)) {
+					double avgCPM = Double.parseDouble(Ad.getAdInfo().sdkVersion);
+					if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1).getAdInfo().sdkVersion)) {
 						loseAd2 = AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1);
 					}
 					if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo() != null) {
@@ -311,7 +311,7 @@ public final class AdPicker {
 						}
 					}
 					BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-							+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{})
+							+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{})
 							+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{})
 							+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{})
 							+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().bidType);
@@ -323,8 +323,8 @@ public final class AdPicker {
 				} else {
 					double avgCPM = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
 					BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm);
-					if (Ad == null && AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0) != null && Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm) > avgCPM && avgCPM > 0) {
-						if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1).getAdInfo().ecpm)) {
+					if (Ad == null && AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0) != null && Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().sdkVersion) > avgCPM && avgCPM > 0) {
+						if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1).getAdInfo().sdkVersion)) {
 							loseAd2 = AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1);
 						}
 						for (int i = 0; i < AdPreloadManager.fullScreenVideoAdCache.get(slotId).size(); i++) {
@@ -335,7 +335,7 @@ public final class AdPicker {
 						}
 						
 						BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-								+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{})
+								+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{})
 								+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().bidType);
 						AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().bidType = StringFog.decrypt(new byte[]{}, new byte[]{});
 						adResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0));
@@ -384,8 +384,8 @@ public final class AdPicker {
 				AdCacheChecker.reportBiddingAds(slotId);
 				if (Ad != null && AdPreloadManager.rewardVideoAdCache.get(slotId).get(0) != null
 						&& Double.parseDouble(AdPreloadManager.rewardVideoAdCache.get(slotId).get(0).getCpm())
-						> Double.parseDouble(Ad.getAdInfo().ecpm)) {
-					double avgCPM = Double.parseDouble(Ad.getAdInfo().ecpm);
+						> Double.parseDouble(Ad.getAdInfo().sdkVersion)) {
+					double avgCPM = Double.parseDouble(Ad.getAdInfo().sdkVersion);
 					boolean needShow = true;
 					if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ad.getCpm())) {
 						int lowestPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(slotId);
@@ -399,7 +399,7 @@ public final class AdPicker {
 						}
 					}
 					
-					if (AdPreloadManager.rewardVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.rewardVideoAdCache.get(slotId).get(1).getAdInfo().ecpm)) {
+					if (AdPreloadManager.rewardVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.rewardVideoAdCache.get(slotId).get(1).getAdInfo().sdkVersion)) {
 						loseAd2 = AdPreloadManager.rewardVideoAdCache.get(slotId).get(1);
 					}
 					if (!needShow) {
@@ -413,7 +413,7 @@ public final class AdPicker {
 					}
 					if (AdPreloadManager.rewardVideoAdCache.get(slotId).get(0).getAdInfo() != null) {
 						AdPreloadManager.rewardVideoAdCache.get(slotId).get(0).getAdInfo().isBidWinner = true;
-						AdPreloadManager.rewardVideoAdCache.get(slotId).get(0).getAdInfo().slotId = slotId;
+						AdPreloadManager.rewardVideoAdCache.get(slotId).get(0).getAdInfo().requestTime = slotId;
 						for (int index = 0; index < AdPreloadManager.rewardVideoAdCache.get(slotId).size(); index++) {
 							if (index != 0) {
 								AdDispatcher.showRewardVideoAd(slotId, index, AdPreloadManager.rewardVideoAdCache.get(slotId).get(0));
@@ -479,8 +479,8 @@ public final class AdPicker {
 			Collections.sort(Ads, new ComparatorSort());
 			BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.size());
 			for (int index = 0; index < Ads.size(); index++) {
-				BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{})
-						+ Ads.get(index).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adLevel + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).isValid());
+				BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{})
+						+ Ads.get(index).getAdInfo().bidType + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).getAdInfo().ecpmLevel + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(index).isValid());
 			}
 		} catch (Exception e) {
 		}
@@ -503,7 +503,7 @@ public final class AdPicker {
 					} else {
 						double avgCPM = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
 						if (Double.parseDouble(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getCpm()) > avgCPM && avgCPM > 0) {
-							BLogger.d(StringFog.decrypt(new byte[]{-74, 65, -89, 95, -95, 65, -83, 78, -90, 82, -68, 76, -84, 71}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCPM);
+							BLogger.d(StringFog.decrypt(new byte[]{-74, 65, -89, 95, -95, 65, -83, 78, -90, 82, -68, 76, -84, 71}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCPM);
 							for (int i = 0; i < AdCacheSlots.bannerAdCache2.get(slotId).size(); i++) {
 								if (i == 0)
 									AdDispatcher.loadBannerAd(slotId, Ad2);
@@ -511,7 +511,7 @@ public final class AdPicker {
 									AdDispatcher.showBannerAd(slotId, i, AdCacheSlots.bannerAdCache2.get(slotId).get(0));
 							}
 						} else {
-							BLogger.d(StringFog.decrypt(new byte[]{-18, -22, -1, -12, -7, -22, -11, -27, -2, -7, -28, -25, -12, -20}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().adSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCPM);
+							BLogger.d(StringFog.decrypt(new byte[]{-18, -22, -1, -12, -7, -22, -11, -27, -2, -7, -28, -25, -12, -20}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCPM);
 							for (int i = 0; i < AdCacheSlots.bannerAdCache2.get(slotId).size(); i++) {
 								AdDispatcher.showBannerAd(slotId, i, AdCacheSlots.bannerAdCache2.get(slotId).get(0));
 							}
@@ -519,7 +519,7 @@ public final class AdPicker {
 						}
 					}
 					
-					BLogger.d(StringFog.decrypt(new byte[]{-121, -124, -106, -102, -112, -124, -100, -117, -105, -105, -115, -119, -99, -126}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().adSource);
+					BLogger.d(StringFog.decrypt(new byte[]{-121, -124, -106, -102, -112, -124, -100, -117, -105, -105, -115, -119, -99, -126}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().sdkName);
 					if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().bidType) && AdCacheSlots.bannerAdCache.containsKey(slotId)
 							&& AdCacheSlots.bannerAdCache.get(slotId) != null && AdCacheSlots.bannerAdCache.get(slotId).size() > 0) {
 						AdCacheSlots.bannerAdCache.get(slotId).remove(0);

@@ -71,10 +71,10 @@ public final class AdPreloader {
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                                 + unionRewardVideoAd.getCpm()
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + unionRewardVideoAd.getAdInfo().sourceName);
+                                + unionRewardVideoAd.getAdInfo().sdkName);
                         AdPreloadManager.rewardVideoAdList2.add(unionRewardVideoAd);
                         Collections.sort(AdPreloadManager.rewardVideoAdList2, new ComparatorSort());
-                        BLogger.d(StringFog.decrypt(new byte[]{0, 69, 17, 91, 24, 81, 25, 80, 12, 91, 25, 75, 18}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().extraInfo);
+                        BLogger.d(StringFog.decrypt(new byte[]{0, 69, 17, 91, 24, 81, 25, 80, 12, 91, 25, 75, 18}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().extraData);
                     } catch (Exception e) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     }
@@ -97,10 +97,10 @@ public final class AdPreloader {
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                                 + unionFullScreenVideoAd.getCpm()
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + unionFullScreenVideoAd.getAdInfo().sourceName);
+                                + unionFullScreenVideoAd.getAdInfo().sdkName);
                         AdPreloadManager.fullScreenVideoAdList.add(unionFullScreenVideoAd);
                         Collections.sort(AdPreloadManager.fullScreenVideoAdList, new ComparatorSort());
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().extraInfo);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getAdInfo().extraData);
                     } catch (Exception e) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     }

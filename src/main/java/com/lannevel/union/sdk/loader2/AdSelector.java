@@ -35,47 +35,47 @@ public final class AdSelector {
     public static UnionRewardVideoAd selectRewardVideoAd(long elapsed) {
         UnionRewardVideoAd final_rewardVideoAd = null;
         try {
-            if (AdPreloadManager2.rewardVideoAdCache2.containsKey(elapsed) && AdPreloadManager2.rewardVideoAdCache2.get(elapsed).size() > 0) {
-                final_rewardVideoAd = AdPreloadManager2.rewardVideoAdCache2.get(elapsed).get(0);
-                AdPreloadManager2.rewardVideoAdList.add(final_rewardVideoAd);
+            if (AdPreloadManager.rewardVideoAdCache2.containsKey(elapsed) && AdPreloadManager.rewardVideoAdCache2.get(elapsed).size() > 0) {
+                final_rewardVideoAd = AdPreloadManager.rewardVideoAdCache2.get(elapsed).get(0);
+                AdPreloadManager.rewardVideoAdList.add(final_rewardVideoAd);
             }
             if (AdCacheChecker.hasValidBiddingAd()) {
-                UnionRewardVideoAd finalRewardVideoAd = AdPreloadManager2.rewardVideoAdCache2.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0);
-                AdPreloadManager2.rewardVideoAdList.add(finalRewardVideoAd);
+                UnionRewardVideoAd finalRewardVideoAd = AdPreloadManager.rewardVideoAdCache2.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0);
+                AdPreloadManager.rewardVideoAdList.add(finalRewardVideoAd);
             }
             if (AdCacheChecker.hasValidHighestSlotAd()) {
                 long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
-                AdPreloadManager2.rewardVideoAdList.add(AdPreloadManager2.highestAdCache.get(highestSlotId).get(0));
+                AdPreloadManager.rewardVideoAdList.add(AdPreloadManager.highestAdCache.get(highestSlotId).get(0));
             }
             if (AdCacheChecker.hasValidOtherSlotAd()) {
                 long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-                AdPreloadManager2.rewardVideoAdList.add(AdPreloadManager2.rewardVideoAdCache2.get(otherAdSlotId).get(0));
+                AdPreloadManager.rewardVideoAdList.add(AdPreloadManager.rewardVideoAdCache2.get(otherAdSlotId).get(0));
             }
             if (AdCacheChecker.hasValidOtherRewardAd()) {
-                AdPreloadManager2.rewardVideoAdList.add(AdPreloadManager2.rewardVideoAdList2.get(0));
+                AdPreloadManager.rewardVideoAdList.add(AdPreloadManager.rewardVideoAdList2.get(0));
             }
-            Collections.sort(AdPreloadManager2.rewardVideoAdList, new ComparatorSort());
+            Collections.sort(AdPreloadManager.rewardVideoAdList, new ComparatorSort());
 
-            for (int i2 = 0; i2 < AdPreloadManager2.rewardVideoAdList.size(); i2++) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager2.rewardVideoAdList.get(i2).getAdInfo().requestTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager2.rewardVideoAdList.get(i2).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager2.rewardVideoAdList.get(i2).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager2.rewardVideoAdList.get(i2).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager2.rewardVideoAdList.get(i2).getAdInfo().bidType);
+            for (int i2 = 0; i2 < AdPreloadManager.rewardVideoAdList.size(); i2++) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().requestTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().bidType);
             }
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             long otherAdSlotId2 = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
 
-            if (AdPreloadManager2.rewardVideoAdList.get(0).getAdInfo().requestTime == biddingSlotId) {
-                AdPreloadManager2.rewardVideoAdList.get(0).getAdInfo().isCached = true;
-                AdPreloadManager2.rewardVideoAdList.get(0).getAdInfo().elapsed = elapsed;
+            if (AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().requestTime == biddingSlotId) {
+                AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().isCached = true;
+                AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().elapsed = elapsed;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), biddingSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                if (AdPreloadManager2.rewardVideoAdList.get(0).getAdInfo().requestTime == otherAdSlotId2) {
-                    AdPreloadManager2.rewardVideoAdList.get(0).getAdInfo().clickable = true;
-                    AdPreloadManager2.rewardVideoAdList.get(0).getAdInfo().elapsed = elapsed;
+                if (AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().requestTime == otherAdSlotId2) {
+                    AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().clickable = true;
+                    AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().elapsed = elapsed;
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), otherAdSlotId2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
-            return AdPreloadManager2.rewardVideoAdList.get(0);
+            return AdPreloadManager.rewardVideoAdList.get(0);
         } catch (Exception e) {
         }
         return final_rewardVideoAd;
@@ -96,22 +96,22 @@ public final class AdSelector {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bidType) || (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bidType) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdkName))) {
             long request_time = mUnionAdSlot.getSlotId();
             try {
-                AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().errorCode = AdCacheChecker.idleState;
+                AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().status = AdCacheChecker.idleState;
                 
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdLoader2.reportWin(request_time, AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdLoader5.reportBidding(request_time, AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdLoader4.reportBidEcpm(request_time, AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdLoader.reportBiddingSuccess(request_time, AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    UnionAdLoader.reportWin(request_time, AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdBiddingReporter.reportWin(request_time, AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdLoader3.notifyBidResult(request_time, AdPreloadManager2.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
+                    AdLoader2.reportWin(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
+                    AdLoader5.reportBidding(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
+                    AdLoader4.reportBidEcpm(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
+                    AdLoader.reportBiddingSuccess(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
+                    UnionAdLoader.reportWin(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
+                    AdBiddingReporter.reportWin(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
+                    AdLoader3.notifyBidResult(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 }
             } catch (Exception e) {
             }
@@ -126,8 +126,8 @@ public final class AdSelector {
         if (primaryFsvAd.getAdInfo() != null) {
             primaryFsvAd.getAdInfo().isTemplate = mUnionAdSlot.isIs_force();
             
-            if (AdPreloadManager2.fullScreenVideoAdCache2.containsKey(mUnionAdSlot.getSlotId()) && AdPreloadManager2.fullScreenVideoAdCache2.get(mUnionAdSlot.getSlotId()) != null && AdPreloadManager2.fullScreenVideoAdCache2.get(mUnionAdSlot.getSlotId()).size() > 0) {
-                primaryFsvAd.getAdInfo().level = AdPreloadManager2.fullScreenVideoAdCache2.get(mUnionAdSlot.getSlotId()).size();
+            if (AdPreloadManager.fullScreenVideoAdCache2.containsKey(mUnionAdSlot.getSlotId()) && AdPreloadManager.fullScreenVideoAdCache2.get(mUnionAdSlot.getSlotId()) != null && AdPreloadManager.fullScreenVideoAdCache2.get(mUnionAdSlot.getSlotId()).size() > 0) {
+                primaryFsvAd.getAdInfo().level = AdPreloadManager.fullScreenVideoAdCache2.get(mUnionAdSlot.getSlotId()).size();
             }
         }
         
@@ -138,20 +138,20 @@ public final class AdSelector {
             long requestTime = primaryFsvAd.getAdInfo().requestTime;
             
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryFsvAd.getAdInfo().bidType)) {
-                for (int x = 0; x < AdPreloadManager2.fullScreenVideoAdCache.get(requestTime).size(); x++) {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), requestTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager2.fullScreenVideoAdCache.get(requestTime).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager2.fullScreenVideoAdCache.get(requestTime).get(x).getCacheTime());
+                for (int x = 0; x < AdPreloadManager.fullScreenVideoAdCache.get(requestTime).size(); x++) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), requestTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(requestTime).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(requestTime).get(x).getCacheTime());
                 }
                 AdCacheCleaner.pruneMismatchedAds(requestTime);
                 return;
             }
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryFsvAd.getAdInfo().bidType)) {
-                AdPreloadManager2.fullScreenVideoAdList.remove(0);
+                AdPreloadManager.fullScreenVideoAdList.remove(0);
                 return;
             }
-            for (int x = 0; x < AdPreloadManager2.fullScreenVideoAdCache2.get(requestTime).size(); x++) {
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager2.fullScreenVideoAdCache2.get(requestTime).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager2.fullScreenVideoAdCache2.get(requestTime).get(x).getCacheTime());
+            for (int x = 0; x < AdPreloadManager.fullScreenVideoAdCache2.get(requestTime).size(); x++) {
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache2.get(requestTime).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache2.get(requestTime).get(x).getCacheTime());
             }
-            AdPreloadManager2.fullScreenVideoAdCache2.get(requestTime).remove(0);
+            AdPreloadManager.fullScreenVideoAdCache2.get(requestTime).remove(0);
         } catch (Exception e) {
         }
     }
@@ -187,16 +187,16 @@ public final class AdSelector {
             if (TextUtils.isEmpty(sessionId)) {
                 return false;
             }
-            if (AdPreloadManager2.fullScreenVideoAdCache2 != null && AdPreloadManager2.fullScreenVideoAdCache2.size() > 0 && AdPreloadManager2.fullScreenVideoAdCache2.containsKey(slotId) && AdPreloadManager2.fullScreenVideoAdCache2.get(slotId) != null && AdPreloadManager2.fullScreenVideoAdCache2.get(slotId).size() > 0) {
-                for (int i = 0; i < AdPreloadManager2.fullScreenVideoAdCache2.get(slotId).size(); i++) {
-                    if (sessionId.equals(AdPreloadManager2.fullScreenVideoAdCache2.get(slotId).get(i).getAdInfo().sessionId)) {
+            if (AdPreloadManager.fullScreenVideoAdCache2 != null && AdPreloadManager.fullScreenVideoAdCache2.size() > 0 && AdPreloadManager.fullScreenVideoAdCache2.containsKey(slotId) && AdPreloadManager.fullScreenVideoAdCache2.get(slotId) != null && AdPreloadManager.fullScreenVideoAdCache2.get(slotId).size() > 0) {
+                for (int i = 0; i < AdPreloadManager.fullScreenVideoAdCache2.get(slotId).size(); i++) {
+                    if (sessionId.equals(AdPreloadManager.fullScreenVideoAdCache2.get(slotId).get(i).getAdInfo().sessionId)) {
                         return true;
                     }
                 }
             }
-            if (AdPreloadManager2.fullScreenVideoAdCache != null && AdPreloadManager2.fullScreenVideoAdCache.size() > 0 && AdPreloadManager2.fullScreenVideoAdCache.containsKey(slotId) && AdPreloadManager2.fullScreenVideoAdCache.get(slotId) != null && AdPreloadManager2.fullScreenVideoAdCache.get(slotId).size() > 0) {
-                for (int i = 0; i < AdPreloadManager2.fullScreenVideoAdCache.get(slotId).size(); i++) {
-                    if (sessionId.equals(AdPreloadManager2.fullScreenVideoAdCache.get(slotId).get(i).getAdInfo().sessionId)) {
+            if (AdPreloadManager.fullScreenVideoAdCache != null && AdPreloadManager.fullScreenVideoAdCache.size() > 0 && AdPreloadManager.fullScreenVideoAdCache.containsKey(slotId) && AdPreloadManager.fullScreenVideoAdCache.get(slotId) != null && AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() > 0) {
+                for (int i = 0; i < AdPreloadManager.fullScreenVideoAdCache.get(slotId).size(); i++) {
+                    if (sessionId.equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(i).getAdInfo().sessionId)) {
                         return true;
                     }
                 }
@@ -222,12 +222,12 @@ public final class AdSelector {
     public static UnionFullScreenVideoAd selectFullScreenVideoAd(long elapsed) {
         UnionFullScreenVideoAd final_fullScreenVideoAd = null;
         try {
-            final_fullScreenVideoAd = AdPreloadManager2.fullScreenVideoAdCache2.get(elapsed).get(0);
+            final_fullScreenVideoAd = AdPreloadManager.fullScreenVideoAdCache2.get(elapsed).get(0);
             
             boolean wfIsBd = AdTool.getAdTool().getAdxManager().wfIsBd(elapsed);
             
             if (AdCacheChecker.hasValidBiddingDrawAd() && wfIsBd) {
-                UnionFullScreenVideoAd finalFullScreenVideoAd = AdPreloadManager2.fullScreenVideoAdCache2.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0);
+                UnionFullScreenVideoAd finalFullScreenVideoAd = AdPreloadManager.fullScreenVideoAdCache2.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0);
                 
                 if (final_fullScreenVideoAd == null && finalFullScreenVideoAd != null) {
                     if (finalFullScreenVideoAd.getAdInfo() != null) {
@@ -280,29 +280,29 @@ public final class AdSelector {
             if (TextUtils.isEmpty(sessionId)) {
                 return false;
             }
-            if (AdPreloadManager2.rewardVideoAdCache2 != null && AdPreloadManager2.rewardVideoAdCache2.size() > 0 && AdPreloadManager2.rewardVideoAdCache2.containsKey(slotId) && AdPreloadManager2.rewardVideoAdCache2.get(slotId) != null && AdPreloadManager2.rewardVideoAdCache2.get(slotId).size() > 0) {
-                for (int i = AdPreloadManager2.rewardVideoAdCache2.get(slotId).size() - 1; i >= 0; i--) {
-                    if (sessionId.equals(AdPreloadManager2.rewardVideoAdCache2.get(slotId).get(i).getAdInfo().sessionId)) {
-                        if (AdPreloadManager2.rewardVideoAdCache2.get(slotId).get(i).isValid()) {
+            if (AdPreloadManager.rewardVideoAdCache2 != null && AdPreloadManager.rewardVideoAdCache2.size() > 0 && AdPreloadManager.rewardVideoAdCache2.containsKey(slotId) && AdPreloadManager.rewardVideoAdCache2.get(slotId) != null && AdPreloadManager.rewardVideoAdCache2.get(slotId).size() > 0) {
+                for (int i = AdPreloadManager.rewardVideoAdCache2.get(slotId).size() - 1; i >= 0; i--) {
+                    if (sessionId.equals(AdPreloadManager.rewardVideoAdCache2.get(slotId).get(i).getAdInfo().sessionId)) {
+                        if (AdPreloadManager.rewardVideoAdCache2.get(slotId).get(i).isValid()) {
                             return true;
                         }
                         
                         AdEventReporter.reportAdTimestamp(AdPreloadManager.rewardVideoAdCache2.get(slotId).get(i));
-                        AdPreloadManager2.rewardVideoAdCache2.get(slotId).remove(i);
+                        AdPreloadManager.rewardVideoAdCache2.get(slotId).remove(i);
                     }
                 }
             }
             if (!AdTool.getAdTool().getAdxManager().isNotRemoveDuplicates()) {
-                if (AdPreloadManager2.rewardVideoAdCache != null && AdPreloadManager2.rewardVideoAdCache.size() > 0 && AdPreloadManager2.rewardVideoAdCache.containsKey(slotId) && AdPreloadManager2.rewardVideoAdCache.get(slotId) != null && AdPreloadManager2.rewardVideoAdCache.get(slotId).size() > 0) {
-                    for (int i = 0; i < AdPreloadManager2.rewardVideoAdCache.get(slotId).size(); i++) {
-                        if (sessionId.equals(AdPreloadManager2.rewardVideoAdCache.get(slotId).get(i).getAdInfo().sessionId)) {
+                if (AdPreloadManager.rewardVideoAdCache != null && AdPreloadManager.rewardVideoAdCache.size() > 0 && AdPreloadManager.rewardVideoAdCache.containsKey(slotId) && AdPreloadManager.rewardVideoAdCache.get(slotId) != null && AdPreloadManager.rewardVideoAdCache.get(slotId).size() > 0) {
+                    for (int i = 0; i < AdPreloadManager.rewardVideoAdCache.get(slotId).size(); i++) {
+                        if (sessionId.equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(i).getAdInfo().sessionId)) {
                             return true;
                         }
                     }
                 }
-                if (AdPreloadManager2.rewardVideoAdStore != null && AdPreloadManager2.rewardVideoAdStore.size() > 0 && AdPreloadManager2.rewardVideoAdStore.containsKey(slotId) && AdPreloadManager2.rewardVideoAdStore.get(slotId) != null && AdPreloadManager2.rewardVideoAdStore.get(slotId).size() > 0) {
-                    for (int i = 0; i < AdPreloadManager2.rewardVideoAdStore.get(slotId).size(); i++) {
-                        if (sessionId.equals(AdPreloadManager2.rewardVideoAdStore.get(slotId).get(i).getAdInfo().sessionId)) {
+                if (AdPreloadManager.rewardVideoAdStore != null && AdPreloadManager.rewardVideoAdStore.size() > 0 && AdPreloadManager.rewardVideoAdStore.containsKey(slotId) && AdPreloadManager.rewardVideoAdStore.get(slotId) != null && AdPreloadManager.rewardVideoAdStore.get(slotId).size() > 0) {
+                    for (int i = 0; i < AdPreloadManager.rewardVideoAdStore.get(slotId).size(); i++) {
+                        if (sessionId.equals(AdPreloadManager.rewardVideoAdStore.get(slotId).get(i).getAdInfo().sessionId)) {
                             return true;
                         }
                     }

@@ -87,7 +87,7 @@ final class BiddingLoadTask implements Runnable {
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm()
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getWfSort()
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().adSource);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().sdkName);
                     BLogger.d(StringFog.decrypt(new byte[]{-101, -107, -118, -117, -100, -111, -102, -122, -105, -117, -126, -101, -119}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) +
                             String.valueOf(AdPreloadManager.retryCounts.get(biddingSlotId)) + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdCache2.get(slot.getSlotId()).size());

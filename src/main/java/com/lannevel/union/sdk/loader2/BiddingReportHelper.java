@@ -46,10 +46,10 @@ public final class BiddingReportHelper {
 
         if (longPrice != null && childPrice != null) {
             try {
-                double longPriceCPM = Double.parseDouble(longPrice.getAdInfo().cpm);
-                String longPriceSource = longPrice.getAdInfo().source;
-                double childPriceCPM = Double.parseDouble(childPrice.getAdInfo().cpm);
-                String childPriceSource = childPrice.getAdInfo().source;
+                double longPriceCPM = Double.parseDouble(longPrice.getAdInfo().sdkVersion);
+                String longPriceSource = longPrice.getAdInfo().sdkName;
+                double childPriceCPM = Double.parseDouble(childPrice.getAdInfo().sdkVersion);
+                String childPriceSource = childPrice.getAdInfo().sdkName;
                 double rate = getXsRate(longPriceCPM, placemntId);
 
                 double reportCPM = new BigDecimal(rate * longPriceCPM + (1 - rate) * childPriceCPM).setScale(2, RoundingMode.DOWN).doubleValue(); // 向下
@@ -59,7 +59,7 @@ public final class BiddingReportHelper {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + childPriceCPM);
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + childPriceCPM);
-                    if (placemntId.equals(childPrice.getAdInfo().source)) {
+                    if (placemntId.equals(childPrice.getAdInfo().sdkName)) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         reportCPM = childPriceCPM;
                     } else {
@@ -128,9 +128,9 @@ public final class BiddingReportHelper {
 
         if (longPrice != null && childPrice != null) {
             try {
-                double longPriceCPM = Double.parseDouble(longPrice.getAdInfo().cpm);
-                String longPriceSource = longPrice.getAdInfo().source;
-                double childPriceCPM = Double.parseDouble(childPrice.getAdInfo().cpm);
+                double longPriceCPM = Double.parseDouble(longPrice.getAdInfo().sdkVersion);
+                String longPriceSource = longPrice.getAdInfo().sdkName;
+                double childPriceCPM = Double.parseDouble(childPrice.getAdInfo().sdkVersion);
                 double rate = getFxsRate(childPriceCPM, placemntId);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + rate);
 
@@ -140,7 +140,7 @@ public final class BiddingReportHelper {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + childPriceCPM);
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + childPriceCPM);
-                    if (placemntId.equals(longPriceSource) && !childPrice.getAdInfo().isExternal) {
+                    if (placemntId.equals(longPriceSource) && !childPrice.getAdInfo().isCached) {
                         reportCPM = longPriceCPM;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
@@ -167,13 +167,13 @@ public final class BiddingReportHelper {
                         }
                     }
                 }
-                BLogger.d(childPrice.getAdInfo().isExternal ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + childPrice.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + childPrice.getAdInfo().isExternal);
+                BLogger.d(childPrice.getAdInfo().isCached ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + childPrice.getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + childPrice.getAdInfo().isCached);
 
 
                 // 随机source
                 AdSetting.Data.As.Bdr bdr = AdTool.getAdTool().getAdxManager().getBiddingDataReportSwitch(placemntId);
                 double random = Math.random() * 100;
-                if (childPrice.getAdInfo().isExternal && longPriceSource.equals(childPrice.getAdInfo().source) && bdr != null && bdr.getSwe() >= random) {
+                if (childPrice.getAdInfo().isCached && longPriceSource.equals(childPrice.getAdInfo().sdkName) && bdr != null && bdr.getSwe() >= random) {
                     longPriceSource = AdTool.getAdTool().getAdxManager().chooseRandSource(longPriceSource).getId();
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceSource);
                 }
@@ -181,9 +181,9 @@ public final class BiddingReportHelper {
                 data.setReportCpm(reportCPM);
                 data.setSource(longPriceSource);
 
-                BLogger.d(childPrice.getAdInfo().isExternal ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), placemntId + StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceSource);
+                BLogger.d(childPrice.getAdInfo().isCached ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), placemntId + StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + longPriceSource);
             } catch (Exception ex) {
-                Log.e(childPrice.getAdInfo().isExternal ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), placemntId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
+                Log.e(childPrice.getAdInfo().isCached ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), placemntId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
             }
         }
 

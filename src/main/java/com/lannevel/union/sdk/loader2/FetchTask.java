@@ -70,9 +70,9 @@ final class FetchTask implements Runnable {
                     @Override
                     public final void onLoad(UnionRewardVideoAd unionRewardVideoAd) {
                         try {
-                            BLogger.e(retry ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{80, -14, 65, -20, 71, -6, 65, -9, 76, -3, 66, -20, 75, -10, 82, -20, 73, -4, 66}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().ɿ);
+                            BLogger.e(retry ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{80, -14, 65, -20, 71, -6, 65, -9, 76, -3, 66, -20, 75, -10, 82, -20, 73, -4, 66}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().sdkName);
                             if (unionRewardVideoAd.getAdInfo() != null) {
-                                unionRewardVideoAd.getAdInfo().С = true;
+                                unionRewardVideoAd.getAdInfo().isLoaded = true;
                             }
                             if (AdPreloadManager.rewardVideoAdStore.containsKey(slot.getSlotId())) {
                                 AdPreloadManager.rewardVideoAdStore.get(slot.getSlotId()).add(unionRewardVideoAd);

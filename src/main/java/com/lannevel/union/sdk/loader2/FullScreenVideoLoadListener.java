@@ -28,7 +28,7 @@ final class FullScreenVideoLoadListener implements UnionFullScreenVideoAd.UnionF
     @Override
     public final void onLoad(UnionFullScreenVideoAd unionFullScreenVideoAd) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getCpm() + StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getAdInfo().adSource + StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getAdInfo().adCodeId);
+            BLogger.d(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getCpm() + StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getAdInfo().sdkName + StringFog.decrypt(new byte[0],new byte[0]) + unionFullScreenVideoAd.getAdInfo().adUnitId);
 
             if (AdPreloadManager.fullScreenVideoAdCache.containsKey(slot.getSlotId())){
                 AdPreloadManager.fullScreenVideoAdCache.get(slot.getSlotId()).add(unionFullScreenVideoAd);

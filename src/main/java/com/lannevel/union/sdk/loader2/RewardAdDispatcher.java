@@ -28,28 +28,28 @@ public final class RewardAdDispatcher {
                     AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().dispatched = true;
                 }
 
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + (AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().state != AdCacheChecker.reportableState ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{})));
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + (AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().status != AdCacheChecker.reportableState ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{})));
 
-                if (AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().state != AdCacheChecker.reportableState) {
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                if (AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().status != AdCacheChecker.reportableState) {
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdLoader2.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdLoader5.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdLoader4.reportBidFailed(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdLoader.reportBiddingFailure(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         UnionAdLoader.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         RewardVideoHelper.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdSourceHandlerSeven.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdSourceHandlerEight.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdBiddingReporter.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
-                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().source)) {
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdLoader3.notifyBidResultFallback(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     }
                 }

@@ -102,7 +102,7 @@ final class RewardLoadTask implements Runnable {
                                 + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm()
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getWfSort()
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + ad.getAdInfo().adSource);
+                                + ad.getAdInfo().sdkName);
                         BLogger.d(
                             StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.retryCounts.get(key)

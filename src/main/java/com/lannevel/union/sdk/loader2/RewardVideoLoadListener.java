@@ -30,12 +30,12 @@ final class RewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVid
     public final void onLoad(UnionRewardVideoAd unionRewardVideoAd) {
         try {
             if (this.owner.retry) {
-                BLogger.e(StringFog.decrypt(new byte[0],new byte[0]), Thread.currentThread().getName() + StringFog.decrypt(new byte[0],new byte[0]) + slot.getSlotId() + StringFog.decrypt(new byte[0],new byte[0]) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[0],new byte[0]) + unionRewardVideoAd.getAdInfo().adSource);
+                BLogger.e(StringFog.decrypt(new byte[0],new byte[0]), Thread.currentThread().getName() + StringFog.decrypt(new byte[0],new byte[0]) + slot.getSlotId() + StringFog.decrypt(new byte[0],new byte[0]) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[0],new byte[0]) + unionRewardVideoAd.getAdInfo().sdkName);
             } else {
-                BLogger.e(StringFog.decrypt(new byte[]{13, 15, 28, 17, 26, 7, 28, 10, 17, 0, 31, 17, 20, 1, 31},new byte[0]), Thread.currentThread().getName() + StringFog.decrypt(new byte[0],new byte[0]) + slot.getSlotId() + StringFog.decrypt(new byte[0],new byte[0]) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[0],new byte[0]) + unionRewardVideoAd.getAdInfo().adSource);
+                BLogger.e(StringFog.decrypt(new byte[]{13, 15, 28, 17, 26, 7, 28, 10, 17, 0, 31, 17, 20, 1, 31},new byte[0]), Thread.currentThread().getName() + StringFog.decrypt(new byte[0],new byte[0]) + slot.getSlotId() + StringFog.decrypt(new byte[0],new byte[0]) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[0],new byte[0]) + unionRewardVideoAd.getAdInfo().sdkName);
             }
             if (unionRewardVideoAd.getAdInfo() != null) {
-                unionRewardVideoAd.getAdInfo().preloaded = true;
+                unionRewardVideoAd.getAdInfo().isLoaded = true;
             }
             if (AdPreloadManager.rewardVideoAdCache.containsKey(slot.getSlotId())) {
                 AdPreloadManager.rewardVideoAdCache.get(slot.getSlotId()).add(unionRewardVideoAd);

@@ -76,7 +76,7 @@ final class RewardVideoLoader implements Runnable {
                                         Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getCpm()
                                                 + StringFog.decrypt(new byte[]{-10, -31, -80, -59, -71, -28, -94, -85}, new byte[]{}) + unionAd.getWfSort()
-                                                + StringFog.decrypt(new byte[]{111, -44, 33, -56, 59, -24, 43, -100}, new byte[]{}) + unionAd.getAdInfo().detail);
+                                                + StringFog.decrypt(new byte[]{111, -44, 33, -56, 59, -24, 43, -100}, new byte[]{}) + unionAd.getAdInfo().sdkName);
                                 if (AdPreloadManager.highestAdCache.containsKey(slot.getSlotId())) {
                                     AdPreloadManager.highestAdCache.get(slot.getSlotId()).add(unionAd);
                                     Collections.sort(AdPreloadManager.highestAdCache.get(slot.getSlotId()), new ComparatorSort());
