@@ -45,8 +45,8 @@ public final class RewardVideoAdLoader implements AdLoadStep {
             handler = new Handler(Looper.getMainLooper());
         }
 
-        listener.event = event;
-        listener.cached = false;
+        listener.pageUrl = event;
+        listener.isBidding = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -80,7 +80,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[] {}, new byte[] {})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    RewardAdLoader.loadRewardAd(slot, listener.callback, RewardVideoAdLoader.this, event, false);
+                    RewardAdLoader.loadRewardAd(slot, listener.rewardListener, RewardVideoAdLoader.this, event, false);
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
@@ -88,15 +88,15 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    AdSourceHandlerSeven.loadRewardAd(slot, listener.callback, RewardVideoAdLoader.this, event, false);
+                    AdSourceHandlerSeven.loadRewardAd(slot, listener.rewardListener, RewardVideoAdLoader.this, event, false);
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equalsIgnoreCase(requestAdSdk)) {
                     if (rewardAd != null) {
                         Log.d(StringFog.decrypt(new byte[] {}, new byte[] {}),
                                 StringFog.decrypt(new byte[] {}, new byte[] {}));
-                        listener.callback.onLoad(rewardAd);
+                        listener.rewardListener.onLoad(rewardAd);
                     } else {
                         UnionAdLoader2.loadRewardVideoAd3(slot, StringFog.decrypt(new byte[] {}, new byte[] {}),
-                                listener.callback, RewardVideoAdLoader.this, false);
+                                listener.rewardListener, RewardVideoAdLoader.this, false);
                     }
                 } else {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
@@ -108,7 +108,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
     }
 
     @Override public final void loadAd(String event) {
-        if (slot == null || listener.callback == null || backupSdks == null
+        if (slot == null || listener.rewardListener == null || backupSdks == null
                 || backupSdks.size() == 0) {
             return;
         }
@@ -136,17 +136,17 @@ public final class RewardVideoAdLoader implements AdLoadStep {
     }
 
     @Override public final void onAdEvent(Object event) {
-        if (listener == null || listener.callback == null) {
+        if (listener == null || listener.rewardListener == null) {
             return;
         }
-        listener.callback.onLoad((UnionRewardVideoAd) event);
+        listener.rewardListener.onLoad((UnionRewardVideoAd) event);
     }
 
     @Override public final void showAd(String nextSdk, String event) {
     }
 
     @Override public final void onPlayFinish(String event) {
-        if (slot == null || listener.callback == null || backupSdks == null
+        if (slot == null || listener.rewardListener == null || backupSdks == null
                 || backupSdks.size() == 0) {
             return;
         }
@@ -166,10 +166,10 @@ public final class RewardVideoAdLoader implements AdLoadStep {
     }
 
     @Override public final boolean onError(int code, String msg) {
-        if (slot == null || listener.callback == null || backupSdks == null
+        if (slot == null || listener.rewardListener == null || backupSdks == null
                 || backupSdks.size() == 0) {
-            if (listener.callback != null) {
-                listener.callback.onError(code, msg);
+            if (listener.rewardListener != null) {
+                listener.rewardListener.onError(code, msg);
             }
             return true;
         }
@@ -193,7 +193,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
     }
 
     @Override public final boolean isExhausted() {
-        if (slot == null || listener.callback == null || backupSdks == null
+        if (slot == null || listener.rewardListener == null || backupSdks == null
                 || backupSdks.size() == 0) {
             return true;
         }

@@ -37,7 +37,7 @@ public final class RewardVideoFallbackLoader implements AdLoadStep {
 
     @Override
     public void loadAd(String adxSdk) {
-        if (listener == null || slot == null || listener.errorListener == null
+        if (listener == null || slot == null || listener.fullScreenListener == null
                 || backupSdks == null || backupSdks.size() == 0) {
             return;
         }
@@ -61,32 +61,32 @@ public final class RewardVideoFallbackLoader implements AdLoadStep {
                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + backupSdk
                 + StringFog.decrypt(new byte[]{}, new byte[]{}));
         slot.setAdCount(1);
-        listener.currentSdk = adxSdk;
+        listener.pageUrl = adxSdk;
         dispatchLoad(backupSdk);
     }
 
     @Override
     public void onAdEvent(Object ad) {
-        if (listener != null && listener.rewardVideoListener != null) {
-            listener.rewardVideoListener.onLoad((UnionRewardVideoAd) ad);
+        if (listener != null && listener.rewardListener != null) {
+            listener.rewardListener.onLoad((UnionRewardVideoAd) ad);
         }
     }
 
     @Override
     public boolean onError(int code, String msg) {
-        if (slot != null && listener.errorListener != null
+        if (slot != null && listener.fullScreenListener != null
                 && backupSdks != null && backupSdks.size() != 0) {
             return false;
         }
-        if (listener.errorListener != null) {
-            listener.errorListener.onError(code, msg);
+        if (listener.fullScreenListener != null) {
+            listener.fullScreenListener.onError(code, msg);
         }
         return true;
     }
 
     @Override
     public boolean isExhausted() {
-        return slot == null || listener.errorListener == null
+        return slot == null || listener.fullScreenListener == null
                 || backupSdks == null || backupSdks.size() == 0;
     }
 
@@ -107,7 +107,7 @@ public final class RewardVideoFallbackLoader implements AdLoadStep {
 
     @Override
     public void onPlayFinish(final String adxSdk) {
-        if (slot == null || listener.errorListener == null
+        if (slot == null || listener.fullScreenListener == null
                 || backupSdks == null || backupSdks.size() == 0) {
             return;
         }

@@ -139,14 +139,14 @@ public final class WaterfallAdLoader implements AdLoadStep {
                     try {
 
                         attemptCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.readyCount.get());
-                        loadState.readyCount.incrementAndGet();
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.loadedCount.get());
+                        loadState.loadedCount.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.readyCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.failCount.get());
-                        if (loadState.listener != null) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.failCount.get());
+                        if (loadState.fullScreenListener != null) {
 
-                            if (loadState.readyCount.get() + loadState.failCount.get() >= slot.getReq_count()) {
-                                loadState.listener.onLoad((UnionFullScreenVideoAd) ad);
+                            if (loadState.loadedCount.get() + loadState.failCount.get() >= slot.getReq_count()) {
+                                loadState.fullScreenListener.onLoad((UnionFullScreenVideoAd) ad);
                             }
                         }
                     } catch (Exception e) {
@@ -162,7 +162,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
 
     @Override
     public final void loadAd(final String sourceTag) {
-        if (null == this.slot || null == loadState.listener || null == waterfall || waterfall.size() == 0) {
+        if (null == this.slot || null == loadState.fullScreenListener || null == waterfall || waterfall.size() == 0) {
 
             return;
         }
@@ -177,8 +177,8 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + attemptCount);
                         loadState.failCount.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.readyCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.failCount.get());
-                        if (loadState.readyCount.get() > 0) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.failCount.get());
+                        if (loadState.loadedCount.get() > 0) {
                             return;
                         }
 
@@ -216,7 +216,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfall.size());
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adnsId + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdk_ads_id + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfall.get(0).getPos() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallAdLoader.this.hashCode());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfall.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.readyCount.get());
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfall.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.loadedCount.get());
                     }
 
                     pickCount++;
@@ -247,7 +247,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                 loadState.failCount.set(0);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(va)) {
                     slot.setUnitId(sdk_ads_id);
-                    loadState.sourceTag = sourceTag;
+                    loadState.pageUrl = sourceTag;
                     if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -268,7 +268,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                     AdLoader5.loadExpressAd(slot, loadState);
                 } else {
                     slot.setUnitId(sdk_ads_id);
-                    loadState.sourceTag = sourceTag;
+                    loadState.pageUrl = sourceTag;
                     if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -311,7 +311,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
     @Override
     public final boolean isExhausted() {
 
-        if (null != this.slot && null != loadState.callback) {
+        if (null != this.slot && null != loadState.fullScreenListener) {
             if (null != waterfall && waterfall.size() != 0) {
                 return false;
             }
@@ -324,7 +324,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
 
     @Override
     public final boolean onError(int code, String message) {
-        if (null == this.slot || null == loadState.callback) {
+        if (null == this.slot || null == loadState.fullScreenListener) {
 
             return true;
         }
@@ -344,12 +344,12 @@ public final class WaterfallAdLoader implements AdLoadStep {
                             barrier.await();
 
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.failCount.get());
-                            if (loadState.listener != null) {
+                            if (loadState.fullScreenListener != null) {
                                 synchronized (barrier) {
                                     if (loadState.failCount.get() >= slot.getReq_count()) {
                                         loadState.failCount.set(0);
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                                        loadState.listener.onError(code, message);
+                                        loadState.fullScreenListener.onError(code, message);
                                     }
 
                                 }
@@ -375,14 +375,14 @@ public final class WaterfallAdLoader implements AdLoadStep {
     @Override
     public final void onClose() {
         try {
-            loadState.readyCount.incrementAndGet();
+            loadState.loadedCount.incrementAndGet();
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
 
                         attemptCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.readyCount.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.loadedCount.get());
                         barrier.await();
                     } catch (Exception e) {
                         e.printStackTrace();

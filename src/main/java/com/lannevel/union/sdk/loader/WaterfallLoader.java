@@ -71,9 +71,9 @@ public final class WaterfallLoader implements AdLoadStep {
                             WaterfallLoader owner = WaterfallLoader.this;
                             owner.callbackCount = owner.callbackCount + 1;
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), (StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{})) + WaterfallLoader.this.callbackCount);
-                            if (WaterfallLoader.this.adRequest.failedCount != null) {
+                            if (WaterfallLoader.this.adRequest.failCount != null) {
                                 AdRequest request = WaterfallLoader.this.adRequest;
-                                request.failedCount.incrementAndGet();
+                                request.failCount.incrementAndGet();
                             }
 
                             WaterfallLoader.this.barrier.await();
@@ -103,9 +103,9 @@ public final class WaterfallLoader implements AdLoadStep {
                         AdRequest request = WaterfallLoader.this.adRequest;
                         request.loadedCount.incrementAndGet();
                         WaterfallLoader.this.barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.failedCount.get());
-                        if (WaterfallLoader.this.adRequest.listener != null && WaterfallLoader.this.adRequest.loadedCount.get() + WaterfallLoader.this.adRequest.failedCount.get() >= WaterfallLoader.this.adSlot.getReq_count()) {
-                            WaterfallLoader.this.adRequest.listener.onLoad((UnionRewardVideoAd) obj);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.failCount.get());
+                        if (WaterfallLoader.this.adRequest.rewardListener != null && WaterfallLoader.this.adRequest.loadedCount.get() + WaterfallLoader.this.adRequest.failCount.get() >= WaterfallLoader.this.adSlot.getReq_count()) {
+                            WaterfallLoader.this.adRequest.rewardListener.onLoad((UnionRewardVideoAd) obj);
                             return;
                         }
                     } catch (Exception e) {
@@ -120,7 +120,7 @@ public final class WaterfallLoader implements AdLoadStep {
 
     @Override
     public final void loadAd(final String sourceTag) {
-        if (this.adSlot != null && this.adRequest.listener != null && this.sources != null && this.sources.size() != 0) {
+        if (this.adSlot != null && this.adRequest.rewardListener != null && this.sources != null && this.sources.size() != 0) {
             this.executor.submit(new Runnable() {
                 @Override
                 public final void run() {
@@ -130,9 +130,9 @@ public final class WaterfallLoader implements AdLoadStep {
                             WaterfallLoader owner = WaterfallLoader.this;
                             owner.callbackCount = owner.callbackCount + 1;
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallLoader.this.adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.callbackCount);
-                            WaterfallLoader.this.adRequest.failedCount.incrementAndGet();
+                            WaterfallLoader.this.adRequest.failCount.incrementAndGet();
                             WaterfallLoader.this.barrier.await();
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.failedCount.get());
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.failCount.get());
                             if (WaterfallLoader.this.adRequest.loadedCount.get() > 0) {
                                 return;
                             }
@@ -180,7 +180,7 @@ public final class WaterfallLoader implements AdLoadStep {
                         WaterfallLoader.this.sources.remove(0);
                     }
 
-                    WaterfallLoader.this.adRequest.failedCount.set(0);
+                    WaterfallLoader.this.adRequest.failCount.set(0);
                     WaterfallLoader loader = WaterfallLoader.this;
                     String tag = sourceTag;
                     if (loader.mainHandler == null) {
@@ -193,7 +193,7 @@ public final class WaterfallLoader implements AdLoadStep {
                         AdLoader5.loadRewardVideo(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        loader.adRequest.sourceTag = tag;
+                        loader.adRequest.pageUrl = tag;
                         AdLoader2.loadRewardVideo(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -209,10 +209,10 @@ public final class WaterfallLoader implements AdLoadStep {
                         RewardVideoHelper.loadAd2(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        RewardAdLoader.loadRewardAd(loader.adSlot, loader.adRequest.listener, loader, tag, loader.adRequest.cacheFlag);
+                        RewardAdLoader.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdSourceHandlerSeven.loadRewardAd(loader.adSlot, loader.adRequest.listener, loader, tag, loader.adRequest.cacheFlag);
+                        AdSourceHandlerSeven.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);
                     } else if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -229,7 +229,7 @@ public final class WaterfallLoader implements AdLoadStep {
                         }
                     } else {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        UnionAdLoader2.loadRewardVideoAd3(loader.adSlot, id, loader.adRequest.listener, loader, loader.adRequest.cacheFlag);
+                        UnionAdLoader2.loadRewardVideoAd3(loader.adSlot, id, loader.adRequest.rewardListener, loader, loader.adRequest.isBidding);
                     }
 
                 }
@@ -249,7 +249,7 @@ public final class WaterfallLoader implements AdLoadStep {
 
     @Override
     public final boolean isExhausted() {
-        if (this.adSlot != null && this.adRequest.listener != null) {
+        if (this.adSlot != null && this.adRequest.rewardListener != null) {
             if (this.sources != null && this.sources.size() != 0) {
                 return false;
             }
@@ -260,7 +260,7 @@ public final class WaterfallLoader implements AdLoadStep {
 
     @Override
     public final boolean onError(final int code, final String msg) {
-        if (this.adSlot != null && this.adRequest.listener != null) {
+        if (this.adSlot != null && this.adRequest.rewardListener != null) {
             if (this.sources != null && this.sources.size() != 0) {
                 return false;
             }
@@ -273,15 +273,15 @@ public final class WaterfallLoader implements AdLoadStep {
                                 WaterfallLoader owner = WaterfallLoader.this;
                                 owner.callbackCount = owner.callbackCount + 1;
                                 AdRequest request = WaterfallLoader.this.adRequest;
-                                request.failedCount.incrementAndGet();
+                                request.failCount.incrementAndGet();
                                 WaterfallLoader.this.barrier.await();
-                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.callbackCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.failedCount.get());
-                                if (WaterfallLoader.this.adRequest.listener != null) {
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.callbackCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.failCount.get());
+                                if (WaterfallLoader.this.adRequest.rewardListener != null) {
                                     synchronized(WaterfallLoader.this.barrier) {
-                                        if (WaterfallLoader.this.adRequest.failedCount.get() >= WaterfallLoader.this.adSlot.getReq_count()) {
-                                            WaterfallLoader.this.adRequest.failedCount.set(0);
+                                        if (WaterfallLoader.this.adRequest.failCount.get() >= WaterfallLoader.this.adSlot.getReq_count()) {
+                                            WaterfallLoader.this.adRequest.failCount.set(0);
                                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallLoader.this.adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
-                                            WaterfallLoader.this.adRequest.listener.onError(code, msg);
+                                            WaterfallLoader.this.adRequest.rewardListener.onError(code, msg);
                                         }
                                     }
                                 }

@@ -73,24 +73,24 @@ final class AdLoadTask implements Runnable {
             AdRequest.LoadRequestBuilder loadRequestBuilder = new AdRequest.LoadRequestBuilder();
             loadRequestBuilder.successCount = successCount;
             loadRequestBuilder.failCount = failCount;
-            loadRequestBuilder.cacheable = cacheable;
+            loadRequestBuilder.useCache = cacheable;
             loadRequestBuilder.fullScreenListener = fullScreenListener;
             loadRequestBuilder.rewardListener = rewardListener;
             AdRequest build = loadRequestBuilder.build();
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                build.loader = new WaterfallAdLoader(clone, build, configs, barrier, executor);
+                build.loadStep = new WaterfallAdLoader(clone, build, configs, barrier, executor);
                 AdSlotRouter.routeSlot(clone, build, adTypeInfo);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                build.loader = new WaterfallAdLoader(clone, build, configs, barrier, executor);
+                build.loadStep = new WaterfallAdLoader(clone, build, configs, barrier, executor);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                build.loader = new WaterfallAdLoader(clone, build, configs, barrier, executor);
+                build.loadStep = new WaterfallAdLoader(clone, build, configs, barrier, executor);
                 AdSlotRouter.routeExpressSlot(adSlot, build, adTypeInfo);
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                build.loader = new WaterfallLoader(clone, build, configs, barrier, executor);
+                build.loadStep = new WaterfallLoader(clone, build, configs, barrier, executor);
                 AdSlotRouter.routePlacementSlot(clone, build, adTypeInfo);
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + clone.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}));

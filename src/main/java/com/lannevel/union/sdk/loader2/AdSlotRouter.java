@@ -197,7 +197,7 @@ public final class AdSlotRouter {
                 || StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             // 这两个广告源按 RPM 加载，不设置 unitId
             unionAdSlot.setRpm(dspsContainer.getRpm());
-            UnionAdLoader2.loadRewardVideoAd3(unionAdSlot, source, adRequest.listener, adRequest.requestTag, adRequest.extra);
+            UnionAdLoader2.loadRewardVideoAd3(unionAdSlot, source, adRequest.rewardListener, adRequest.loadStep, adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);
@@ -207,7 +207,7 @@ public final class AdSlotRouter {
             AdLoader.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdSourceHandlerSeven.loadRewardVideo(unionAdSlot, adRequest.listener, adRequest.requestTag, "", adRequest.extra);
+            AdSourceHandlerSeven.loadRewardVideo(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadRewardVideo(unionAdSlot, adRequest);
@@ -222,7 +222,7 @@ public final class AdSlotRouter {
             RewardVideoHelper.loadAd2(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            RewardAdLoader.loadRewardAd(unionAdSlot, adRequest.listener, adRequest.requestTag, "", adRequest.extra);
+            RewardAdLoader.loadRewardAd(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdSourceHandlerEight.loadRewardVideo(unionAdSlot, adRequest);
