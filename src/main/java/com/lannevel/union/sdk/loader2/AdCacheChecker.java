@@ -1052,7 +1052,7 @@ public final class AdCacheChecker {
             } else if ((AdPreloadManager.fullScreenVideoAdBackup.size() > 0 && AdPreloadManager.fullScreenVideoAdBackup.containsKey(slotId) && AdPreloadManager.fullScreenVideoAdBackup.get(slotId) != null && AdPreloadManager.fullScreenVideoAdBackup.get(slotId).size() > 0)) {
                 for (int i = 0; i < resultDatas.size(); i++) {
                     double resultprice = Double.parseDouble(resultDatas.get(i).getCpm());
-                    double settingprice = Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache2.get(slotId).get(0).getCpm());
+                    double settingprice = Double.parseDouble(AdPreloadManager.fullScreenVideoAdBackup.get(slotId).get(0).getCpm());
                     if (resultprice <= settingprice) {
                         position = i;
                         break;

@@ -126,7 +126,7 @@ final class RewardVideoLoader implements Runnable {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                + AdPreloadManager.fullScreenVideoAdCache2.get(slot.getSlotId()).size());
+                                                + AdPreloadManager.fullScreenVideoAdBackup.get(slot.getSlotId()).size());
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + soList.size());
                             } catch (Exception e) {
