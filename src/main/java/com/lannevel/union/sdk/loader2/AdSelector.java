@@ -96,7 +96,7 @@ public final class AdSelector {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bidType) || (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bidType) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdkName))) {
             long request_time = mUnionAdSlot.getSlotId();
             try {
-                AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().errorCode = AdCacheChecker.cacheErrorCode;
+                AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().status = AdCacheChecker.idleState;
                 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
                     AdLoader2.reportWin(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
@@ -287,7 +287,7 @@ public final class AdSelector {
                             return true;
                         }
                         
-                        AdEventReporter.reportAdShow(AdPreloadManager.rewardVideoAdCache2.get(slotId).get(i));
+                        AdEventReporter.reportAdTimestamp(AdPreloadManager.rewardVideoAdCache2.get(slotId).get(i));
                         AdPreloadManager.rewardVideoAdCache2.get(slotId).remove(i);
                     }
                 }

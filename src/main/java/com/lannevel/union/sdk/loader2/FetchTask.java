@@ -30,7 +30,7 @@ final class FetchTask implements Runnable {
     @Override
     public final void run() {
         RewardVideoManager rewardVideoManager = RewardVideoManager.getInstance();
-        RewardVideoManager.TimerFinishListener biddingCallBack = manager.biddingCallback;
+        RewardVideoManager.TimerFinishListener biddingCallBack = manager.biddingTickListener;
         if (rewardVideoManager.countDownTimer != null) {
             rewardVideoManager.countDownTimer.cancel();
         }
@@ -70,9 +70,9 @@ final class FetchTask implements Runnable {
                     @Override
                     public final void onLoad(UnionRewardVideoAd unionRewardVideoAd) {
                         try {
-                            BLogger.e(retry ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{80, -14, 65, -20, 71, -6, 65, -9, 76, -3, 66, -20, 75, -10, 82, -20, 73, -4, 66}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().ɿ);
+                            BLogger.e(retry ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{80, -14, 65, -20, 71, -6, 65, -9, 76, -3, 66, -20, 75, -10, 82, -20, 73, -4, 66}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().sdkName);
                             if (unionRewardVideoAd.getAdInfo() != null) {
-                                unionRewardVideoAd.getAdInfo().С = true;
+                                unionRewardVideoAd.getAdInfo().isLoaded = true;
                             }
                             if (AdPreloadManager.rewardVideoAdStore.containsKey(slot.getSlotId())) {
                                 AdPreloadManager.rewardVideoAdStore.get(slot.getSlotId()).add(unionRewardVideoAd);
@@ -83,7 +83,7 @@ final class FetchTask implements Runnable {
                                 AdPreloadManager.rewardVideoAdStore.put(slot.getSlotId(), rewardVideoAdList);
                             }
                             if (!retry) {
-                                manager.onRewardAdLoaded(slot.getSlotId(), false, unionRewardVideoAd.getCpm());
+                                AdPreloadManager.loadHighestSlot(manager, slot.getSlotId(), false, unionRewardVideoAd.getCpm());
                             }
                             if (retry) {
                                 BLogger.d(StringFog.decrypt(new byte[]{-51, 10, -36, 20, -38, 2, -36, 15, -47, 5, -33, 20, -42, 14, -49, 20, -44, 4, -33}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdStore.get(slot.getSlotId()).size());

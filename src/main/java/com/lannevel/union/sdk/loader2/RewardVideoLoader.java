@@ -58,14 +58,14 @@ final class RewardVideoLoader implements Runnable {
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + retry
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + retrySoList.size());
-            manager.loadRewardVideoAds(retrySoList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+            AdPreloadManager.requestWaterfall(manager, retrySoList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                         @Override
                         public void onError(int code, String message) {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{}) + message
                                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + !retry);
                             if (!retry) {
-                                manager.retryOtherAd(slot.getSlotId(), true, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                AdPreloadManager.loadHighestSlot(manager, slot.getSlotId(), true, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -76,7 +76,7 @@ final class RewardVideoLoader implements Runnable {
                                         Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getCpm()
                                                 + StringFog.decrypt(new byte[]{-10, -31, -80, -59, -71, -28, -94, -85}, new byte[]{}) + unionAd.getWfSort()
-                                                + StringFog.decrypt(new byte[]{111, -44, 33, -56, 59, -24, 43, -100}, new byte[]{}) + unionAd.getAdInfo().detail);
+                                                + StringFog.decrypt(new byte[]{111, -44, 33, -56, 59, -24, 43, -100}, new byte[]{}) + unionAd.getAdInfo().sdkName);
                                 if (AdPreloadManager.highestAdCache.containsKey(slot.getSlotId())) {
                                     AdPreloadManager.highestAdCache.get(slot.getSlotId()).add(unionAd);
                                     Collections.sort(AdPreloadManager.highestAdCache.get(slot.getSlotId()), new ComparatorSort());
@@ -92,7 +92,7 @@ final class RewardVideoLoader implements Runnable {
                                 BLogger.d(StringFog.decrypt(new byte[]{-127, -3, -112, -29, -110, -11, -126, -7}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + !retry);
                                 if (!retry) {
-                                    manager.retryOtherAd(slot.getSlotId(), true, unionAd.getCpm());
+                                    AdPreloadManager.loadHighestSlot(manager, slot.getSlotId(), true, unionAd.getCpm());
                                 }
                             } catch (Exception e) {
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -126,7 +126,7 @@ final class RewardVideoLoader implements Runnable {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                + AdPreloadManager.fullScreenVideoAdCache2.get(slot.getSlotId()).size());
+                                                + AdPreloadManager.fullScreenVideoAdBackup.get(slot.getSlotId()).size());
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + soList.size());
                             } catch (Exception e) {
