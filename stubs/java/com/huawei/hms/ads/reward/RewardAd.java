@@ -8,6 +8,14 @@ import android.os.Looper;
 public class RewardAd {
     private RewardAdListener listener;
 
+    public RewardAd(Activity activity, String adId) {
+    }
+
+    /** Answers the load on the main thread: the ad is there. */
+    public void loadAd(com.huawei.hms.ads.AdParam param, RewardAdLoadListener loadListener) {
+        new Handler(Looper.getMainLooper()).post(loadListener::onRewardedLoaded);
+    }
+
     public void setRewardAdListener(RewardAdListener listener) {
         this.listener = listener;
     }

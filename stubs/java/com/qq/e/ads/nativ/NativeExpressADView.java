@@ -43,4 +43,8 @@ public final class NativeExpressADView extends FrameLayout {
     public void sendLossNotification(int price, int reason, String adnId) {
         lossNotice = new Object[]{price, reason, adnId};
     }
+
+    public void sendLossNotification(Map<String, Object> info) {
+        lossNotice = new Object[]{info};
+    }
 }

@@ -128,6 +128,13 @@ public final class AdData {
     public String subtitle;
     public String caption;
     public String remark;
+    public String eventId;
+    public String adId;
+    public String requestId;
+    public int highestCount;
+    public int biddingCount;
+    public boolean dispatched;
+    public boolean isBidWinner;
 
     public AdData(long requestTime, String adUnitId) {
         sdkVersion = StringFog.decrypt(new byte[]{}, new byte[]{});

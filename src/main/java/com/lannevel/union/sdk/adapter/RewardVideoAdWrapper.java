@@ -52,7 +52,7 @@ public final class RewardVideoAdWrapper implements UnionRewardVideoAd {
     public com.heytap.msp.mobad.api.ad.RewardVideoAd heytapAd;
     public RewardedVideoAd noahAd;
     public UnifiedVivoRewardVideoAd vivoAd;
-    private RewardAd huaweiAd;
+    public RewardAd huaweiAd;
     public KsRewardVideoAd kuaishouAd;
     public WindRewardVideoAd windAd;
     public IQyRewardVideoAd qiyiAd;

@@ -92,11 +92,11 @@ public final class AdLoader2 {
     public static void loadInterstitial(final UnionAdSlot slot, final AdRequest request) {
         if (request == null) return;
         if (slot == null) {
-            if (request.adListener != null) {
-                request.adListener.onError(60001, StringFog.decrypt(new byte[]{},
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{},
                         new byte[]{}));
             }
-            if (request.isPreload) {
+            if (request.isBidding) {
                 // results are not used
                 if (slot != null) {
                     slot.getSlotId();
@@ -111,7 +111,7 @@ public final class AdLoader2 {
                     StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isPreload);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isBidding);
 
         final AdHolder ad = new AdHolder(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
@@ -122,7 +122,7 @@ public final class AdLoader2 {
             public void onADReceive() {
 
                 final AdData adData = AdData.fromGdtInterstitialAd(slot.getSlotId(), slot.getUnitId(), ad.interstitialAd, true);
-                adData.pageUrl = request.uuid;
+                adData.pageUrl = request.pageUrl;
                 adData.landingUrl = slot.getAppInfo();
                 adData.deeplinkUrl = slot.getWebInfo();
                 try {
@@ -147,28 +147,28 @@ public final class AdLoader2 {
                 adData.isTemplate = slot.isIs_force();
                 ad.setAdInfo(adData);
                 boolean duplicated = AdSelector.isDuplicateFullScreenAd(slot.getSlotId(), ad.interstitialAd);
-                if (request.isPreload && duplicated) {
+                if (request.isBidding && duplicated) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdImpression(adData);
-                    if (request.preloadCallback != null) {
-                        if (!request.preloadCallback.onError(60007,
+                    if (request.loadStep != null) {
+                        if (!request.loadStep.onError(60007,
                                 StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            request.preloadCallback.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                     return;
                 }
                 AdEventReporter.reportAdLoaded(adData);
                 adData.lastUpdate = 0L;
-                if (!request.isPreload)
+                if (!request.isBidding)
                     AdEventReporter.reportAdRequest(adData);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isPreload);
-                if (request.preloadCallback != null && request.isPreload) {
-                    request.preloadCallback.onAdEvent(ad);
-                } else if (request.adListener != null) {
-                    request.adListener.onLoad(ad);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isBidding);
+                if (request.loadStep != null && request.isBidding) {
+                    request.loadStep.onAdEvent(ad);
+                } else if (request.fullScreenListener != null) {
+                    request.fullScreenListener.onLoad(ad);
                 }
             }
 
@@ -254,8 +254,8 @@ public final class AdLoader2 {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})
-                                    + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isPreload, !request.isPreload);
-                    if (request.isPreload) {
+                                    + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding, !request.isBidding);
+                    if (request.isBidding) {
                         // results are not used
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(adError.getErrorCode())
@@ -266,13 +266,13 @@ public final class AdLoader2 {
                                 StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
 
-                    if (request.preloadCallback != null) {
-                        if (!request.preloadCallback.onError(adError.getErrorCode(), adError.getErrorMsg())) {
-                            request.preloadCallback.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.loadStep != null) {
+                        if (!request.loadStep.onError(adError.getErrorCode(), adError.getErrorMsg())) {
+                            request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else {
-                        if (request.adListener != null) {
-                            request.adListener.onError(adError.getErrorCode(), adError.getErrorMsg());
+                        if (request.fullScreenListener != null) {
+                            request.fullScreenListener.onError(adError.getErrorCode(), adError.getErrorMsg());
                         }
                     }
                 } catch (Exception e) {
@@ -361,12 +361,12 @@ public final class AdLoader2 {
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) currentAd).getAdInfo().ecpm, true);
-                if (((AdHolder) currentAd).directAd != null) {
-                    ((AdHolder) currentAd).directAd.sendWinNotification(((UnionFullScreenVideoAd) currentAd).getAdInfo().ecpm);
-                } else if (((AdHolder) currentAd).mapAd != null) {
+                if (((AdHolder) currentAd).expressView != null) {
+                    ((AdHolder) currentAd).expressView.sendWinNotification(((UnionFullScreenVideoAd) currentAd).getAdInfo().ecpm);
+                } else if (((AdHolder) currentAd).interstitialAd != null) {
                     Map<String, Object> biddingResult = new HashMap<>();
                     biddingResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionFullScreenVideoAd) currentAd).getAdInfo().ecpm);
-                    ((AdHolder) currentAd).mapAd.sendWinNotification(biddingResult);
+                    ((AdHolder) currentAd).interstitialAd.sendWinNotification(biddingResult);
                 }
 
                 AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{123, 82, 104}, new byte[]{}), timestamp, ((UnionFullScreenVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1288,10 +1288,10 @@ public final class AdLoader2 {
     if (request == null) return;
 
     if (slot == null) {
-      if (request.listener != null)
-        request.listener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+      if (request.fullScreenListener != null)
+        request.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-      if (request.isPreload) {
+      if (request.isBidding) {
         if (slot != null) {
           slot.getSlotId();
         }
@@ -1304,7 +1304,7 @@ public final class AdLoader2 {
       return;
     }
 
-    AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isPreload);
+    AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isBidding);
 
     AdHolder holder = new AdHolder(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
@@ -1328,8 +1328,8 @@ public final class AdLoader2 {
               request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
           } else {
-            if (request.listener != null) {
-              request.listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.fullScreenListener != null) {
+              request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
           }
 
@@ -1367,7 +1367,7 @@ public final class AdLoader2 {
 
         boolean canRequest = AdSelector.isDuplicateFullScreenAd(slot.getSlotId(), holder.expressView);
         // A preload whose view the selector flags is reported and handed back to the load step
-        if (request.isPreload && (canRequest)) {
+        if (request.isBidding && (canRequest)) {
           BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
           AdEventReporter.reportAdImpression(adData);
 
@@ -1379,14 +1379,14 @@ public final class AdLoader2 {
 
         AdEventReporter.reportAdLoaded(adData);
         adData.lastUpdate = 0;
-        if (!request.isPreload) AdEventReporter.reportAdRequest(adData);
+        if (!request.isBidding) AdEventReporter.reportAdRequest(adData);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.sdkVersion);
 
-        if (request.loadStep != null && request.isPreload) {
+        if (request.loadStep != null && request.isBidding) {
           request.loadStep.onAdEvent(holder);
         } else {
-          if (request.listener != null)
-            request.listener.onLoad(holder);
+          if (request.fullScreenListener != null)
+            request.fullScreenListener.onLoad(holder);
         }
       }
 
@@ -1412,7 +1412,7 @@ public final class AdLoader2 {
         if (holder.getAdInfo() != null)
           holder.getAdInfo().sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
 
-        if (!request.isPreload) AdEventReporter.reportAdRequest(holder.getAdInfo());
+        if (!request.isBidding) AdEventReporter.reportAdRequest(holder.getAdInfo());
         AdEventReporter.reportAdShow(holder.getAdInfo());
 
         if (holder.getAdInfo() != null) {
@@ -1455,9 +1455,9 @@ public final class AdLoader2 {
         try {
           BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
               new byte[]{}) + error.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg()
-              + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isPreload, !request.isPreload);
+              + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding, !request.isBidding);
 
-          if (!request.isPreload) {
+          if (!request.isBidding) {
             AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), error.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg());
           }
 
@@ -1466,8 +1466,8 @@ public final class AdLoader2 {
 
             request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
           } else {
-            if (request.listener != null) {
-              request.listener.onError(error.getErrorCode(), error.getErrorMsg());
+            if (request.fullScreenListener != null) {
+              request.fullScreenListener.onError(error.getErrorCode(), error.getErrorMsg());
             }
           }
         } catch (Exception e) {
@@ -1674,10 +1674,10 @@ public final class AdLoader2 {
                         lossInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Double.valueOf(reportCpm));
                         lossInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Integer.valueOf(1));
                         lossInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), winSource);
-                        if (((AdHolder) loserAd).primaryAd != null) {
-                            ((AdHolder) loserAd).primaryAd.sendLossNotification(lossInfo);
-                        } else if (((AdHolder) loserAd).secondaryAd != null) {
-                            ((AdHolder) loserAd).secondaryAd.sendLossNotification(lossInfo);
+                        if (((AdHolder) loserAd).interstitialAd != null) {
+                            ((AdHolder) loserAd).interstitialAd.sendLossNotification(lossInfo);
+                        } else if (((AdHolder) loserAd).expressView != null) {
+                            ((AdHolder) loserAd).expressView.sendLossNotification(lossInfo);
                         }
                         if (adInfo == null) {
                             adInfo = new AdData();
@@ -1764,10 +1764,10 @@ public final class AdLoader2 {
 
         if (slotOriginal == null) {
 
-            if (request.listener != null) {
-                request.listener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.rewardListener != null) {
+                request.rewardListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.cache) {
+            if (request.isBidding) {
                 if (slotOriginal != null) {
                     slotOriginal.getSlotId();
                 }
@@ -1782,7 +1782,7 @@ public final class AdLoader2 {
         }
 
         // A cache request is not loaded again while an ad for this unit is already cached
-        if (request.cache && AdCacheChecker.hasValidAdForWf(slotOriginal.getUnitId())) {
+        if (request.isBidding && AdCacheChecker.hasValidAdForWf(slotOriginal.getUnitId())) {
 
             if (request.loadStep != null && !request.loadStep.onError(60007,
                     slotOriginal.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -1792,10 +1792,10 @@ public final class AdLoader2 {
         }
 
         AdEventReporter.cacheSlot(slotOriginal, StringFog.decrypt(new byte[]{}, new byte[]{}),
-                request.cache);
+                request.isBidding);
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                StringFog.decrypt(new byte[]{}, new byte[]{}) + slotOriginal.getUnitId(), !request.cache);
+                StringFog.decrypt(new byte[]{}, new byte[]{}) + slotOriginal.getUnitId(), !request.isBidding);
 
         final var rewardVideoAdWrapper = new com.qq.e.ads.rewardvideo.RewardVideoADListener() {
             RewardVideoAdWrapper holder = new RewardVideoAdWrapper(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1808,7 +1808,7 @@ public final class AdLoader2 {
                         slotOriginal.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode()
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg()
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + slotOriginal.getUnitId());
-                if (request.cache) {
+                if (request.isBidding) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(adError.getErrorCode())
                             .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(adError.getErrorMsg());
@@ -1825,8 +1825,8 @@ public final class AdLoader2 {
                         request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         return;
                     }
-                } else if (request.listener != null) {
-                    request.listener.onError(adError.getErrorCode(), adError.getErrorMsg());
+                } else if (request.rewardListener != null) {
+                    request.rewardListener.onError(adError.getErrorCode(), adError.getErrorMsg());
                 }
             }
 
@@ -1862,7 +1862,7 @@ public final class AdLoader2 {
 
                 this.holder.setAdInfo(adData);
                 boolean hasAd = AdSelector.isDuplicateRewardVideoAd(slotOriginal.getSlotId(),holder.qqAd);
-                if (request.cache && hasAd) {
+                if (request.isBidding && hasAd) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdImpression(adData);
@@ -1876,17 +1876,17 @@ public final class AdLoader2 {
 
 
                     adData.lastUpdate = 0;
-                    if (!request.cache) {
+                    if (!request.isBidding) {
                         AdEventReporter.reportAdRequest(adData);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                            StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cache);
+                            StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isBidding);
                     {
-                        if (request.loadStep != null && request.cache) {
+                        if (request.loadStep != null && request.isBidding) {
                             request.loadStep.onAdEvent(holder);
                         } else {
-                            if (request.listener != null) {
-                                request.listener.onLoad(holder);
+                            if (request.rewardListener != null) {
+                                request.rewardListener.onLoad(holder);
                             }
                         }
                     }

@@ -165,11 +165,11 @@ public final class AdLoader5 {
         }
 
         if (null == slot || !debugMode) {
-            if (adRequest.errorListener != null) {
-                adRequest.errorListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (adRequest.fullScreenListener != null) {
+                adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
-            if (adRequest.preload) {
+            if (adRequest.isBidding) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -179,37 +179,37 @@ public final class AdLoader5 {
                         !debugMode ? 60006 : 60001, "");
             }
 
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (slot == null ? null : slot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (slot == null ? null : slot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isBidding, true);
 
             return;
         }
 
         slot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId()
-                + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload);
+                + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isBidding);
         com.bytedance.sdk.openadsdk.AdSlot glideSlot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
                 .setCodeId(slot.getUnitId())
                 .setSupportDeepLink(true)
-                .setAdLoadType(adRequest.preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdLoadType(adRequest.isBidding ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
                 .setAdCount(slot.getAdCount())
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(1080.0F, 1920.0F)
                 .setOrientation(slot.getOrientation() == 0 ? 2 : 1)
                 .build();
 
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.preload);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.isBidding);
 
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadFullScreenVideoAd(glideSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 AdEventReporter.reportSlotFill(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), code, message);
-                if (adRequest.preload) {
+                if (adRequest.isBidding) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(message);
                 } else {
                     AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 }
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.preload);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isBidding);
 
                 if (adRequest.loadStep != null) {
                     if (!adRequest.loadStep.onError(code, message)) {
@@ -223,8 +223,8 @@ public final class AdLoader5 {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + adRequest.preload);
-                if (adRequest.preload) {
+                        + adRequest.isBidding);
+                if (adRequest.isBidding) {
                     slot.getSlotId();
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else {
@@ -236,7 +236,7 @@ public final class AdLoader5 {
                         adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else if (adRequest.fullScreenListener != null) {
                         adRequest.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + adRequest.preload);
+                                + adRequest.isBidding);
                     }
                 } else {
                     final AdData adData = AdData.fromTTFullScreenVideoAd(slot.getSlotId(), slot.getUnitId(), 3, ad);
@@ -265,7 +265,7 @@ public final class AdLoader5 {
                     boolean duplicate = AdSelector.isDuplicateFullScreenAd(slot.getSlotId(), ad);
 
                     // a preloaded ad that duplicates one already held is dropped
-                    if (adRequest.preload && duplicate) {
+                    if (adRequest.isBidding && duplicate) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         AdEventReporter.reportAdImpression(adData);
                         if (adRequest.loadStep == null || adRequest.loadStep.onError(60007,
@@ -280,14 +280,14 @@ public final class AdLoader5 {
                     AdHolder adHolder = new AdHolder(ad, adData);
                     AdEventReporter.reportAdLoaded(adData);
                     adData.lastUpdate = 0;
-                    if (!adRequest.preload) {
+                    if (!adRequest.isBidding) {
                         AdEventReporter.reportAdRequest(adData);
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                    if (adRequest.loadStep != null && adRequest.preload) {
-                        adRequest.loadStep.onVideoReady(adHolder);
+                    if (adRequest.loadStep != null && adRequest.isBidding) {
+                        adRequest.loadStep.onAdEvent(adHolder);
                         return;
                     }
                     if (adRequest.fullScreenListener != null) {
@@ -415,10 +415,10 @@ public final class AdLoader5 {
                     lostCpm = 100 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lostCpm);
-                if (((AdHolder) preHolder).primaryAd != null) {
-                    ((AdHolder) preHolder).primaryAd.loss(lostCpm, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkName);
-                } else if (((AdHolder) preHolder).secondaryAd != null) {
-                    ((AdHolder) preHolder).secondaryAd.loss(lostCpm, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkName);
+                if (((AdHolder) preHolder).toutiaoAd != null) {
+                    ((AdHolder) preHolder).toutiaoAd.loss(lostCpm, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkName);
+                } else if (((AdHolder) preHolder).expressAd != null) {
+                    ((AdHolder) preHolder).expressAd.loss(lostCpm, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkName);
                 }
                 //没有广告信息时，以上报的价格构造一个上报
                 if (adData == null) {
@@ -773,9 +773,9 @@ public final class AdLoader5 {
                     if (((AdHolder) winAd).toutiaoAd != null) {
                         ((AdHolder) winAd).toutiaoAd.win(cpm);
                         ((AdHolder) winAd).toutiaoAd.setPrice((double) ((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm);
-                    } else if (((AdHolder) winAd).fallbackAd != null) {
-                        ((AdHolder) winAd).fallbackAd.win(cpm);
-                        ((AdHolder) winAd).fallbackAd.setPrice((double) ((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm);
+                    } else if (((AdHolder) winAd).expressAd != null) {
+                        ((AdHolder) winAd).expressAd.win(cpm);
+                        ((AdHolder) winAd).expressAd.setPrice((double) ((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm);
                     }
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionFullScreenVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
@@ -1086,10 +1086,10 @@ public final class AdLoader5 {
             return;
         }
         if (slot == null || !debugMode) {
-            if (request.errorListener != null) {
-                request.errorListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.preload) {
+            if (request.isBidding) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -1097,7 +1097,7 @@ public final class AdLoader5 {
             } else {
                 AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), debugMode ? 60001 : 60006, "");
             }
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (slot == null ? null : slot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (slot == null ? null : slot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding, true);
             return;
         }
 
@@ -1112,10 +1112,10 @@ public final class AdLoader5 {
                 .setCodeId(slot.getUnitId())
                 .setSupportDeepLink(true)
                 .setAdCount(slot.getAdCount())
-                .setAdLoadType(request.preload?TTAdLoadType.PRELOAD:TTAdLoadType.LOAD)
+                .setAdLoadType(request.isBidding?TTAdLoadType.PRELOAD:TTAdLoadType.LOAD)
                 .setExpressViewAcceptedSize(expressWidth, slot.getExpressViewHeight())
                 .build();
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isBidding);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressWidth);
 
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
@@ -1123,16 +1123,16 @@ public final class AdLoader5 {
             @Override
             public void onError(int i, String s) {
                 try {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + s + StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload, !request.preload);
-                    if (!request.preload) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + s + StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding, !request.isBidding);
+                    if (!request.isBidding) {
                         AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                     }
                     if (request.loadStep != null) {
                         if (!request.loadStep.onError(i, s)) {
                             request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                    } else if (request.listener != null) {
-                        request.listener.onError(i, s);
+                    } else if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onError(i, s);
                     }
                 } catch (Exception e) {
                     //忽略异常
@@ -1141,8 +1141,8 @@ public final class AdLoader5 {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ttNativeExpressAds) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
-                if (request.preload) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding);
+                if (request.isBidding) {
                     slot.getSlotId();
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else {
@@ -1153,8 +1153,8 @@ public final class AdLoader5 {
                         request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         return;
                     }
-                    if (request.listener != null) {
-                        request.listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + request.preload);
+                    if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding);
                     }
                     return;
                 }
@@ -1185,7 +1185,7 @@ public final class AdLoader5 {
                 adData.isTemplate = slot.isIs_force();
                 adData.subtitle = slot.getAd_online_staus();
                 boolean isDuplicateFullScreenAd = AdSelector.isDuplicateFullScreenAd(slot.getSlotId(), ttNativeExpressAds.get(0));
-                if (isDuplicateFullScreenAd && request.preload) {
+                if (isDuplicateFullScreenAd && request.isBidding) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdImpression(adData);
                     if (request.loadStep != null) {
@@ -1199,14 +1199,14 @@ public final class AdLoader5 {
                 final AdHolder adHolder = new AdHolder(ttNativeExpressAds.get(0), adData);
                 AdEventReporter.reportAdLoaded(adData);
                 adData.lastUpdate = 0L;
-                if (!request.preload) {
+                if (!request.isBidding) {
                     AdEventReporter.reportAdRequest(adData);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.sdkVersion);
-                if (request.loadStep != null && request.preload) {
+                if (request.loadStep != null && request.isBidding) {
                     request.loadStep.onAdEvent(adHolder);
-                } else if (request.listener != null) {
-                    request.listener.onLoad(adHolder);
+                } else if (request.fullScreenListener != null) {
+                    request.fullScreenListener.onLoad(adHolder);
                 }
             }
         });
@@ -1331,7 +1331,7 @@ public final class AdLoader5 {
         request.rewardListener.onError(60006,
             StringFog.decrypt(new byte[]{}, new byte[]{}));
       }
-      if (request.preload) {
+      if (request.isBidding) {
         if (slot != null) {
           slot.getSlotId();
         }
@@ -1351,8 +1351,8 @@ public final class AdLoader5 {
 
     String tag = StringFog.decrypt(new byte[]{}, new byte[]{});
     String text = StringFog.decrypt(new byte[]{}, new byte[]{});
-    BLogger.d(tag, text + slot.getUnitId(), !request.preload);
-    if (request.preload && AdCacheChecker.hasValidAdForWf(slot.getUnitId())) {
+    BLogger.d(tag, text + slot.getUnitId(), !request.isBidding);
+    if (request.isBidding && AdCacheChecker.hasValidAdForWf(slot.getUnitId())) {
       if (request.loadStep != null) {
         String unitId = slot.getUnitId();
         if (!request.loadStep.onError(60007,
@@ -1367,7 +1367,7 @@ public final class AdLoader5 {
     final AdSlot adSlot = new AdSlot.Builder()
         .setCodeId(slot.getUnitId())
         .setSupportDeepLink(true)
-        .setAdLoadType(request.preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+        .setAdLoadType(request.isBidding ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
         .setAdCount(slot.getAdCount())
         .setImageAcceptedSize(1080, 1920)
         .setUserID(AdTool.getAdTool().getDeviceId())
@@ -1376,7 +1376,7 @@ public final class AdLoader5 {
         .setOrientation(slot.getOrientation() == 0 ? 2 : 1)
         .build();
     AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}
-        , new byte[]{}), request.preload);
+        , new byte[]{}), request.isBidding);
     TTAdSdk.getAdManager().createAdNative(
         UnionActivityUtils.getInstance().getCurrentActivity()).loadRewardVideoAd(adSlot,
         new TTAdNative.RewardVideoAdListener() {
@@ -1389,7 +1389,7 @@ public final class AdLoader5 {
             BLogger.e(tag, unitId + codeSeparator + code + messageSeparator + message);
             AdEventReporter.reportSlotFill(slot,
                 StringFog.decrypt(new byte[]{}, new byte[]{}), code, message);
-            if (request.preload) {
+            if (request.isBidding) {
               StringFog.decrypt(new byte[]{}, new byte[]{});
               String separator = StringFog.decrypt(new byte[]{}, new byte[]{});
               new StringBuilder().append(code).append(separator).append(message);
@@ -1421,7 +1421,7 @@ public final class AdLoader5 {
                       StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
               }
-              if (request.preload) {
+              if (request.isBidding) {
                 slot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
               } else {
@@ -1474,7 +1474,7 @@ public final class AdLoader5 {
             adData.subtitle = slot.getAd_online_staus();
             boolean isDuplicate = AdSelector.isDuplicateRewardVideoAd(slot.getSlotId(), ad);
 
-            if (request.preload && isDuplicate) {
+            if (request.isBidding && isDuplicate) {
               BLogger.d(StringFog
                       .decrypt(new byte[]{}, new byte[]{})
                   , StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1490,13 +1490,13 @@ public final class AdLoader5 {
             RewardVideoAdWrapper wrapper = new RewardVideoAdWrapper(ad, adData);
             AdEventReporter.reportAdLoaded(adData);
             adData.lastUpdate = 0;
-            if (!request.preload) {
+            if (!request.isBidding) {
               AdEventReporter.reportAdRequest(adData);
             }
             String tag = StringFog.decrypt(new byte[]{}, new byte[]{});
             String text = StringFog.decrypt(new byte[]{}, new byte[]{});
-            BLogger.d(tag, text, !request.preload);
-            if (request.loadStep != null && request.preload) {
+            BLogger.d(tag, text, !request.isBidding);
+            if (request.loadStep != null && request.isBidding) {
               request.loadStep.onAdEvent(wrapper);
             } else {
               if (request.rewardListener != null) {

@@ -1423,11 +1423,11 @@ public final class AdPreloadManager implements UnionAdManager {
         AdEventReporter.reportSlotBid(adSlot, source);
 
         AdRequest.LoadRequestBuilder requestBuilder = new AdRequest.LoadRequestBuilder();
-        requestBuilder.adListener = listener;
+        requestBuilder.fullScreenListener = listener;
         requestBuilder.useCache = false;
         AdRequest adRequest = requestBuilder.build();
         RewardVideoFallbackLoader loader = new RewardVideoFallbackLoader(adSlot, adRequest, waterfallInfo.getSource());
-        adRequest.loadContext = loader;
+        adRequest.loadStep = loader;
         AdSlotRouter.routeSlot(adSlot, adRequest, waterfallInfo);
     }
 
@@ -1523,11 +1523,11 @@ public final class AdPreloadManager implements UnionAdManager {
         AdEventReporter.reportSlotBid(adSlot, source);
 
         AdRequest.LoadRequestBuilder requestBuilder = new AdRequest.LoadRequestBuilder();
-        requestBuilder.loadAdListener = listener;
+        requestBuilder.rewardListener = listener;
         AdRequest adRequestBuilt = requestBuilder.build();
         RewardVideoAdLoader rewardVideoAdLoader = new RewardVideoAdLoader(adSlot, adRequestBuilt, waterfallInfo.getSource());
         AdRequest adRequestBuilt2 = AdRequest.create(false, listener, null, rewardVideoAdLoader, null);
-        adRequestBuilt2.loadContext = rewardVideoAdLoader;
+        adRequestBuilt2.loadStep = rewardVideoAdLoader;
         AdSlotRouter.routePlacementSlot(adSlot, adRequestBuilt2, waterfallInfo);
     }
 
@@ -1812,7 +1812,7 @@ public final class AdPreloadManager implements UnionAdManager {
             };
             // 注册全屏视频广告
             AdRequest adRequest = AdRequest.create(false, null, listenerTemp, null, "");
-            adRequest.loader = new RewardVideoFallbackLoader(slot, adRequest, typeInfo.getSource());
+            adRequest.loadStep = new RewardVideoFallbackLoader(slot, adRequest, typeInfo.getSource());
             AdSlotRouter.routeSlot(slot, adRequest, typeInfo);
         } else {
             slot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1838,7 +1838,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 }
             };
             AdRequest adRequest = AdRequest.create(false, listenerTemp, null, null, null);
-            adRequest.loader = new RewardVideoAdLoader(slot, adRequest, typeInfo.getSource());
+            adRequest.loadStep = new RewardVideoAdLoader(slot, adRequest, typeInfo.getSource());
 
             AdSlotRouter.routePlacementSlot(slot, adRequest, typeInfo);
 
@@ -2493,4 +2493,13 @@ public final class AdPreloadManager implements UnionAdManager {
         }
     }
 
+
+    /** The slot's waterfall load mode, as its wf switch gives it (0 when it gives none). */
+    private static int getWfLoadMode(UnionAdSlot slot) {
+        try {
+            return Integer.parseInt(slot.getWf_switch());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }
