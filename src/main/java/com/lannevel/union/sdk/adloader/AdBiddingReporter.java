@@ -52,7 +52,7 @@ public final class AdBiddingReporter {
                         cpm = (Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adLoser).getAdInfo().sdkVersion) ?
                                 String.valueOf(maxCpmForFlow) : ((UnionRewardVideoAd) adLoser).getAdInfo().sdkVersion)*100);
                         BLogger.d(StringFog.decrypt(new byte[]{-100, -112, -115, -114, -117, -104, -115, -107, -128, -97, -114, -114, -123, -98, -114}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) +cpm);
-                        BiddingReportData reportData = BiddingReportHelper.buildWinReport(StringFog.decrypt(new byte[]{}, new byte[]{}),(UnionRewardVideoAd) adWinner,(UnionRewardVideoAd) adLoser);
+                        BiddingReportData reportData = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}),(UnionRewardVideoAd) adWinner,(UnionRewardVideoAd) adLoser);
                         if(!TextUtils.isEmpty(reportData.getSource())){
                             cpm = reportData.getReportCpm()*100;
                             ((UnionRewardVideoAd) adLoser).getAdInfo().mediaUrl = cpm / 100 + "";
@@ -145,9 +145,9 @@ public final class AdBiddingReporter {
         if(adRequestWrapper.isBidding){
             if (AdCacheChecker.hasValidAdForWf(adSlot.getUnitId())) {
                 String err = adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{});
-                if (adRequestWrapper.biddingCallback != null) {
-                    if (!adRequestWrapper.biddingCallback.onFail(60007, err)) {
-                        adRequestWrapper.biddingCallback.onFailure(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (adRequestWrapper.loadStep != null) {
+                    if (!adRequestWrapper.loadStep.onError(60007, err)) {
+                        adRequestWrapper.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
                 return;
@@ -201,9 +201,9 @@ public final class AdBiddingReporter {
                         AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), error.getErrorCode()+StringFog.decrypt(new byte[]{}, new byte[]{})+error.getMessage());
                     }
                     boolean ok = false;
-                    if (adRequestWrapper.biddingCallback != null) {
-                        if (!adRequestWrapper.biddingCallback.onFail(error.getErrorCode(), error.getMessage())) {
-                            adRequestWrapper.biddingCallback.onFailure(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adRequestWrapper.loadStep != null) {
+                        if (!adRequestWrapper.loadStep.onError(error.getErrorCode(), error.getMessage())) {
+                            adRequestWrapper.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                         ok = true;
                     }
@@ -246,8 +246,8 @@ public final class AdBiddingReporter {
                 adData.lastUpdate = 0;
                 if(!adRequestWrapper.isBidding) {AdEventReporter.reportAdRequest(adData);}
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}),!adRequestWrapper.isBidding);
-                if (adRequestWrapper.biddingCallback != null && adRequestWrapper.isBidding) {
-                    adRequestWrapper.biddingCallback.onBiddingLoad(reward); return;
+                if (adRequestWrapper.loadStep != null && adRequestWrapper.isBidding) {
+                    adRequestWrapper.loadStep.onAdEvent(reward); return;
                 }
                 if (adRequestWrapper.rewardListener != null) { adRequestWrapper.rewardListener.onLoad(reward); }
             }
@@ -263,7 +263,7 @@ public final class AdBiddingReporter {
                     if (info.isReward()) {
                         AdEventReporter.reportAdClose(reward.getAdInfo());
                         if (reward.getAdInteractionListener() != null) {
-                            reward.getAdInteractionListener().onRewardVerify(true, AdPreloadManager.old_mri ? 2 : 1, 0, "");
+                            reward.getAdInteractionListener().onRewardVerify(true, AdPreloadManager.initialized ? 2 : 1, 0, "");
                         }
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + info.isReward());
@@ -316,7 +316,7 @@ public final class AdBiddingReporter {
                     int maxCpmForFlow = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adWinner).getAdInfo().requestTime);
                     double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adWinner).getAdInfo().sdkVersion) ?
                             String.valueOf(maxCpmForFlow) : ((UnionRewardVideoAd) adWinner).getAdInfo().sdkVersion) * 100;
-                    BiddingReportData reportData = BiddingReportHelper.buildLossReport(StringFog.decrypt(new byte[]{}, new byte[]{}),(UnionRewardVideoAd) adWinner,(UnionRewardVideoAd) adLoser);
+                    BiddingReportData reportData = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}),(UnionRewardVideoAd) adWinner,(UnionRewardVideoAd) adLoser);
                     if(!TextUtils.isEmpty(reportData.getSource())){
                         cpm = reportData.getReportCpm()*100;
                         ((UnionRewardVideoAd) adLoser).getAdInfo().mediaUrl = cpm/100+"";
@@ -471,8 +471,8 @@ public final class AdBiddingReporter {
                 adData.lastUpdate = 0;
                 if(!adRequestWrapper.isBidding) {AdEventReporter.reportAdRequest(adData);}
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequestWrapper.isBidding);
-                if (adRequestWrapper.biddingCallback != null && adRequestWrapper.isBidding) {
-                    adRequestWrapper.biddingCallback.onBiddingLoad(reward); return;
+                if (adRequestWrapper.loadStep != null && adRequestWrapper.isBidding) {
+                    adRequestWrapper.loadStep.onAdEvent(reward); return;
                 }
                 if (adRequestWrapper.fullScreenListener != null) { adRequestWrapper.fullScreenListener.onLoad(reward); }
             }
@@ -496,9 +496,9 @@ public final class AdBiddingReporter {
                         AdEventReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), error.getErrorCode()+StringFog.decrypt(new byte[]{}, new byte[]{})+error.getMessage());
                     }
                     boolean where = true;
-                    if (adRequestWrapper.biddingCallback != null) {
-                        if (!adRequestWrapper.biddingCallback.onFail(error.getErrorCode(), error.getMessage())) {
-                            adRequestWrapper.biddingCallback.onFailure(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adRequestWrapper.loadStep != null) {
+                        if (!adRequestWrapper.loadStep.onError(error.getErrorCode(), error.getMessage())) {
+                            adRequestWrapper.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                         where = false;
                     }

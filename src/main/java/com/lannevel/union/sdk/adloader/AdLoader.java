@@ -141,41 +141,41 @@ public final class AdLoader {
             @Override
             public final void onAdCacheSuccess() {
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getScreenType());
-               AdData adInfo = AdData.fromExpressInterstitialAd(adSlot.getSlotId(), adSlot.getUnitId(), holder.primaryAd);
-               adInfo.pageUrl = adRequest.sourceUrl;
+               AdData adInfo = AdData.fromExpressInterstitialAd(adSlot.getSlotId(), adSlot.getUnitId(), holder.bdInterstitialAd);
+               adInfo.pageUrl = adRequest.pageUrl;
                adInfo.landingUrl = adSlot.getAppInfo();
                adInfo.deeplinkUrl = adSlot.getWebInfo();
-               adInfo.screenType = adSlot.getScreenType();
-               adInfo.onlineStatus = adSlot.getAd_online_staus();
-               adInfo.template = adSlot.getTemplate();
-               adInfo.expressViewWidth = adSlot.getExpressViewWidth();
-               adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+               adInfo.retryCount = adSlot.getScreenType();
+               adInfo.subtitle = adSlot.getAd_online_staus();
+               adInfo.priority = adSlot.getTemplate();
+               adInfo.rating = adSlot.getExpressViewWidth();
+               adInfo.score = adSlot.getExpressViewHeight();
 
                try {
                   String cpm;
                   if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
-                     adInfo.ecpm = Integer.parseInt(holder.primaryAd.getECPMLevel());
-                     adInfo.ecpmLevel = holder.primaryAd.getECPMLevel();
-                     cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(holder.primaryAd.getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                     adInfo.ecpm = Integer.parseInt(holder.bdInterstitialAd.getECPMLevel());
+                     adInfo.ecpmLevel = holder.bdInterstitialAd.getECPMLevel();
+                     cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(holder.bdInterstitialAd.getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                   } else {
                      cpm = adSlot.getCpm();
                   }
-                  adInfo.cpm = cpm;
+                  adInfo.sdkVersion = cpm;
                } catch (Exception e) {
-                  adInfo.cpm = adSlot.getCpm();
+                  adInfo.sdkVersion = adSlot.getCpm();
                }
 
-               adInfo.wfSwitch = adSlot.getWf_switch();
-               adInfo.wfSort = adSlot.getWf_sort();
-               adInfo.validTime = adSlot.getValid_time();
-               adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
-               adInfo.reqCount = adSlot.getReq_count();
-               adInfo.retryCount = adSlot.getRty_cn();
-               adInfo.isForce = adSlot.isIs_force();
-               adInfo.adFormat = StringFog.decrypt(new byte[]{}, new byte[]{});
+               adInfo.bidType = adSlot.getWf_switch();
+               adInfo.pageType = adSlot.getWf_sort();
+               adInfo.expireTime = adSlot.getValid_time();
+               adInfo.lastUpdate = System.currentTimeMillis() - adSlot.getStartFetchTime();
+               adInfo.loadCount = adSlot.getReq_count();
+               adInfo.flag = adSlot.getRty_cn();
+               adInfo.isTemplate = adSlot.isIs_force();
+               adInfo.adTypeName = StringFog.decrypt(new byte[]{}, new byte[]{});
                holder.setAdInfo(adInfo);
                AdEventReporter.reportAdLoaded(adInfo);
-               adInfo.fetchDuration = 0L;
+               adInfo.lastUpdate = 0L;
                if (!adRequest.isBidding) {
                   AdEventReporter.reportAdRequest(adInfo);
                }
@@ -196,9 +196,9 @@ public final class AdLoader {
                      holder.getAdInteractionListener().onAdVideoBarClick();
                   }
 
-                  AdEventReporter.reportAdClick(holder.getAdInfo());
+                  AdEventReporter.reportAdFailed(holder.getAdInfo());
                   if (holder.getAdInfo() != null && holder.getAdInfo().isApp && !isClick) {
-                     AdEventReporter.reportAppAdClick(holder.getAdInfo());
+                     AdEventReporter.reportAdVisible(holder.getAdInfo());
                      AdLoader.cacheAdInfo(holder.getAdInfo().appPackage, holder.getAdInfo());
                      isClick = true;
                   }
@@ -212,12 +212,12 @@ public final class AdLoader {
 
                try {
                   long showDuration = System.currentTimeMillis() - showTime;
-                  AdEventReporter.reportShowDuration(holder.getAdInfo(), showDuration);
+                  AdEventReporter.reportCacheTime(holder.getAdInfo(), showDuration);
                   AdEventReporter.reportAdDismiss(holder.getAdInfo());
-                  AdEventReporter.reportVideoComplete(holder.getAdInfo());
+                  AdEventReporter.reportAdHide(holder.getAdInfo());
                   boolean rewarded = AdSelector.meetsRewardThreshold(holder.getAdInfo(), showDuration);
                   if (rewarded) {
-                     AdEventReporter.reportRewardVerify(holder.getAdInfo());
+                     AdEventReporter.reportAdClose(holder.getAdInfo());
                   }
 
                   if (holder.getAdInteractionListener() != null) {
@@ -289,7 +289,7 @@ public final class AdLoader {
          };
          ExpressInterstitialAd interstitialAd = new ExpressInterstitialAd(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), adSlot.getUnitId());
          interstitialAd.setLoadListener(loadListener);
-         holder.primaryAd = interstitialAd;
+         holder.bdInterstitialAd = interstitialAd;
          interstitialAd.load();
       }
    }
@@ -326,13 +326,13 @@ public final class AdLoader {
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winnerAd).getAdInfo().ecpm, true);
                double cpm;
                if (loserAd != null && loserAd instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) loserAd).getAdInfo() != null) {
-                  int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().slotId);
-                  cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loserAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) loserAd).getAdInfo().cpm) * 100.0;
-                  BiddingReportData reportData = BiddingReportHelper.buildReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
+                  int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().requestTime);
+                  cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loserAd).getAdInfo().sdkVersion) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) loserAd).getAdInfo().sdkVersion) * 100.0;
+                  BiddingReportData reportData = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                   if (!TextUtils.isEmpty(reportData.getSource())) {
                      cpm = reportData.getReportCpm() * 100.0;
-                     ((UnionRewardVideoAd) loserAd).getAdInfo().biddingCpm = "" + cpm / 100.0;
-                     ((UnionRewardVideoAd) loserAd).getAdInfo().biddingSource = reportData.getSource();
+                     ((UnionRewardVideoAd) loserAd).getAdInfo().mediaUrl = "" + cpm / 100.0;
+                     ((UnionRewardVideoAd) loserAd).getAdInfo().region = reportData.getSource();
                   }
 
                   source = parseBiddingSource(((UnionRewardVideoAd) loserAd).getAdInfo().sdkName);
@@ -368,10 +368,10 @@ public final class AdLoader {
             }
          } else if (winnerAd instanceof UnionFullScreenVideoAd && loserAd instanceof UnionFullScreenVideoAd && winnerAd != null && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpm, true);
-            if (((AdHolder) winnerAd).primaryAd != null) {
-               ((AdHolder) winnerAd).primaryAd.biddingSuccess(((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpmLevel);
-            } else if (((AdHolder) winnerAd).fallbackAd != null) {
-               ((AdHolder) winnerAd).fallbackAd.biddingSuccess(((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpmLevel);
+            if (((AdHolder) winnerAd).bdInterstitialAd != null) {
+               ((AdHolder) winnerAd).bdInterstitialAd.biddingSuccess(((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpmLevel);
+            } else if (((AdHolder) winnerAd).bdExpressResponse != null) {
+               ((AdHolder) winnerAd).bdExpressResponse.biddingSuccess(((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpmLevel);
             }
 
             AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionFullScreenVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -476,26 +476,26 @@ public final class AdLoader {
                      adInfo.pageUrl = sourceUrl;
                      adInfo.landingUrl = adSlot.getAppInfo();
                      adInfo.deeplinkUrl = adSlot.getWebInfo();
-                     adInfo.template = adSlot.getTemplate();
-                     adInfo.expressViewWidth = adSlot.getExpressViewWidth();
-                     adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+                     adInfo.priority = adSlot.getTemplate();
+                     adInfo.rating = adSlot.getExpressViewWidth();
+                     adInfo.score = adSlot.getExpressViewHeight();
 
                      try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                            adInfo.ecpm = Integer.parseInt(responses.get(i).getECPMLevel());
-                           adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(responses.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                           adInfo.sdkVersion = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(responses.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                            adInfo.ecpmLevel = responses.get(i).getECPMLevel();
                         } else {
-                           adInfo.cpm = adSlot.getCpm();
+                           adInfo.sdkVersion = adSlot.getCpm();
                         }
                      } catch (Exception e) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                      }
 
-                     adInfo.wfSwitch = adSlot.getWf_switch();
-                     adInfo.wfSort = adSlot.getWf_sort();
-                     adInfo.validTime = adSlot.getValid_time();
-                     adInfo.retryCount = adSlot.getRty_cn();
+                     adInfo.bidType = adSlot.getWf_switch();
+                     adInfo.pageType = adSlot.getWf_sort();
+                     adInfo.expireTime = adSlot.getValid_time();
+                     adInfo.flag = adSlot.getRty_cn();
                      UnionFeedAdImpl feedAd = new UnionFeedAdImpl(responses.get(i), adInfo, isBidding, adSlot);
                      if (adListener != null) {
                         feedAds.add(feedAd);
@@ -606,10 +606,10 @@ public final class AdLoader {
                   interactionAd.getInteractionListener().onAdClick(null);
                }
 
-               AdEventReporter.reportAdClick(interactionAd.getAdInfo());
+               AdEventReporter.reportAdFailed(interactionAd.getAdInfo());
                if (interactionAd.getAdInfo() != null && interactionAd.getAdInfo().isApp && !isClick) {
-                  AdEventReporter.reportAppAdClick(interactionAd.getAdInfo());
-                  AdLoader2.reportClick(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
+                  AdEventReporter.reportAdVisible(interactionAd.getAdInfo());
+                  AdLoader2.cacheAd(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
                   isClick = true;
                }
             }
@@ -623,7 +623,7 @@ public final class AdLoader {
                      interactionAd.getInteractionListener().onAdClose();
                   }
 
-                  AdEventReporter.reportShowDuration(interactionAd.getAdInfo(), System.currentTimeMillis() - showTime);
+                  AdEventReporter.reportCacheTime(interactionAd.getAdInfo(), System.currentTimeMillis() - showTime);
                   AdEventReporter.reportAdDismiss(interactionAd.getAdInfo());
                   AdPreloadManager.getInstance().preloadInteractionAdWf(adSlot);
                } catch (Exception ignored) {
@@ -659,31 +659,31 @@ public final class AdLoader {
                adInfo.pageUrl = sourceUrl;
                adInfo.landingUrl = adSlot.getAppInfo();
                adInfo.deeplinkUrl = adSlot.getWebInfo();
-               adInfo.screenType = adSlot.getScreenType();
-               adInfo.template = adSlot.getTemplate();
-               adInfo.expressViewWidth = adSlot.getExpressViewWidth();
-               adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+               adInfo.retryCount = adSlot.getScreenType();
+               adInfo.priority = adSlot.getTemplate();
+               adInfo.rating = adSlot.getExpressViewWidth();
+               adInfo.score = adSlot.getExpressViewHeight();
 
                try {
                   if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                      adInfo.ecpm = Integer.parseInt(interactionAd.getBdExpressInterstitialAd().getECPMLevel());
-                     adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(interactionAd.getBdExpressInterstitialAd().getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                     adInfo.sdkVersion = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(interactionAd.getBdExpressInterstitialAd().getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                      adInfo.ecpmLevel = interactionAd.getBdExpressInterstitialAd().getECPMLevel();
                   } else {
-                     adInfo.cpm = adSlot.getCpm();
+                     adInfo.sdkVersion = adSlot.getCpm();
                   }
                } catch (Exception e) {
-                  adInfo.cpm = adSlot.getCpm();
+                  adInfo.sdkVersion = adSlot.getCpm();
                }
 
-               adInfo.wfSwitch = adSlot.getWf_switch();
-               adInfo.wfSort = adSlot.getWf_sort();
-               adInfo.validTime = adSlot.getValid_time();
-               adInfo.retryCount = adSlot.getRty_cn();
-               adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+               adInfo.bidType = adSlot.getWf_switch();
+               adInfo.pageType = adSlot.getWf_sort();
+               adInfo.expireTime = adSlot.getValid_time();
+               adInfo.flag = adSlot.getRty_cn();
+               adInfo.lastUpdate = System.currentTimeMillis() - adSlot.getStartFetchTime();
                interactionAd.setAdInfo(adInfo);
                AdEventReporter.reportAdLoaded(adInfo);
-               adInfo.fetchDuration = 0L;
+               adInfo.lastUpdate = 0L;
                if (!isBidding) {
                   AdEventReporter.reportAdRequest(adInfo);
                }
@@ -773,10 +773,10 @@ public final class AdLoader {
                      splashAd.getInteractionListener().onAdClick(null);
                   }
 
-                  AdEventReporter.reportAdClick(splashAd.getAdInfo());
+                  AdEventReporter.reportAdFailed(splashAd.getAdInfo());
                   if (splashAd.getAdInfo() != null && splashAd.getAdInfo().isApp && !isClick) {
-                     AdEventReporter.reportAppAdClick(splashAd.getAdInfo());
-                     AdLoader2.reportClick(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
+                     AdEventReporter.reportAdVisible(splashAd.getAdInfo());
+                     AdLoader2.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
                      isClick = true;
                   }
                }
@@ -784,7 +784,7 @@ public final class AdLoader {
                @Override
                public final void onAdDismissed() {
                   BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                  AdEventReporter.reportSplashDismiss(splashAd.getAdInfo());
+                  AdEventReporter.reportAdDismiss(splashAd.getAdInfo());
                   if (splashAd.getInteractionListener() != null) {
                      splashAd.getInteractionListener().onAdTimeOver();
                   }
@@ -792,7 +792,7 @@ public final class AdLoader {
 
                @Override
                public final void onAdExposed() {
-                  AdEventReporter.reportShowDuration(splashAd.getAdInfo(), System.currentTimeMillis() - showTime);
+                  AdEventReporter.reportCacheTime(splashAd.getAdInfo(), System.currentTimeMillis() - showTime);
                }
 
                @Override
@@ -820,29 +820,29 @@ public final class AdLoader {
                   try {
                      if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         adInfo.ecpm = Integer.parseInt(splashAd.getBdSplashAd().getECPMLevel());
-                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(splashAd.getBdSplashAd().getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.sdkVersion = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(splashAd.getBdSplashAd().getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         adInfo.ecpmLevel = splashAd.getBdSplashAd().getECPMLevel();
                      } else {
-                        adInfo.cpm = adSlot.getCpm();
+                        adInfo.sdkVersion = adSlot.getCpm();
                      }
                   } catch (Exception ignored) {
                   }
 
-                  adInfo.wfSort = adSlot.getWf_sort();
-                  adInfo.wfSwitch = adSlot.getWf_switch();
+                  adInfo.pageType = adSlot.getWf_sort();
+                  adInfo.bidType = adSlot.getWf_switch();
                   adInfo.landingUrl = adSlot.getAppInfo();
                   adInfo.deeplinkUrl = adSlot.getWebInfo();
                   adInfo.adUnitId = adSlot.getUnitId();
-                  adInfo.validTime = adSlot.getValid_time();
-                  adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                  adInfo.expireTime = adSlot.getValid_time();
+                  adInfo.lastUpdate = System.currentTimeMillis() - adSlot.getStartFetchTime();
                   splashAd.setAdInfo(adInfo);
                   AdEventReporter.reportAdLoaded(adInfo);
-                  adInfo.fetchDuration = 0L;
+                  adInfo.lastUpdate = 0L;
                   if (adListener != null) {
                      adListener.onLoad(splashAd);
                   }
 
-                  boolean isWfSwitchOn = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.wfSwitch);
+                  boolean isWfSwitchOn = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.bidType);
                   byte[] tagBytes = new byte[7];
                   String tag;
                   String logMessage;
@@ -855,7 +855,7 @@ public final class AdLoader {
                      tagBytes[5] = 117;
                      tagBytes[6] = 124;
                      tag = StringFog.decrypt(tagBytes, new byte[]{});
-                     logMessage = StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm;
+                     logMessage = StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.sdkVersion;
                   } else {
                      tagBytes[0] = 41;
                      tagBytes[1] = -126;
@@ -865,7 +865,7 @@ public final class AdLoader {
                      tagBytes[5] = -116;
                      tagBytes[6] = 59;
                      tag = StringFog.decrypt(tagBytes, new byte[]{});
-                     logMessage = StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm;
+                     logMessage = StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.sdkVersion;
                   }
                   BLogger.d(tag, logMessage);
                }
@@ -883,7 +883,7 @@ public final class AdLoader {
 
                @Override
                public final void onAdSkip() {
-                  AdEventReporter.reportAdSkip(splashAd.getAdInfo());
+                  AdEventReporter.reportAdEvent(splashAd.getAdInfo());
                   if (splashAd.getInteractionListener() != null) {
                      splashAd.getInteractionListener().onAdSkip();
                   }
@@ -892,7 +892,7 @@ public final class AdLoader {
                @Override
                public final void onLpClosed() {
                   BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                  AdEventReporter.reportAdSkip(splashAd.getAdInfo());
+                  AdEventReporter.reportAdEvent(splashAd.getAdInfo());
                   if (splashAd.getInteractionListener() != null) {
                      splashAd.getInteractionListener().onAdSkip();
                   }
@@ -970,37 +970,37 @@ public final class AdLoader {
                if (responses != null && responses.size() != 0) {
                   for (int i = 0; i < responses.size(); i++) {
                      AdData adInfo = AdData.fromExpressResponse(adSlot.getSlotId(), adSlot.getUnitId(), responses.get(i));
-                     adInfo.pageUrl = adRequest.sourceUrl;
+                     adInfo.pageUrl = adRequest.pageUrl;
                      adInfo.landingUrl = adSlot.getAppInfo();
                      adInfo.deeplinkUrl = adSlot.getWebInfo();
-                     adInfo.template = adSlot.getTemplate();
-                     adInfo.expressViewWidth = adSlot.getExpressViewWidth();
-                     adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+                     adInfo.priority = adSlot.getTemplate();
+                     adInfo.rating = adSlot.getExpressViewWidth();
+                     adInfo.score = adSlot.getExpressViewHeight();
 
                      try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                            adInfo.ecpm = Integer.parseInt(responses.get(i).getECPMLevel());
-                           adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(responses.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                           adInfo.sdkVersion = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(responses.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                            adInfo.ecpmLevel = responses.get(i).getECPMLevel();
                         } else {
-                           adInfo.cpm = adSlot.getCpm();
+                           adInfo.sdkVersion = adSlot.getCpm();
                         }
                      } catch (Exception e) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                      }
 
-                     adInfo.wfSwitch = adSlot.getWf_switch();
-                     adInfo.wfSort = adSlot.getWf_sort();
-                     adInfo.validTime = adSlot.getValid_time();
-                     adInfo.retryCount = adSlot.getRty_cn();
+                     adInfo.bidType = adSlot.getWf_switch();
+                     adInfo.pageType = adSlot.getWf_sort();
+                     adInfo.expireTime = adSlot.getValid_time();
+                     adInfo.flag = adSlot.getRty_cn();
                      AdHolder expressAd = new AdHolder(responses.get(i), adInfo);
                      AdEventReporter.reportAdLoaded(adInfo);
-                     adInfo.fetchDuration = 0L;
+                     adInfo.lastUpdate = 0L;
                      if (!adRequest.isBidding) {
                         AdEventReporter.reportAdRequest(adInfo);
                      }
 
-                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
+                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.sdkVersion);
                      if (adRequest.loadStep != null && adRequest.isBidding) {
                         adRequest.loadStep.onAdEvent(expressAd);
                      } else if (adRequest.fullScreenListener != null) {
@@ -1057,7 +1057,7 @@ public final class AdLoader {
    public static void recordAdInfo(AdData adInfo) {
       updateSourceTag(adInfo);
       updateCpmCents(adInfo);
-      BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceTag + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpmCents + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
+      BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceTag + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpmCents + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.sdkVersion);
    }
 
    public static void cacheAdInfo(String packageName, AdData adInfo) {
@@ -1093,7 +1093,7 @@ public final class AdLoader {
                AdData adInfo;
                if (winnerAd != null) {
                   adInfo = ((UnionSplashAd) winnerAd).getAdInfo();
-                  cpm = Double.parseDouble(adInfo.cpm) * 100.0;
+                  cpm = Double.parseDouble(adInfo.sdkVersion) * 100.0;
                } else {
                   adInfo = null;
                }
@@ -1106,7 +1106,7 @@ public final class AdLoader {
             }
 
             if (winnerAd instanceof UnionInteractionAd || loserAd instanceof UnionInteractionAd) {
-               double cpm = Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().cpm) * 100.0;
+               double cpm = Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().sdkVersion) * 100.0;
                byte[] tagBytes = new byte[15];
                tagBytes[0] = -65;
                tagBytes[1] = -25;
@@ -1131,7 +1131,7 @@ public final class AdLoader {
             }
 
             if (winnerAd instanceof UnionFeedAd || loserAd instanceof UnionFeedAd) {
-               double cpm = Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().cpm) * 100.0;
+               double cpm = Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().sdkVersion) * 100.0;
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                if (((UnionFeedAd) loserAd).getSspFeedAd() != null) {
@@ -1150,8 +1150,8 @@ public final class AdLoader {
                AdData adInfo;
                if (winnerAd != null && winnerAd instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
                   adInfo = ((UnionFullScreenVideoAd) winnerAd).getAdInfo();
-                  if (cpm < Double.parseDouble(adInfo.cpm) * 100.0) {
-                     cpm = Double.parseDouble(adInfo.cpm) * 100.0;
+                  if (cpm < Double.parseDouble(adInfo.sdkVersion) * 100.0) {
+                     cpm = Double.parseDouble(adInfo.sdkVersion) * 100.0;
                   }
 
                   source = parseBiddingSource(adInfo.sdkName);
@@ -1162,31 +1162,31 @@ public final class AdLoader {
                double reportCpm = cpm <= 0.0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(genId) * 100.0 : cpm;
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCpm, true);
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
-               if (((AdHolder) loserAd).primaryAd != null) {
-                  ((AdHolder) loserAd).primaryAd.biddingFail(reason, buildBiddingParams(reportCpm, source));
-               } else if (((AdHolder) loserAd).fallbackAd != null) {
-                  ((AdHolder) loserAd).fallbackAd.biddingFail(reason, buildBiddingParams(reportCpm, source));
+               if (((AdHolder) loserAd).bdInterstitialAd != null) {
+                  ((AdHolder) loserAd).bdInterstitialAd.biddingFail(reason, buildBiddingParams(reportCpm, source));
+               } else if (((AdHolder) loserAd).bdExpressResponse != null) {
+                  ((AdHolder) loserAd).bdExpressResponse.biddingFail(reason, buildBiddingParams(reportCpm, source));
                }
 
                if (adInfo == null) {
                   adInfo = new AdData();
-                  adInfo.cpm = "" + reportCpm / 100.0;
+                  adInfo.sdkVersion = "" + reportCpm / 100.0;
                }
 
                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, adInfo, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
          } else {
             if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
-               int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().slotId);
-               double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().cpm) ? "" + lowestCpm * 100 : ((UnionRewardVideoAd) winnerAd).getAdInfo().cpm) * 100.0;
+               int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().requestTime);
+               double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().sdkVersion) ? "" + lowestCpm * 100 : ((UnionRewardVideoAd) winnerAd).getAdInfo().sdkVersion) * 100.0;
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                StringFog.decrypt(new byte[]{}, new byte[]{});
                String source = ((UnionRewardVideoAd) winnerAd).getAdInfo().sdkName;
-               BiddingReportData reportData = BiddingReportHelper.buildFailReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
+               BiddingReportData reportData = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                if (!TextUtils.isEmpty(reportData.getSource())) {
                   cpm = reportData.getReportCpm() * 100.0;
-                  ((UnionRewardVideoAd) loserAd).getAdInfo().biddingCpm = "" + cpm / 100.0;
-                  ((UnionRewardVideoAd) loserAd).getAdInfo().biddingSource = reportData.getSource();
+                  ((UnionRewardVideoAd) loserAd).getAdInfo().mediaUrl = "" + cpm / 100.0;
+                  ((UnionRewardVideoAd) loserAd).getAdInfo().region = reportData.getSource();
                   source = reportData.getSource();
                }
 
@@ -1249,38 +1249,38 @@ public final class AdLoader {
                      adInfo.pageUrl = sourceUrl;
                      adInfo.landingUrl = adSlot.getAppInfo();
                      adInfo.deeplinkUrl = adSlot.getWebInfo();
-                     adInfo.template = adSlot.getTemplate();
-                     adInfo.expressViewWidth = adSlot.getExpressViewWidth();
-                     adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+                     adInfo.priority = adSlot.getTemplate();
+                     adInfo.rating = adSlot.getExpressViewWidth();
+                     adInfo.score = adSlot.getExpressViewHeight();
 
                      try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                            adInfo.ecpm = Integer.parseInt(responses.get(i).getECPMLevel());
-                           adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(responses.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                           adInfo.sdkVersion = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(responses.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                            adInfo.ecpmLevel = responses.get(i).getECPMLevel();
                         } else {
-                           adInfo.cpm = adSlot.getCpm();
+                           adInfo.sdkVersion = adSlot.getCpm();
                         }
                      } catch (Exception e) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                      }
 
-                     adInfo.wfSwitch = adSlot.getWf_switch();
-                     adInfo.wfSort = adSlot.getWf_sort();
-                     adInfo.validTime = adSlot.getValid_time();
-                     adInfo.retryCount = adSlot.getRty_cn();
+                     adInfo.bidType = adSlot.getWf_switch();
+                     adInfo.pageType = adSlot.getWf_sort();
+                     adInfo.expireTime = adSlot.getValid_time();
+                     adInfo.flag = adSlot.getRty_cn();
                      UnionFeedAdImpl feedAd = new UnionFeedAdImpl(responses.get(i), adInfo, isBidding, adSlot);
                      if (adListener != null) {
                         feedAds.add(feedAd);
                      }
 
                      AdEventReporter.reportAdLoaded(adInfo);
-                     adInfo.fetchDuration = 0L;
+                     adInfo.lastUpdate = 0L;
                      if (!isBidding) {
                         AdEventReporter.reportAdRequest(adInfo);
                      }
 
-                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
+                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.sdkVersion);
                   }
 
                   if (adListener != null) {
@@ -1372,10 +1372,10 @@ public final class AdLoader {
                            rewardAd.getAdInteractionListener().onAdVideoBarClick();
                         }
 
-                        AdEventReporter.reportAdClick(rewardAd.getAdInfo());
+                        AdEventReporter.reportAdFailed(rewardAd.getAdInfo());
                         if (rewardAd.getAdInfo().isApp) {
                            AdLoader.cacheAdInfo(rewardAd.getAdInfo().appPackage, rewardAd.getAdInfo());
-                           AdEventReporter.reportAppAdClick(rewardAd.getAdInfo());
+                           AdEventReporter.reportAdVisible(rewardAd.getAdInfo());
                         }
                      } catch (Exception ignored) {
                      }
@@ -1385,7 +1385,7 @@ public final class AdLoader {
                   public final void onAdClose(float playProgress) {
                      try {
                         AdEventReporter.reportAdDismiss(rewardAd.getAdInfo());
-                        AdEventReporter.reportShowDuration(rewardAd.getAdInfo(), System.currentTimeMillis() - showTime);
+                        AdEventReporter.reportCacheTime(rewardAd.getAdInfo(), System.currentTimeMillis() - showTime);
                         FeedDialogUtils.showAgainDialog(rewardAd.getAdInteractionListener(), rewardAd.getAdInfo());
                         AdSlotRouter.preloadSlots(rewardAd.getAdInfo());
                      } catch (Exception ignored) {
@@ -1414,7 +1414,7 @@ public final class AdLoader {
                   public final void onAdLoaded() {
                      BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                      AdData adInfo = AdData.fromBaiduRewardVideoAd(adSlot.getSlotId(), adSlot.getUnitId(), rewardAd.baiduAd);
-                     adInfo.pageUrl = adRequest.sourceUrl;
+                     adInfo.pageUrl = adRequest.pageUrl;
                      adInfo.landingUrl = adSlot.getAppInfo();
                      adInfo.deeplinkUrl = adSlot.getWebInfo();
 
@@ -1427,20 +1427,20 @@ public final class AdLoader {
                         } else {
                            cpm = adSlot.getCpm();
                         }
-                        adInfo.cpm = cpm;
+                        adInfo.sdkVersion = cpm;
                      } catch (Exception ignored) {
                      }
 
-                     adInfo.wfSwitch = adSlot.getWf_switch();
-                     adInfo.wfSort = adSlot.getWf_sort();
-                     adInfo.validTime = adSlot.getValid_time();
-                     adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                     adInfo.reqCount = adSlot.getReq_count();
-                     adInfo.retryCount = adSlot.getRty_cn();
-                     adInfo.isForce = adSlot.isIs_force();
+                     adInfo.bidType = adSlot.getWf_switch();
+                     adInfo.pageType = adSlot.getWf_sort();
+                     adInfo.expireTime = adSlot.getValid_time();
+                     adInfo.lastUpdate = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                     adInfo.loadCount = adSlot.getReq_count();
+                     adInfo.flag = adSlot.getRty_cn();
+                     adInfo.isTemplate = adSlot.isIs_force();
                      rewardAd.setAdInfo(adInfo);
                      AdEventReporter.reportAdLoaded(adInfo);
-                     adInfo.fetchDuration = 0L;
+                     adInfo.lastUpdate = 0L;
                      if (!adRequest.isBidding) {
                         AdEventReporter.reportAdRequest(adInfo);
                      }
@@ -1468,7 +1468,7 @@ public final class AdLoader {
 
                   @Override
                   public final void onAdSkip(float playProgress) {
-                     AdEventReporter.reportAdSkip(rewardAd.getAdInfo());
+                     AdEventReporter.reportAdEvent(rewardAd.getAdInfo());
                      if (rewardAd.getAdInteractionListener() != null) {
                         rewardAd.getAdInteractionListener().onSkippedVideo();
                      }
@@ -1480,7 +1480,7 @@ public final class AdLoader {
                         rewardAd.getAdInteractionListener().onRewardVerify(verified, AdPreloadManager.initialized ? 2 : 1, 0, "");
                      }
 
-                     AdEventReporter.reportRewardVerify(rewardAd.getAdInfo());
+                     AdEventReporter.reportAdClose(rewardAd.getAdInfo());
                   }
 
                   @Override
@@ -1494,7 +1494,7 @@ public final class AdLoader {
 
                   @Override
                   public final void playCompletion() {
-                     AdEventReporter.reportVideoComplete(rewardAd.getAdInfo());
+                     AdEventReporter.reportAdHide(rewardAd.getAdInfo());
                      if (rewardAd.getAdInteractionListener() != null) {
                         rewardAd.getAdInteractionListener().onVideoComplete();
                      }
@@ -1520,7 +1520,7 @@ public final class AdLoader {
                long slotId = adSlot.getSlotId();
                String scene = StringFog.decrypt(new byte[]{}, new byte[]{});
                String message = e.getMessage();
-               Map<String, String> params = AdEventReporter.createEventParams(null);
+               Map<String, String> params = AdEventReporter.buildReportParams(null);
                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(slotId));
                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), scene);
                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), message);
@@ -1539,7 +1539,7 @@ public final class AdLoader {
 
    private static void updateCpmCents(AdData adInfo) {
       try {
-         cpmCents = "" + (int) (Double.parseDouble(adInfo.cpm) * 100.0);
+         cpmCents = "" + (int) (Double.parseDouble(adInfo.sdkVersion) * 100.0);
       } catch (Exception ignored) {
       }
    }

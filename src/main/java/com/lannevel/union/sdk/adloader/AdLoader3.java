@@ -37,15 +37,15 @@ public final class AdLoader3 {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) requestedAd).getAdInfo().ecpm, true);
                     double cpm;
                     if (checkAd != null && checkAd instanceof UnionRewardVideoAd) {
-                        int min = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) checkAd).getAdInfo().slotId);
+                        int min = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) checkAd).getAdInfo().requestTime);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + min);
                         cpm = 100 * Double.parseDouble(
                                 StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) checkAd).getAdInfo().sdkVersion) ? min + "" : ((UnionRewardVideoAd) checkAd).getAdInfo().sdkVersion);
-                        BiddingReportData report = BiddingReportHelper.buildReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) requestedAd, (UnionRewardVideoAd) checkAd);
+                        BiddingReportData report = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) requestedAd, (UnionRewardVideoAd) checkAd);
                         if (!TextUtils.isEmpty(report.getSource())) {
                             cpm = report.getReportCpm() * 100;
-                            ((UnionRewardVideoAd) checkAd).getAdInfo().reportCpm = cpm / 100 + "";
-                            ((UnionRewardVideoAd) checkAd).getAdInfo().reportSource = report.getSource();
+                            ((UnionRewardVideoAd) checkAd).getAdInfo().mediaUrl = cpm / 100 + "";
+                            ((UnionRewardVideoAd) checkAd).getAdInfo().region = report.getSource();
                         }
                     } else {
                         cpm = 100 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
@@ -187,9 +187,9 @@ public final class AdLoader3 {
             if(AdCacheChecker.hasValidAdForWf(unionSlot.getUnitId())){
 
 
-                if (adRequest.callback != null) {
-                    if (!adRequest.callback.handleError(60007, unionSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                        adRequest.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (adRequest.loadStep != null) {
+                    if (!adRequest.loadStep.onError(60007, unionSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                        adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
                 return;
@@ -223,9 +223,9 @@ public final class AdLoader3 {
                             else {
                                 AdEventReporter.reportSlotError(unionSlot,StringFog.decrypt(new byte[]{}, new byte[]{}),errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                             }
-                            if (adRequest.callback != null) {
-                                if (!adRequest.callback.handleError(errorCode, errorMsg)) {
-                                    adRequest.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (adRequest.loadStep != null) {
+                                if (!adRequest.loadStep.onError(errorCode, errorMsg)) {
+                                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             } else {
                                 if(adRequest.rewardListener!=null) {
@@ -243,8 +243,8 @@ public final class AdLoader3 {
                             }
                             if (rewardVideoAd == null) {
 
-                                if (adRequest.callback != null && !adRequest.callback.hasFallback()) {
-                                    adRequest.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                if (adRequest.loadStep != null && !adRequest.loadStep.isExhausted()) {
+                                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 } else {
                                     if(adRequest.rewardListener!=null) {
                                         adRequest.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -265,9 +265,9 @@ public final class AdLoader3 {
 
 
 
-                            AdData adData = AdData.fromQyRewardVideoAd(unionSlot.getSlotId(),unionSlot.getUnitId(),rewardVideoAd);
+                            AdData adData = AdData.fromIQyRewardVideoAd(unionSlot.getSlotId(),unionSlot.getUnitId(),rewardVideoAd);
 
-                            adData.pageUrl = adRequest.refUrl;
+                            adData.pageUrl = adRequest.pageUrl;
 
                             // fill union ad slot report fields
                             adData.landingUrl = unionSlot.getAppInfo();
@@ -309,8 +309,8 @@ public final class AdLoader3 {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}),!adRequest.isBidding);
 
 
-                            if (adRequest.callback != null && adRequest.isBidding) {
-                                adRequest.callback.onAdLoaded(unionRewardVideoAd);
+                            if (adRequest.loadStep != null && adRequest.isBidding) {
+                                adRequest.loadStep.onAdEvent(unionRewardVideoAd);
                             } else {
                                 if(adRequest.rewardListener!=null) {
                                     adRequest.rewardListener.onLoad(unionRewardVideoAd);
@@ -331,14 +331,14 @@ public final class AdLoader3 {
             if (requestedAd instanceof UnionRewardVideoAd || checkAd instanceof UnionRewardVideoAd) {
                 if(requestedAd!=null && ((UnionRewardVideoAd)requestedAd).getAdInfo()!=null) {
                     AdData reportAd = ((UnionRewardVideoAd)requestedAd).getAdInfo();
-                    int min = AdTool.getAdTool().getAdxManager().getLowestCpm(reportAd.slotId);
+                    int min = AdTool.getAdTool().getAdxManager().getLowestCpm(reportAd.requestTime);
                     double cpm = 100 * Double.parseDouble(
                             StringFog.decrypt(new byte[]{}, new byte[]{}).equals(reportAd.sdkVersion) ? min + "" : reportAd.sdkVersion);
-                    BiddingReportData report = BiddingReportHelper.buildReportWithCheck(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) requestedAd, (UnionRewardVideoAd) checkAd);
+                    BiddingReportData report = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) requestedAd, (UnionRewardVideoAd) checkAd);
                     if (!TextUtils.isEmpty(report.getSource())) {
                         cpm = report.getReportCpm() * 100;
-                        ((UnionRewardVideoAd) checkAd).getAdInfo().reportCpm = cpm / 100 + "";
-                        ((UnionRewardVideoAd) checkAd).getAdInfo().reportSource = report.getSource();
+                        ((UnionRewardVideoAd) checkAd).getAdInfo().mediaUrl = cpm / 100 + "";
+                        ((UnionRewardVideoAd) checkAd).getAdInfo().region = report.getSource();
                         BLogger.d(StringFog.decrypt(new byte[]{-8, 3, -23, 29, -31, 13, -22}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{-41, 44, -58, 50, -50, 34, -59}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
@@ -435,9 +435,9 @@ public final class AdLoader3 {
                             }
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{})+ errorMsg + StringFog.decrypt(new byte[]{}, new byte[]{})+adRequest.isBidding);
 
-                            if (adRequest.callback != null) {
-                                if (!adRequest.callback.handleError(errorCode, errorMsg)) {
-                                    adRequest.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (adRequest.loadStep != null) {
+                                if (!adRequest.loadStep.onError(errorCode, errorMsg)) {
+                                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             } else {
                                 if(adRequest.fullScreenListener!=null) {
@@ -462,8 +462,8 @@ public final class AdLoader3 {
                             }
 
                             if(ad==null){
-                                if (adRequest.callback != null && !adRequest.callback.hasFallback()) {
-                                    adRequest.callback.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                if (adRequest.loadStep != null && !adRequest.loadStep.isExhausted()) {
+                                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 } else {
                                     if(adRequest.fullScreenListener!=null) {
                                         adRequest.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -475,10 +475,10 @@ public final class AdLoader3 {
                             }
 
 
-                            AdData adData = AdData.fromQyFullScreenAd(unionSlot.getSlotId(),unionSlot.getUnitId(),ad);
+                            AdData adData = AdData.fromIQyFullScreenAd(unionSlot.getSlotId(),unionSlot.getUnitId(),ad);
 
 
-                            adData.pageUrl = adRequest.refUrl;
+                            adData.pageUrl = adRequest.pageUrl;
                             // fill union ad slot report fields
                             adData.landingUrl = unionSlot.getAppInfo();
                             adData.deeplinkUrl = unionSlot.getWebInfo();
@@ -505,7 +505,7 @@ public final class AdLoader3 {
                             adData.subtitle = unionSlot.getAd_online_staus();
 
                             AdHolder holder = new AdHolder(adData,StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            holder.ad = ad;
+                            holder.qiyiAd = ad;
 
                             AdEventReporter.reportAdLoaded(adData);
                             adData.lastUpdate = 0L;
@@ -519,8 +519,8 @@ public final class AdLoader3 {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}));
 
 
-                            if (adRequest.callback != null && adRequest.isBidding) {
-                                adRequest.callback.onAdLoaded(holder);
+                            if (adRequest.loadStep != null && adRequest.isBidding) {
+                                adRequest.loadStep.onAdEvent(holder);
                             } else {
                                 if(adRequest.fullScreenListener!=null) {
                                     adRequest.fullScreenListener.onLoad(holder);

@@ -71,7 +71,7 @@ public final class AdLoader4 {
             if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.bidding) {
+            if (adRequest.isBidding) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -79,7 +79,7 @@ public final class AdLoader4 {
             } else {
                 AdEventReporter.reportSlotLoad(slot != null ? slot.getSlotId() : 0L, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             }
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.bidding, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isBidding, true);
             return;
         }
         float expressViewWidth = slot.getExpressViewWidth();
@@ -98,13 +98,13 @@ public final class AdLoader4 {
             slotId = 0L;
         }
         KsScene scene = new KsScene.Builder(slotId).width(width).adNum(slot.getAdCount()).build();
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.isBidding);
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
-                    if (!adRequest.bidding) {
+                    if (!adRequest.isBidding) {
                         AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                     }
                     if (adRequest.loadStep != null) {
@@ -156,11 +156,11 @@ public final class AdLoader4 {
                 AdHolder holder = new AdHolder(list.get(0), adData);
                 AdEventReporter.reportAdLoaded(adData);
                 adData.lastUpdate = 0;
-                if (!adRequest.bidding) {
+                if (!adRequest.isBidding) {
                     AdEventReporter.reportAdRequest(adData);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.sdkVersion);
-                if (adRequest.loadStep != null && adRequest.bidding) {
+                if (adRequest.loadStep != null && adRequest.isBidding) {
                     adRequest.loadStep.onAdEvent(holder);
                 } else {
                     if (adRequest.fullScreenListener != null) {
@@ -192,7 +192,7 @@ public final class AdLoader4 {
                         int maxSdkAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) failedAd).getAdInfo().requestTime);
                         encPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) failedAd).getAdInfo().sdkVersion) ? String.valueOf(maxSdkAvgCpm) : ((UnionRewardVideoAd) failedAd).getAdInfo().sdkVersion) * 100.0;
                         // do bidding report
-                        BiddingReportData reportData = BiddingReportHelper.buildBiddingReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) failedAd);
+                        BiddingReportData reportData = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) failedAd);
                         if (!TextUtils.isEmpty(reportData.getSource())) {
                             encPrice = reportData.getReportCpm() * 100.0;
                             ((UnionRewardVideoAd) failedAd).getAdInfo().mediaUrl = "" + encPrice / 100.0;
@@ -245,10 +245,10 @@ public final class AdLoader4 {
                     if (encPrice <= 0) {
                         encPrice = (long) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0);
                     }
-                    if (((AdHolder) winAd).primaryAd != null) {
-                        ((AdHolder) winAd).primaryAd.setBidEcpm(((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm, encPrice);
-                    } else if (((AdHolder) winAd).secondaryAd != null) {
-                        ((AdHolder) winAd).secondaryAd.setBidEcpm(((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm, encPrice);
+                    if (((AdHolder) winAd).ksFeedAd != null) {
+                        ((AdHolder) winAd).ksFeedAd.setBidEcpm(((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm, encPrice);
+                    } else if (((AdHolder) winAd).ksFullScreenVideoAd != null) {
+                        ((AdHolder) winAd).ksFullScreenVideoAd.setBidEcpm(((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm, encPrice);
                     }
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-13, 48}, new byte[]{-104, 67}), slotId, ((UnionFullScreenVideoAd) winAd).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
@@ -666,7 +666,7 @@ public final class AdLoader4 {
                             adData.deeplinkUrl = slot.getWebInfo();
                             adData.rating = slot.getExpressViewWidth();
                             adData.score = slot.getExpressViewHeight();
-                            adData.screenType = slot.getScreenType();
+                            adData.retryCount = slot.getScreenType();
                             adData.priority = slot.getTemplate();
                             adData.rating = slot.getExpressViewWidth();
                             adData.score = slot.getExpressViewHeight();
@@ -723,7 +723,7 @@ public final class AdLoader4 {
             return;
         }
         if (slot != null && sdkReady) {
-            if (adRequest.bidding && AdCacheChecker.hasValidAdForWf(slot.getUnitId())) {
+            if (adRequest.isBidding && AdCacheChecker.hasValidAdForWf(slot.getUnitId())) {
                 if (adRequest.loadStep != null) {
                     if (!adRequest.loadStep.onError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                         adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -733,7 +733,7 @@ public final class AdLoader4 {
             }
             slot.setAdCount(1);
 
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount(), !adRequest.bidding);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount(), !adRequest.isBidding);
 
             long keyId;
             try {
@@ -745,7 +745,7 @@ public final class AdLoader4 {
             hideMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), GlobalConfig.getDeviceId(AdTool.getAdTool().getContext()));
             hideMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ExtraParamsUtils.getExtraParams(appId, slot));
             final KsScene rewardScene = new KsScene.Builder(keyId).rewardCallbackExtraData(hideMap).build();
-            AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
+            AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.isBidding);
             if (KsAdSDK.getLoadManager() == null) {
                 if (adRequest.loadStep != null && !adRequest.loadStep.isExhausted()) {
                     adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -760,13 +760,13 @@ public final class AdLoader4 {
 
                 @Override
                 public void onError(int errorCode, String msg) {
-                    if (adRequest.bidding) {
+                    if (adRequest.isBidding) {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(errorCode).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(msg);
                     } else {
                         AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                     }
-                    AdEventReporter.reportSlotErrorWithCode(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode, msg);
+                    AdEventReporter.reportSlotFill(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode, msg);
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                     if (adRequest.loadStep != null) {
                         if (!adRequest.loadStep.onError(errorCode, msg)) {
@@ -789,7 +789,7 @@ public final class AdLoader4 {
                         } else if (adRequest.rewardListener != null) {
                             adRequest.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                        if (adRequest.bidding) {
+                        if (adRequest.isBidding) {
                             slot.getSlotId();
                             StringFog.decrypt(new byte[]{}, new byte[]{});
                         } else {
@@ -831,9 +831,9 @@ public final class AdLoader4 {
                     adData.flag = slot.getRty_cn();
                     adData.isTemplate = slot.isIs_force();
                     boolean isDup = AdSelector.isDuplicateRewardVideoAd(slot.getSlotId(), list.get(0));
-                    if (adRequest.bidding && isDup) {
+                    if (adRequest.isBidding && isDup) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        AdEventReporter.reportBidFailedAd(adData);
+                        AdEventReporter.reportAdImpression(adData);
                         if (adRequest.loadStep != null) {
                             if (!adRequest.loadStep.onError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                                 adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -844,11 +844,11 @@ public final class AdLoader4 {
                     RewardVideoAdWrapper rewardAdWrapper = new RewardVideoAdWrapper(list.get(0), adData);
                     AdEventReporter.reportAdLoaded(adData);
                     adData.lastUpdate = 0;
-                    if (!adRequest.bidding) {
+                    if (!adRequest.isBidding) {
                         AdEventReporter.reportAdRequest(adData);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    if (adRequest.loadStep != null && adRequest.bidding) {
+                    if (adRequest.loadStep != null && adRequest.isBidding) {
                         adRequest.loadStep.onAdEvent(rewardAdWrapper);
                     } else {
                         if (adRequest.rewardListener != null) {
@@ -863,7 +863,7 @@ public final class AdLoader4 {
                 adRequest.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
-            if (adRequest.bidding) {
+            if (adRequest.isBidding) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -904,7 +904,7 @@ public final class AdLoader4 {
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + encPrice + StringFog.decrypt(new byte[]{}, new byte[]{}) + message, true);
                     // do bidding report
-                    BiddingReportData reportData = BiddingReportHelper.buildBidFailedReport(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) failedAd);
+                    BiddingReportData reportData = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) failedAd);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         encPrice = reportData.getReportCpm() * 100.0;
                         ((UnionRewardVideoAd) (failedAd)).getAdInfo().mediaUrl = "" + encPrice / 100.0;
@@ -965,10 +965,10 @@ public final class AdLoader4 {
                 double encPrice = maxSdkAvgCpm <= 0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0 : maxSdkAvgCpm;
                 AdExposureFailedReason reason = new AdExposureFailedReason();
                 reason.winEcpm = (int) encPrice;
-                if (((AdHolder) failedAd).primaryAd != null) {
-                    ((AdHolder) failedAd).primaryAd.reportAdExposureFailed(2, reason);
-                } else if (((AdHolder) failedAd).secondaryAd != null) {
-                    ((AdHolder) failedAd).secondaryAd.reportAdExposureFailed(2, reason);
+                if (((AdHolder) failedAd).ksFeedAd != null) {
+                    ((AdHolder) failedAd).ksFeedAd.reportAdExposureFailed(2, reason);
+                } else if (((AdHolder) failedAd).ksFullScreenVideoAd != null) {
+                    ((AdHolder) failedAd).ksFullScreenVideoAd.reportAdExposureFailed(2, reason);
                 }
                 if (adInfo == null) {
                     adInfo = new AdData();
@@ -991,7 +991,7 @@ public final class AdLoader4 {
             if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.bidding) {
+            if (adRequest.isBidding) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -1003,7 +1003,7 @@ public final class AdLoader4 {
             return;
         }
         slot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount(), !adRequest.bidding);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount(), !adRequest.isBidding);
         long keyId;
         try {
             keyId = Long.parseLong(slot.getUnitId());
@@ -1011,17 +1011,17 @@ public final class AdLoader4 {
             keyId = 0;
         }
         final KsScene scene = new KsScene.Builder(keyId).build();
-        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.bidding);
+        AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.isBidding);
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (adRequest.bidding) {
+                if (adRequest.isBidding) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(errorCode).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(errorMsg);
                 } else {
                     AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
                 }
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg, !adRequest.bidding);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg, !adRequest.isBidding);
                 if (adRequest.loadStep != null) {
                     if (!adRequest.loadStep.onError(errorCode, errorMsg)) {
                         adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1043,13 +1043,13 @@ public final class AdLoader4 {
                     } else if (adRequest.fullScreenListener != null) {
                         adRequest.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    if (adRequest.bidding) {
+                    if (adRequest.isBidding) {
                         slot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
                         AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     }
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.bidding);
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.isBidding);
                     return;
                 }
 
@@ -1078,9 +1078,9 @@ public final class AdLoader4 {
                 adData.flag = slot.getRty_cn();
                 adData.isTemplate = slot.isIs_force();
                 boolean isDup = AdSelector.isDuplicateFullScreenAd(slot.getSlotId(), list.get(0));
-                if (adRequest.bidding && isDup) {
+                if (adRequest.isBidding && isDup) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdEventReporter.reportBidFailedAd(adData);
+                    AdEventReporter.reportAdImpression(adData);
                     if (adRequest.loadStep != null) {
                         if (!adRequest.loadStep.onError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                             adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1091,11 +1091,11 @@ public final class AdLoader4 {
                 AdHolder adImpl = new AdHolder(list.get(0), adData);
                 AdEventReporter.reportAdLoaded(adData);
                 adData.lastUpdate = 0;
-                if (!adRequest.bidding) {
+                if (!adRequest.isBidding) {
                     AdEventReporter.reportAdRequest(adData);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.bidding);
-                if (adRequest.loadStep != null && adRequest.bidding) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adRequest.isBidding);
+                if (adRequest.loadStep != null && adRequest.isBidding) {
                     adRequest.loadStep.onAdEvent(adImpl);
                 } else {
                     if (adRequest.fullScreenListener != null) {

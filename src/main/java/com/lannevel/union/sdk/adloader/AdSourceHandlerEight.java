@@ -53,10 +53,10 @@ public final class AdSourceHandlerEight {
             return;
         }
         if (slot == null || !initialized) {
-            if (adRequest.listener != null) {
-                adRequest.listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (adRequest.rewardListener != null) {
+                adRequest.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.useCache) {
+            if (adRequest.isBidding) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -69,7 +69,7 @@ public final class AdSourceHandlerEight {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        if (adRequest.useCache && AdCacheChecker.hasValidAdForWf(slot.getUnitId())) {
+        if (adRequest.isBidding && AdCacheChecker.hasValidAdForWf(slot.getUnitId())) {
             if (adRequest.loadStep != null) {
                 if (!adRequest.loadStep.onError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public final class AdSourceHandlerEight {
         AdEventReporter.cacheSlot(
                 slot,
                 StringFog.decrypt(new byte[]{}, new byte[]{}),
-                adRequest.useCache);
+                adRequest.isBidding);
 
         final RewardVideoAdWrapper ad = new RewardVideoAdWrapper(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
         RewardedVideoAd.getAd(AdUnionTool.getAdTool().getContext(),
@@ -93,7 +93,7 @@ public final class AdSourceHandlerEight {
                     @Override
                     public void onAdError(AdError adError) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.toString());
-                        if (!adRequest.useCache) {
+                        if (!adRequest.isBidding) {
                             //上报错误消息
                             AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adError.toString());
                         } else {
@@ -105,8 +105,8 @@ public final class AdSourceHandlerEight {
                             if (!adRequest.loadStep.onError(adError.getErrorCode(), adError.getErrorMessage())) {
                                 adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
-                        } else if (adRequest.listener != null) {
-                            adRequest.listener.onError(adError.getErrorCode(), adError.getErrorMessage());
+                        } else if (adRequest.rewardListener != null) {
+                            adRequest.rewardListener.onError(adError.getErrorCode(), adError.getErrorMessage());
                         }
                     }
 
@@ -116,10 +116,10 @@ public final class AdSourceHandlerEight {
                             //触发加载没广告
                             if (adRequest.loadStep != null && !adRequest.loadStep.isExhausted()) {
                                 adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            } else if (adRequest.listener != null) {
-                                adRequest.listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            } else if (adRequest.rewardListener != null) {
+                                adRequest.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
-                            if (adRequest.useCache) {
+                            if (adRequest.isBidding) {
                                 slot.getSlotId();
                                 StringFog.decrypt(new byte[]{}, new byte[]{});
                             } else {
@@ -159,8 +159,8 @@ public final class AdSourceHandlerEight {
                         ad.noahAd = rewardedVideoAd;
                         //如果缓存模式需要过滤已经缓存的视频
                         boolean isCache = isAdCached(slot.getSlotId(), ad.noahAd);
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isCache + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.useCache);
-                        if (adRequest.useCache && isCache) {
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isCache + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isBidding);
+                        if (adRequest.isBidding && isCache) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             AdEventReporter.reportAdImpression(adData);
                             if (adRequest.loadStep != null) {
@@ -173,14 +173,14 @@ public final class AdSourceHandlerEight {
                         //非缓存模式或者是缓存模式并且缓存中没有
                         AdEventReporter.reportAdLoaded(adData);
                         adData.lastUpdate = 0;
-                        if (!adRequest.useCache) {
+                        if (!adRequest.isBidding) {
                             AdEventReporter.reportAdRequest(adData);
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        if (adRequest.loadStep != null && adRequest.useCache) {
-                            adRequest.loadStep.onVideoReady(ad);
-                        } else if (adRequest.listener != null) {
-                            adRequest.listener.onLoad(ad);
+                        if (adRequest.loadStep != null && adRequest.isBidding) {
+                            adRequest.loadStep.onAdEvent(ad);
+                        } else if (adRequest.rewardListener != null) {
+                            adRequest.rewardListener.onLoad(ad);
                         }
                     }
 
@@ -236,7 +236,7 @@ public final class AdSourceHandlerEight {
                     public void onRewarded(RewardedVideoAd rewardedVideoAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardedVideoAd.getPrice());
                         if (ad.getAdInteractionListener() != null) {
-                            ad.getAdInteractionListener().onRewardVerify(true, !AdPreloadManager.isRewardWF ? 1 : 2, 0, "");
+                            ad.getAdInteractionListener().onRewardVerify(true, !AdPreloadManager.initialized ? 1 : 2, 0, "");
                         }
                         AdEventReporter.reportAdClose(ad.getAdInfo());
                     }
@@ -263,7 +263,7 @@ public final class AdSourceHandlerEight {
                     }
                     if (feedAd.getAdInfo() != null && feedAd.getAdInfo().isApp && !isAppClicked) {
                         AdEventReporter.reportAdVisible(feedAd.getAdInfo());
-                        AdLoader2.startAppDownload(feedAd.getAdInfo().appPackage, feedAd.getAdInfo());
+                        AdLoader2.cacheAd(feedAd.getAdInfo().appPackage, feedAd.getAdInfo());
                         isAppClicked = true;
                     }
                 }
@@ -512,7 +512,7 @@ public final class AdSourceHandlerEight {
 
                         if (splashAd2.getAdInfo() != null && splashAd2.getAdInfo().isApp && !isAppClicked) {
                             AdEventReporter.reportAdVisible(splashAd2.getAdInfo());
-                            AdLoader2.startAppDownload(splashAd2.getAdInfo().appPackage, splashAd2.getAdInfo());
+                            AdLoader2.cacheAd(splashAd2.getAdInfo().appPackage, splashAd2.getAdInfo());
                             isAppClicked = true;
                         }
                     }
@@ -710,10 +710,10 @@ public final class AdSourceHandlerEight {
                     })
                     .build(), new com.noah.api.GlobalConfig.Builder().build());
             initialized = true;
-            AdEventReporter.reportInitResult(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+            AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         } catch (Exception ex) {
-            AdEventReporter.reportInitResult(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, ex.getMessage() != null ? ex.getMessage() : "");
+            AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, ex.getMessage() != null ? ex.getMessage() : "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage(), true);
             ex.printStackTrace();
         }
@@ -737,7 +737,7 @@ public final class AdSourceHandlerEight {
                     if (adLoser != null && adLoser instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) adLoser).getAdInfo() != null) {
                         int cpmLow = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) adLoser).getAdInfo().requestTime);
                         ecpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adLoser).getAdInfo().sdkVersion) ? String.valueOf(cpmLow) : ((UnionRewardVideoAd) adLoser).getAdInfo().sdkVersion) * 100;
-                        BiddingReportData biddingReportData = BiddingReportHelper.buildWinReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) adWin, (UnionRewardVideoAd) adLoser);
+                        BiddingReportData biddingReportData = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) adWin, (UnionRewardVideoAd) adLoser);
                         //bid type
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adLoser).getAdInfo().sdkName)) {
                             bid = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -794,12 +794,12 @@ public final class AdSourceHandlerEight {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) adLoser).getAdInfo().ecpm, true);
                     cpm = ((UnionFeedAd) adLoser).getAdInfo().ecpm;
                 }
-                ((UnionFeedAd) adLoser).getNoahFeedAd().sendWinNotification(cpm);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) adLoser).getAdInfo(), adLoser, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                ((UnionFeedAd) adWin).getNoahFeedAd().sendWinNotification(cpm);
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) adWin).getAdInfo(), adLoser, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception ex) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
-            AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), ex.getLocalizedMessage());
+            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), ex.getLocalizedMessage());
         }
     }
 
@@ -821,7 +821,7 @@ public final class AdSourceHandlerEight {
                     double ecpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) adWin).getAdInfo().sdkVersion) ? String.valueOf(price) : ((UnionRewardVideoAd) adWin).getAdInfo().sdkVersion) * 100;
                     int reportPrice = (int) ecpm;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + price + StringFog.decrypt(new byte[]{}, new byte[]{}) + reportPrice + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpm, true);
-                    BiddingReportData biddingReportData = BiddingReportHelper.buildLossReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) adWin, (UnionRewardVideoAd) adLoser);
+                    BiddingReportData biddingReportData = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) adWin, (UnionRewardVideoAd) adLoser);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         reportPrice = (int) (biddingReportData.getReportCpm() * 100);
                         ((UnionRewardVideoAd) adLoser).getAdInfo().mediaUrl = "" + reportPrice / 100;
@@ -890,7 +890,7 @@ public final class AdSourceHandlerEight {
             }
         } catch (Exception ex) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
-            AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), ex.getLocalizedMessage());
+            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), ex.getLocalizedMessage());
         }
     }
 }

@@ -65,7 +65,7 @@ public final class RewardVideoHelper {
         @Override
         public void onSuccess() {
           initialized = true;
-          AdEventReporter.reportInit(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+          AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
           BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
               StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         }
@@ -73,7 +73,7 @@ public final class RewardVideoHelper {
         @Override
         public void onFailed(String s) {
           initialized = true;
-          AdEventReporter.reportInit(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, s);
+          AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, s);
           BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
               StringFog.decrypt(new byte[]{}, new byte[]{}) + s, true);
         }
@@ -93,10 +93,10 @@ public final class RewardVideoHelper {
       return;
     }
     if (slot == null || !initialized) {
-      if (request.loadStep != null && !request.loadStep.isFinished()) {
-        request.loadStep.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
-      } else if (request.listener != null) {
-        request.listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+      if (request.loadStep != null && !request.loadStep.isExhausted()) {
+        request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+      } else if (request.rewardListener != null) {
+        request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
       }
 
       if (request.isBidding) {
@@ -105,7 +105,7 @@ public final class RewardVideoHelper {
         }
         StringFog.decrypt(new byte[]{}, new byte[]{});
       } else {
-        AdEventReporter.reportError(slot == null ? 0L : slot.getSlotId(),
+        AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(),
             StringFog.decrypt(new byte[]{}, new byte[]{}), initialized ? 60001 : 60006, "");
       }
       BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -118,12 +118,12 @@ public final class RewardVideoHelper {
     //是否有缓存广告
     if (request.isBidding && AdCacheChecker.hasValidAdForWf(slot.getUnitId())) {
       if (request.loadStep != null) {
-        request.loadStep.onCacheHit();
+        request.loadStep.onClose();
       }
       return;
     }
     //上报开始请求广告
-    AdEventReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isBidding);
+    AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isBidding);
 
     final RewardVideoAdWrapper wrapper = new RewardVideoAdWrapper(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
     IRewardVideoAdListener listener = new IRewardVideoAdListener() {
@@ -132,7 +132,7 @@ public final class RewardVideoHelper {
 
       @Override
       public void onAdSuccess() {
-        AdData adData = AdData.create(slot.getSlotId(), slot.getUnitId(), wrapper.heytapAd);
+        AdData adData = AdData.fromHeytapRewardVideoAd(slot.getSlotId(), slot.getUnitId(), wrapper.heytapAd);
         adData.sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
 
         adData.pageUrl = request.pageUrl;
@@ -164,18 +164,18 @@ public final class RewardVideoHelper {
         //设置广告组装数据
         wrapper.setAdInfo(adData);
         //上报广告请求成功
-        AdEventReporter.reportLoadSuccess(adData);
+        AdEventReporter.reportAdLoaded(adData);
         adData.lastUpdate = 0;
         if (!request.isBidding) {
-          AdEventReporter.reportFill(adData);
+          AdEventReporter.reportAdRequest(adData);
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
             StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isBidding);
         if (request.loadStep != null && request.isBidding) {
-          request.loadStep.onLoaded(wrapper);
+          request.loadStep.onAdEvent(wrapper);
         } else {
-          if (request.listener != null) {
-            request.listener.onLoad(wrapper);
+          if (request.rewardListener != null) {
+            request.rewardListener.onLoad(wrapper);
           }
         }
       }
@@ -188,15 +188,15 @@ public final class RewardVideoHelper {
         if (request.isBidding) {
           StringFog.decrypt(new byte[]{}, new byte[]{});
         } else {
-          AdEventReporter.reportLoadError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), s);
+          AdEventReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), s);
         }
         final AdLoadStep loadStep = request.loadStep;
         if (loadStep != null) {
-          if (!loadStep.handleError(60007, s)) {
-            loadStep.fail(StringFog.decrypt(new byte[]{}, new byte[]{}));
+          if (!loadStep.onError(60007, s)) {
+            loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
           }
-        } else if (request.listener != null) {
-          request.listener.onError(60007, s);
+        } else if (request.rewardListener != null) {
+          request.rewardListener.onError(60007, s);
         }
       }
 
@@ -213,10 +213,10 @@ public final class RewardVideoHelper {
       public void onLandingPageClose() {
         try {
           FeedDialogUtils.showAgainDialog(wrapper.getAdInteractionListener(), wrapper.getAdInfo());
-          AdEventReporter.reportClose(wrapper.getAdInfo());
+          AdEventReporter.reportAdDismiss(wrapper.getAdInfo());
           //上报广告播放时长
           long duration = System.currentTimeMillis() - playStartTime;
-          AdEventReporter.reportPlayDuration(wrapper.getAdInfo(), duration);
+          AdEventReporter.reportCacheTime(wrapper.getAdInfo(), duration);
           BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
               StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId());
           AdSlotRouter.preloadSlots(wrapper.getAdInfo());
@@ -229,7 +229,7 @@ public final class RewardVideoHelper {
         //开始播放时间
         playStartTime = System.currentTimeMillis();
         //上报广告开始曝光
-        AdEventReporter.reportShow(wrapper.getAdInfo());
+        AdEventReporter.reportAdShow(wrapper.getAdInfo());
         //广告监听回调
         if (wrapper.getAdInteractionListener() != null) {
           wrapper.getAdInteractionListener().onAdShow();
@@ -240,10 +240,10 @@ public final class RewardVideoHelper {
       public void onVideoPlayClose(long l) {
         try {
           FeedDialogUtils.showAgainDialog(wrapper.getAdInteractionListener(), wrapper.getAdInfo());
-          AdEventReporter.reportClose(wrapper.getAdInfo());
+          AdEventReporter.reportAdDismiss(wrapper.getAdInfo());
           //上报广告播放时长
           long duration = System.currentTimeMillis() - playStartTime;
-          AdEventReporter.reportPlayDuration(wrapper.getAdInfo(), duration);
+          AdEventReporter.reportCacheTime(wrapper.getAdInfo(), duration);
           BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
               StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId());
           AdSlotRouter.preloadSlots(wrapper.getAdInfo());
@@ -254,7 +254,7 @@ public final class RewardVideoHelper {
       @Override
       public void onVideoPlayError(String s) {
         //上报播放错误
-        AdEventReporter.reportError(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
+        AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
             60009, s);
         //广告监听回调
         if (wrapper.getAdInteractionListener() != null) {
@@ -264,7 +264,7 @@ public final class RewardVideoHelper {
 
       @Override
       public void onVideoPlayComplete() {
-        AdEventReporter.reportVideoComplete(wrapper.getAdInfo());
+        AdEventReporter.reportAdHide(wrapper.getAdInfo());
         if (wrapper.getAdInteractionListener() != null) {
           wrapper.getAdInteractionListener().onVideoComplete();
         }
@@ -276,8 +276,8 @@ public final class RewardVideoHelper {
           wrapper.getAdInteractionListener().onAdVideoBarClick();
         }
         //上报广告被点击
-        AdEventReporter.reportClick(wrapper.getAdInfo());
-        if (wrapper.getAdInfo() == null || !wrapper.getAdInfo().isDownloadAd) {
+        AdEventReporter.reportAdFailed(wrapper.getAdInfo());
+        if (wrapper.getAdInfo() == null || !wrapper.getAdInfo().isApp) {
           return;
         }
 
@@ -285,16 +285,16 @@ public final class RewardVideoHelper {
           return;
         }
         //上报下载开始
-        AdEventReporter.reportDownloadStart(wrapper.getAdInfo());
+        AdEventReporter.reportAdVisible(wrapper.getAdInfo());
         AdData adData = wrapper.getAdInfo();
-        UnionAdLoader.cacheAdInfo(adData.cacheKey, adData);
+        UnionAdLoader.cacheAdInfo(adData.appPackage, adData);
         mHasShowDownloadActive = true;
       }
 
       @Override
       public void onReward(Object... objects) {
         //上报广告激励触发
-        AdEventReporter.reportReward(wrapper.getAdInfo());
+        AdEventReporter.reportAdClose(wrapper.getAdInfo());
         if (wrapper.getAdInteractionListener() != null) {
           wrapper.getAdInteractionListener().onRewardVerify(true, AdPreloadManager.initialized ? 2 : 1, 3000, "");
         }
@@ -334,12 +334,12 @@ public final class RewardVideoHelper {
       if (loser == null || !(loser instanceof UnionRewardVideoAd)) {
         winCpmCent = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
       } else {
-        int amCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().slotId);
+        int amCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().requestTime);
         String loseCpm = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loser).getAdInfo().sdkVersion)
             ? amCpm + "" : ((UnionRewardVideoAd) loser).getAdInfo().sdkVersion;
         double loseCpmCent = Double.parseDouble(loseCpm) * 100;
 
-        BiddingReportData reportData = BiddingReportHelper.buildWinReport(StringFog.decrypt(new byte[]{}, new byte[]{}),
+        BiddingReportData reportData = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}),
             (UnionRewardVideoAd) winer, (UnionRewardVideoAd) loser);
         if (!TextUtils.isEmpty(reportData.getSource())) {
           loseCpmCent = reportData.getReportCpm() * 100;
@@ -354,17 +354,17 @@ public final class RewardVideoHelper {
           StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winer).getAdInfo().ecpm, true);
       ((RewardVideoAdWrapper) winer).heytapAd.notifyRankWin((int) winCpmCent);
 
-      AdEventReporter.reportBidding(StringFog.decrypt(new byte[]{}, new byte[]{}),
+      AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
           slotId, ((UnionRewardVideoAd) winer).getAdInfo(), loser, StringFog.decrypt(new byte[]{}, new byte[]{}));
     } catch (Exception e) {
-      AdEventReporter.reportBiddingError(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
+      AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
           StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
     }
   }
 
   private static void normalReport(UnionRewardVideoAd ad, double cpmCent, String source) {
-    ad.getAdInfo().reportCpm = cpmCent / 100 + "";
-    ad.getAdInfo().reportSource = source;
+    ad.getAdInfo().mediaUrl = cpmCent / 100 + "";
+    ad.getAdInfo().region = source;
   }
 
   /**
@@ -382,7 +382,7 @@ public final class RewardVideoHelper {
 
       if (winer != null && ((UnionRewardVideoAd) winer).getAdInfo() != null) {
         //有胜出信息
-        int amCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winer).getAdInfo().slotId);
+        int amCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winer).getAdInfo().requestTime);
         String cpm = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winer).getAdInfo().sdkVersion)
             ? amCpm * 100 + "" : ((UnionRewardVideoAd) winer).getAdInfo().sdkVersion;
         double loseCpm = Double.parseDouble(cpm) * 100;
@@ -396,7 +396,7 @@ public final class RewardVideoHelper {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
             StringFog.decrypt(new byte[]{}, new byte[]{}) + loseCpm
                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + winSource, true);
-        BiddingReportData reportData = BiddingReportHelper.buildLossReport(StringFog.decrypt(new byte[]{}, new byte[]{}),
+        BiddingReportData reportData = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}),
             (UnionRewardVideoAd) winer, (UnionRewardVideoAd) loser);
         if (!TextUtils.isEmpty(reportData.getSource())) {
           double lossCpm = reportData.getReportCpm() * 100;
@@ -406,15 +406,15 @@ public final class RewardVideoHelper {
             winSource = StringFog.decrypt(new byte[]{}, new byte[]{});
           }
           loseCpm = lossCpm;
-          ((UnionRewardVideoAd) loser).getAdInfo().reportCpm = loseCpm / 100 + "";
-          ((UnionRewardVideoAd) loser).getAdInfo().reportSource = reportData.getSource();
+          ((UnionRewardVideoAd) loser).getAdInfo().mediaUrl = loseCpm / 100 + "";
+          ((UnionRewardVideoAd) loser).getAdInfo().region = reportData.getSource();
           BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
               StringFog.decrypt(new byte[]{}, new byte[]{}) + loseCpm
                   + StringFog.decrypt(new byte[]{}, new byte[]{}) + winSource, true);
         }
 
         ((RewardVideoAdWrapper) loser).heytapAd.notifyRankLoss(1, winSource, (int) loseCpm);
-        AdEventReporter.reportBidding(StringFog.decrypt(new byte[]{}, new byte[]{}),
+        AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
             slotId, ((UnionRewardVideoAd) winer).getAdInfo(),
             (UnionRewardVideoAd) loser, StringFog.decrypt(new byte[]{}, new byte[]{}));
       } else if (winer == null && loser != null) {
@@ -425,13 +425,13 @@ public final class RewardVideoHelper {
                 + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         ((RewardVideoAdWrapper) loser).heytapAd.notifyRankLoss(1,
             StringFog.decrypt(new byte[]{}, new byte[]{}), (int) (lossCpm * 100));
-        AdEventReporter.reportBidding(StringFog.decrypt(new byte[]{}, new byte[]{}),
+        AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
             slotId, null, loser, StringFog.decrypt(new byte[]{}, new byte[]{}));
       }
     } catch (Exception e) {
       BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
           StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-      AdEventReporter.reportBiddingError(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
+      AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
           StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
     }
   }

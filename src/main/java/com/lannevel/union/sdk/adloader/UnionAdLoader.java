@@ -70,7 +70,7 @@ public final class UnionAdLoader {
             if (curObj instanceof UnionRewardVideoAd || highestObj instanceof UnionRewardVideoAd) {
                 if (curObj != null && ((UnionRewardVideoAd)curObj).getAdInfo() != null) {
                     int lowestCpm = AdTool.getAdTool().getAdxManager()
-                            .getLowestCpm(((UnionRewardVideoAd)curObj).getAdInfo().slotId);
+                            .getLowestCpm(((UnionRewardVideoAd)curObj).getAdInfo().requestTime);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(((UnionRewardVideoAd)curObj).getAdInfo().sdkVersion) ? "" + lowestCpm * 100
                             : ((UnionRewardVideoAd)curObj).getAdInfo().sdkVersion) * 100.0;
@@ -108,7 +108,7 @@ public final class UnionAdLoader {
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + price, true);
-                ((AdHolder) highestObj).interstitialAd.sendLossNotification(10001, (int)price);
+                ((AdHolder) highestObj).vivoInterstitialAd.sendLossNotification(10001, (int)price);
                 AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         slotId, adData, highestObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -153,7 +153,7 @@ public final class UnionAdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + ((UnionFullScreenVideoAd)curObj).getAdInfo().ecpm, true);
-                    ((AdHolder) curObj).interstitialAd.sendWinNotification(0);
+                    ((AdHolder) curObj).vivoInterstitialAd.sendWinNotification(0);
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             slotId, ((UnionFullScreenVideoAd)curObj).getAdInfo(), highestObj,
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -300,7 +300,7 @@ public final class UnionAdLoader {
 
                 adInfo.pageType = adSlot.getWf_sort();
                 adInfo.bidType = adSlot.getWf_switch();
-                adInfo.appName = adSlot.getAppInfo();
+                adInfo.landingUrl = adSlot.getAppInfo();
                 adInfo.deeplinkUrl = adSlot.getWebInfo();
                 adInfo.adUnitId = adSlot.getUnitId();
                 adInfo.expireTime = adSlot.getValid_time();
@@ -394,7 +394,7 @@ public final class UnionAdLoader {
             } else if (adRequest.rewardListener != null) {
                 adRequest.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.useCache) {
+            if (adRequest.isBidding) {
                 if (unionAdSlot != null) {
                     unionAdSlot.getSlotId();
                 }
@@ -410,8 +410,8 @@ public final class UnionAdLoader {
         unionAdSlot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId(),
-                !adRequest.useCache);
-        if (adRequest.useCache && AdCacheChecker.hasValidAdForWf(unionAdSlot.getUnitId())) {
+                !adRequest.isBidding);
+        if (adRequest.isBidding && AdCacheChecker.hasValidAdForWf(unionAdSlot.getUnitId())) {
             if (adRequest.loadStep != null) {
                 adRequest.loadStep.onClose();
             }
@@ -420,7 +420,7 @@ public final class UnionAdLoader {
         AdParams.Builder builder = new AdParams.Builder(unionAdSlot.getUnitId());
         AdParams adParams = builder.build();
 
-        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.useCache);
+        AdEventReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.isBidding);
 
         // 初始化广告管理对象
         final RewardVideoAdWrapper rewardAd = new RewardVideoAdWrapper(null,
@@ -433,7 +433,7 @@ public final class UnionAdLoader {
                 AdData adData = AdData.fromVivoRewardVideoAd(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), rewardAd.vivoAd);
                 adData.sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
                 adData.pageUrl = adRequest.pageUrl;
-                adData.appName = unionAdSlot.getAppInfo();
+                adData.landingUrl = unionAdSlot.getAppInfo();
                 adData.deeplinkUrl = unionAdSlot.getWebInfo();
                 try {
                     String cpm;
@@ -461,15 +461,15 @@ public final class UnionAdLoader {
                 rewardAd.setAdInfo(adData);
                 AdEventReporter.reportAdLoaded(adData);
                 adData.lastUpdate = 0L;
-                if (!adRequest.useCache) {
+                if (!adRequest.isBidding) {
                     AdEventReporter.reportAdRequest(adData);
                 }
                 BLogger.d(
                         StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        !adRequest.useCache);
+                        !adRequest.isBidding);
 
-                if (adRequest.loadStep != null && adRequest.useCache) {
+                if (adRequest.loadStep != null && adRequest.isBidding) {
                     adRequest.loadStep.onAdEvent(rewardAd);
                 } else if (adRequest.rewardListener != null) {
                     adRequest.rewardListener.onLoad(rewardAd);
@@ -499,8 +499,8 @@ public final class UnionAdLoader {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{})
                         + error.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + error.getMsg(), !adRequest.useCache);
-                if (adRequest.useCache) {
+                        + error.getMsg(), !adRequest.isBidding);
+                if (adRequest.isBidding) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(error.getCode())
                             .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(error.getMsg());
@@ -633,10 +633,10 @@ public final class UnionAdLoader {
             return;
         }
         if (adSlot == null) {
-            if (adRequest.interstitialListener != null) {
-                adRequest.interstitialListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (adRequest.fullScreenListener != null) {
+                adRequest.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adRequest.useCache) {
+            if (adRequest.isBidding) {
                 if (adSlot != null) {
                     adSlot.getSlotId();
                 }
@@ -650,7 +650,7 @@ public final class UnionAdLoader {
                     StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        AdEventReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.useCache);
+        AdEventReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.isBidding);
         final AdHolder interstitialAd = new AdHolder(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
         AdParams adParams = new AdParams.Builder(adSlot.getUnitId()).build();
         UnifiedVivoInterstitialAd mInterstitialAd  = new UnifiedVivoInterstitialAd(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), adParams, new UnifiedVivoInterstitialAdListener() {
@@ -662,10 +662,10 @@ public final class UnionAdLoader {
                   @Override
                   public void onAdReady() {
                       AdData adData = AdData.fromVivoInterstitialAd(adSlot.getSlotId(),
-                              adSlot.getUnitId(), interstitialAd.interstitialAd);
+                              adSlot.getUnitId(), interstitialAd.vivoInterstitialAd);
                       adData.sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
                       adData.pageUrl = adRequest.pageUrl;
-                      adData.appName = adSlot.getAppInfo();
+                      adData.landingUrl = adSlot.getAppInfo();
                       adData.deeplinkUrl = adSlot.getWebInfo();
                       try {
                           String cpm;
@@ -673,10 +673,10 @@ public final class UnionAdLoader {
                                   && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                               cpm = adSlot.getCpm();
                           } else {
-                              adData.ecpm = interstitialAd.interstitialAd.getPrice();
-                              adData.ecpmLevel = "" + interstitialAd.interstitialAd.getPrice();
+                              adData.ecpm = interstitialAd.vivoInterstitialAd.getPrice();
+                              adData.ecpmLevel = "" + interstitialAd.vivoInterstitialAd.getPrice();
                               cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                      interstitialAd.interstitialAd.getPrice() / 100.0F)
+                                      interstitialAd.vivoInterstitialAd.getPrice() / 100.0F)
                                       .replace(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                               StringFog.decrypt(new byte[]{}, new byte[]{}));
                           }
@@ -693,17 +693,17 @@ public final class UnionAdLoader {
                       interstitialAd.setAdInfo(adData);
                       AdEventReporter.reportAdLoaded(adData);
                       adData.lastUpdate = 0L;
-                      if (!adRequest.useCache) {
+                      if (!adRequest.isBidding) {
                           AdEventReporter.reportAdRequest(adData);
                       }
                       BLogger.d(
                               StringFog.decrypt(new byte[]{}, new byte[]{}),
                               StringFog.decrypt(new byte[]{}, new byte[]{}),
-                              !adRequest.useCache);
-                      if (adRequest.loadStep != null && adRequest.useCache) {
+                              !adRequest.isBidding);
+                      if (adRequest.loadStep != null && adRequest.isBidding) {
                           adRequest.loadStep.onAdEvent(interstitialAd);
-                      } else if (adRequest.interstitialListener != null) {
-                          adRequest.interstitialListener.onLoad(interstitialAd);
+                      } else if (adRequest.fullScreenListener != null) {
+                          adRequest.fullScreenListener.onLoad(interstitialAd);
                       }
                   }
 
@@ -737,9 +737,9 @@ public final class UnionAdLoader {
                           BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                   StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getCode()
                                   + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getMsg()
-                                  + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.useCache,
-                                  !adRequest.useCache);
-                          if (adRequest.useCache) {
+                                  + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isBidding,
+                                  !adRequest.isBidding);
+                          if (adRequest.isBidding) {
                               StringFog.decrypt(new byte[]{}, new byte[]{});
                               new StringBuilder().append(error.getCode())
                                       .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(error.getMsg());
@@ -751,8 +751,8 @@ public final class UnionAdLoader {
                               if (!adRequest.loadStep.onError(error.getCode(), error.getMsg())) {
                                   adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                               }
-                          } else if (adRequest.interstitialListener != null) {
-                              adRequest.interstitialListener.onError(error.getCode(), error.getMsg());
+                          } else if (adRequest.fullScreenListener != null) {
+                              adRequest.fullScreenListener.onError(error.getCode(), error.getMsg());
                           }
                       } catch (Exception ignored) {}
                   }
@@ -834,7 +834,7 @@ public final class UnionAdLoader {
                   // 插屏广告播放错误
                   }
               });
-        interstitialAd.interstitialAd = mInterstitialAd;
+        interstitialAd.vivoInterstitialAd = mInterstitialAd;
         mInterstitialAd.loadVideoAd();
     }
 }

@@ -11,6 +11,10 @@ public final class BLogger {
         Log.d(tag, String.valueOf(message));
     }
 
+    public static void d(String tag, String message, boolean always) {
+        Log.d(tag, String.valueOf(message));
+    }
+
     public static void i(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
