@@ -22,4 +22,8 @@ public interface AdLoadStep {
 
     void onPlayFinish(String s);
 
+    /** A backup ad's extra info; no step keeps it, since none reads it later. */
+    default void setExtraInfo(String extraInfo) {
+    }
+
 }
