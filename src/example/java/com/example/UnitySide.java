@@ -67,6 +67,27 @@ import com.lannevel.adx.sdk.LiquidRewardVideoAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.adx.sdk.impl.SlsReporter;
+import com.lannevel.adx.sdk.base.AdConfig;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionBannerAd;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
+import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.adapter.AdHolder;
+import com.lannevel.union.sdk.adapter.BannerAdImpl;
+import com.lannevel.union.sdk.adapter.InteractionAdImpl;
+import com.lannevel.union.sdk.adapter.SplashAdWrapper;
+import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
+import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.loader2.AdPreloadManager;
+import android.widget.FrameLayout;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -110,6 +131,7 @@ public class UnitySide {
         utilsJobs(activity);
         utilsScreenJobs(activity);
         adx(activity, config);
+        unionAds(activity, config);
     }
 
     /** J2-J5, J11, J12, J14, J15: com.android.utils screens, driven as a player would. */
@@ -427,5 +449,162 @@ public class UnitySide {
             SlsReporter.reportError(LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR, "send failed", "at example");
         }
         show("A3", "10 producer errors: the 10th sends one error report to the back end");
+    }
+
+    /**
+     * U2-U7: the mediation's ad kinds through UnionAdManager, each loaded and shown. The config here names one source a
+     * slot: the hidden name (empty in this tree) the networks are looked up by, for the feed the exchange's own name.
+     */
+    private static void unionAds(Activity activity, AppConfigManager games) {
+        long full = games.getFullScreenSlotId(), insert = games.getInsertSlotId(), splash = games.getSplashSlotId();
+        long feed = games.getImgSlotId(), banner = games.getBannerSlotId(), draw = 7001;
+        StringBuilder wf = new StringBuilder();
+        for (long slot : new long[]{full, insert, splash, feed, banner, draw}) {
+            wf.append(wf.length() == 0 ? "" : ",").append("{\"id\":").append(slot).append(",\"enable\":true,\"so\":[{\"id\":\"")
+                    .append(slot == feed ? "liquid" : "").append("\",\"si\":\"unit-").append(slot).append("\",\"cpm\":\"12\",\"vt\":\"1800\"}]}");
+        }
+        AdConfig before = AdManagerImpl.getInstance().adConfig;
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"waterfullEnable\":true,\"wf\":[" + wf + "]}}}");
+        if (AdUnionTool.getAdTool().getAppId("") == null) {
+            AdUnionTool.init(activity, Collections.singletonMap("", "5001"), false);
+            AdLoader5.init(activity, "5001", true, null);
+            AdLoader2.initSdk(activity, "5001");
+            AdLoader4.initSdk(activity, "5001", true);
+            activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        }
+        AdPreloadManager manager = AdPreloadManager.getInstance();
+        FrameLayout box = new FrameLayout(activity);
+        activity.addContentView(box, new android.view.ViewGroup.LayoutParams(-1, -1));
+        AtomicReference<Object> back = new AtomicReference<>();
+        List<String> seen = new ArrayList<>();
+
+        manager.loadFullScreenVideoAd(new UnionAdSlot.Builder().setSlotId(full).build(), new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            public void onError(int code, String message) { back.set(code + " " + message); }
+            public void onLoad(UnionFullScreenVideoAd ad) { back.set(ad); }
+        });
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof AdHolder) {
+            ((AdHolder) back.get()).setAdInteractionListener(new UnionFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                public void onAdShow() { seen.add("show"); }
+                public void onAdVideoBarClick() { seen.add("click"); }
+                public void onVideoComplete() { seen.add("complete"); }
+                public void onVideoError() { seen.add("error"); }
+                public void onAdClose() { seen.add("close"); }
+                public void onRewardVerify(boolean verify, int amount, String name) { seen.add("reward"); }
+            });
+            ((AdHolder) back.get()).showFullScreenVideoAd(activity);
+            waitFor(() -> seen.contains("close"));
+        }
+        show("U2", "full-screen video for slot " + full + ": " + kind(back.get()) + " shown " + seen);
+
+        back.set(null);
+        seen.clear();
+        manager.loadInteractionExpressAdAsync(new UnionAdSlot.Builder().setSlotId(insert).build(), new UnionInteractionAd.UnionInteractionAdListener() {
+            public void onError(int code, String message) { back.set(code + " " + message); }
+            public void onLoad(List<UnionInteractionAd> ads) { back.set(ads); }
+        });
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof List) {
+            InteractionAdImpl ad = (InteractionAdImpl) ((List<?>) back.get()).get(0);
+            ad.setInteractionListener(new UnionInteractionAd.InteractionAdInteractionListener() {
+                public void onAdShow(View view) { seen.add("show"); }
+                public void onAdClick(View view) { seen.add("click"); }
+                public void onAdClose() { seen.add("close"); }
+                public void onRenderFail(View view, String message, int code) { seen.add("render failed"); }
+            });
+            ad.showInteractionAd(activity);
+            waitFor(() -> seen.contains("close"));
+        }
+        show("U3", "interstitial for slot " + insert + ": " + kind(back.get()) + " shown " + seen);
+
+        UnionSplashAd.UnionSplashAdListener splashListener = new UnionSplashAd.UnionSplashAdListener() {
+            public void onError(int code, String message) { back.set(code + " " + message); }
+            public void onLoad(UnionSplashAd ad) { back.set(ad); }
+            public void onTimeout() { back.set("timeout"); }
+            public boolean isSupportZoomOut() { return false; }
+            public void onZoomOut() { }
+        };
+        back.set(null);
+        seen.clear();
+        manager.loadSplashAd(new UnionAdSlot.Builder().setSlotId(splash).build(), splashListener, 3000);
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof SplashAdWrapper) {
+            ((SplashAdWrapper) back.get()).setInteractionListener(new UnionSplashAd.SplashAdInteractionListener() {
+                public void onAdShow(View view) { seen.add("show"); }
+                public void onAdClick(View view) { seen.add("click"); }
+                public void onAdSkip() { seen.add("skip"); }
+                public void onAdTimeOver() { seen.add("time over"); }
+            });
+            ((SplashAdWrapper) back.get()).showSplashAd(box);
+            waitFor(() -> seen.contains("skip") || seen.contains("time over"));
+        }
+        Object first = back.get();
+        manager.preloadSplashAdWf(new UnionAdSlot.Builder().setSlotId(splash).build(), 3000);
+        waitFor(() -> AdPreloadManager.splashAdCache.get(splash) != null && !AdPreloadManager.splashAdCache.get(splash).isEmpty());
+        Object preloaded = AdPreloadManager.splashAdCache.get(splash) == null ? null : AdPreloadManager.splashAdCache.get(splash).get(0);
+        back.set(null);
+        manager.loadSplashAd(new UnionAdSlot.Builder().setSlotId(splash).build(), splashListener, 3000);
+        show("U4", "splash for slot " + splash + ": " + kind(first) + " shown " + seen + "; after preloadSplashAdWf served from the cache: "
+                + (preloaded != null && back.get() == preloaded));
+        back.set(null);
+        manager.loadSplashAd(new UnionAdSlot.Builder().setSlotId(4242).build(), splashListener, 3000);
+        waitFor(() -> back.get() != null);
+        show("U4", "splash for slot 4242, which the config doesn't know: " + kind(back.get()));
+
+        UnionFeedAd cachedFeed = manager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(feed).build());
+        back.set(null);
+        manager.loadFeedAdAsync(new UnionAdSlot.Builder().setSlotId(feed).build(), new UnionFeedAd.UnionFeedAdListener() {
+            public void onError(int code, String message) { back.set(code + " " + message); }
+            public void onLoad(List<UnionFeedAd> ads) { back.set(ads); }
+        });
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof List) {
+            ((UnionFeedAdImpl) ((List<?>) back.get()).get(0)).showFeedAd(box);
+        }
+        show("U5", "feed for slot " + feed + ": first sync call " + kind(cachedFeed) + " (the cache fills); async " + kind(back.get())
+                + " shown as " + box.getChildCount() + " view; sync call now " + kind(manager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(feed).build())));
+
+        UnionBannerAd cachedBanner = manager.loadBannerAd(new UnionAdSlot.Builder().setSlotId(banner).build());
+        back.set(null);
+        manager.fetchBannerAd(new UnionAdSlot.Builder().setSlotId(banner).build(), new UnionBannerAd.UnionBannerAdListener() {
+            public void onError(int code, String message) { back.set(code + " " + message); }
+            public void onLoad(List<UnionBannerAd> ads) { back.set(ads); }
+        });
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof List) {
+            ((BannerAdImpl) ((List<?>) back.get()).get(0)).showBannerAd(box);
+        }
+        show("U6", "banner for slot " + banner + ": first sync call " + kind(cachedBanner) + " (the cache fills); fetched " + kind(back.get())
+                + " shown as " + box.getChildCount() + " view; sync call now " + kind(manager.loadBannerAd(new UnionAdSlot.Builder().setSlotId(banner).build())));
+
+        back.set(null);
+        seen.clear();
+        manager.loadDrawVideoAd(new UnionAdSlot.Builder().setSlotId(draw).build(), new UnionDrawVideoAd.UnionDrawVideoAdListener() {
+            public void onError(int code, String message) { back.set(code + " " + message); }
+            public void onLoad(List<UnionDrawVideoAd> ads) { back.set(ads); }
+        });
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof List) {
+            UnionDrawVideoAd ad = (UnionDrawVideoAd) ((List<?>) back.get()).get(0);
+            ad.setInteractionListener(new UnionDrawVideoAd.InteractionListener() {
+                public void onAdShow(View view, int type) { seen.add("show"); }
+                public void onAdClick(View view, int type) { seen.add("click"); }
+                public void onRenderFail(View view, String message, int code) { seen.add("render failed"); }
+                public void onRenderSuccess(View view, float width, float height) { seen.add("rendered"); }
+            });
+            ad.render();
+            waitFor(() -> !seen.isEmpty());
+            box.addView(ad.getDrawView());
+        }
+        show("U7", "draw video for slot " + draw + ": " + kind(back.get()) + " " + seen + ", its view in the activity");
+        AdManagerImpl.getInstance().adConfig = before;
+    }
+
+    /** An ad, or a list of ads, by its wrapper's name; anything else as it is. */
+    private static String kind(Object back) {
+        if (back instanceof List) {
+            return ((List<?>) back).size() + " x " + kind(((List<?>) back).get(0));
+        }
+        return back == null || back instanceof String ? String.valueOf(back) : back.getClass().getSimpleName();
     }
 }

@@ -856,9 +856,9 @@ public final class AdManagerImpl implements LiquidAdManager {
     @Override
     public void loadSplashAd(LiquidAdSlot slot, LiquidSplashAd.SplashAdListener splashAdListener, long splashTimeout) {
         this.splashTimeout = splashTimeout;
-        if (adConfig != null) {
-            long time = adConfig.getSlotWaitTime(slot.getSlotId());
-            AdDispatcher.loadSplashAd(slot, adConfig, splashAdListener, time);
+        if (loadAdConfig() != null) {
+            long time = loadAdConfig().getSlotWaitTime(slot.getSlotId());
+            AdDispatcher.loadSplashAd(slot, loadAdConfig(), splashAdListener, time);
         }
     }
 

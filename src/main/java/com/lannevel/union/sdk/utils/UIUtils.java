@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.utils.DimenUtil;
 
-/** Screen sizes and unit conversions, as com.android.utils.DimenUtil gives them. */
+/** Screen sizes (from the display metrics: DimenUtil's screen sizes ask for a service under a hidden name) and unit conversions. */
 public final class UIUtils {
     private UIUtils() {
     }
@@ -14,16 +14,16 @@ public final class UIUtils {
     }
 
     public static int getScreenWidthInPx(Context context) {
-        return DimenUtil.getScreenWidth(context);
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeightInPx(Context context) {
-        return DimenUtil.getScreenHeight(context);
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** The screen's height in dp. */
     public static float getHeight(Context context) {
-        return DimenUtil.px2dp(context, DimenUtil.getScreenHeight(context));
+        return DimenUtil.px2dp(context, getScreenHeightInPx(context));
     }
 
     public static float px2dip(Context context, int px) {
