@@ -453,7 +453,8 @@ public class UnitySide {
 
     /**
      * U2-U7: the mediation's ad kinds through UnionAdManager, each loaded and shown. The config here names one source a
-     * slot: the hidden name (empty in this tree) the networks are looked up by, for the feed the exchange's own name.
+     * slot: the hidden name (empty in this tree) that the dispatch chains' first branch carries; for the feed the
+     * exchange's own name, which no branch carries, so the chain's default network serves it.
      */
     private static void unionAds(Activity activity, AppConfigManager games) {
         long full = games.getFullScreenSlotId(), insert = games.getInsertSlotId(), splash = games.getSplashSlotId();

@@ -68,7 +68,10 @@ public class UnionAdsTest {
         }
     }
 
-    /** One source a slot: the hidden name (empty here) the mediation looks networks up by; the feed's is the exchange's. */
+    /**
+     * One source a slot: the hidden name (empty here) that the dispatch chains' first branch carries; the feed's is the
+     * exchange's own name, which no branch carries, so the chain's default network serves it.
+     */
     @Before
     public void setUp() {
         StringBuilder wf = new StringBuilder();
