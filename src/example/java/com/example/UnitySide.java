@@ -68,6 +68,13 @@ import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.adx.sdk.impl.SlsReporter;
 import java.util.List;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.loader2.AdPreloadManager;
+import com.lannevel.union.sdk.report.AdEventReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +117,7 @@ public class UnitySide {
         utilsJobs(activity);
         utilsScreenJobs(activity);
         adx(activity, config);
+        unionData(activity, config);
     }
 
     /** J2-J5, J11, J12, J14, J15: com.android.utils screens, driven as a player would. */
@@ -427,5 +435,33 @@ public class UnitySide {
             SlsReporter.reportError(LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR, "send failed", "at example");
         }
         show("A3", "10 producer errors: the 10th sends one error report to the back end");
+    }
+
+    /** U11: the creative data of a network's ad loaded for the reward slot; U10: the game's event and that ad's show report. */
+    private static void unionData(Activity activity, AppConfigManager games) {
+        BackendServer.start();
+        long slot = games.getRewardSlotId();
+        AtomicReference<TTRewardVideoAd> loaded = new AtomicReference<>();
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(new AdSlot.Builder().setCodeId(String.valueOf(slot)).build(),
+                new TTAdNative.RewardVideoAdListener() {
+                    public void onError(int code, String message) { }
+                    public void onRewardVideoAdLoad(TTRewardVideoAd ad) { loaded.set(ad); }
+                    public void onRewardVideoCached() { }
+                    public void onRewardVideoCached(TTRewardVideoAd ad) { }
+                });
+        waitFor(() -> loaded.get() != null);
+        AdData data = AdData.fromTTRewardVideoAd(slot, String.valueOf(slot), loaded.get());
+        show("U11", "reward ad data: slot=" + data.requestTime + " unit=" + data.adUnitId + " category=" + data.adCategory
+                + " interaction=" + data.interactionType + " app=" + data.isApp + " description='" + data.description
+                + "' (the served config names no creative fields)");
+
+        ShadowLog.clear();
+        HashMap<String, String> values = new HashMap<>();
+        values.put("level", "3");
+        AdPreloadManager.getInstance().reportEventBySDK("level_end", values);
+        data.sdkVersion = "10";
+        AdEventReporter.reportAdShow(data);
+        show("U10", "to " + System.getProperty(BackendServer.URL_PROPERTY) + ": " + ShadowLog.getLogsForTag("ReportHandler").stream()
+                .map(l -> l.msg).collect(Collectors.joining(" | ")) + " (the ad report's keys are hidden strings, all empty, so its fields fold into one entry)");
     }
 }

@@ -168,6 +168,7 @@ public final class AdDataExtractor {
                                     fieldObject1 = field.get(fieldObject1);
 
                                     if (!TextUtils.isEmpty(ojName3)) {
+                                        peek = fieldObject1.getClass();
                                         int k = 0;
                                         while (k < level3) {
                                             peek = peek.getSuperclass();
@@ -255,6 +256,7 @@ public final class AdDataExtractor {
                                 field.setAccessible(true);
                                 fieldObject1 = field.get(fieldObject1);
                                 if (!TextUtils.isEmpty(ojName3)) {
+                                    peek = fieldObject1.getClass();
                                     int k = 0;
                                     while (k < level3) {
                                         peek = peek.getSuperclass();
@@ -419,6 +421,7 @@ public final class AdDataExtractor {
                                     field.setAccessible(true);
                                     fieldObject1 = field.get(fieldObject1);
                                     if (!TextUtils.isEmpty(ojName3)) {
+                                        peek = fieldObject1.getClass();
                                         int k = 0;
                                         while (k < level3) {
                                             peek = peek.getSuperclass();
@@ -508,6 +511,7 @@ public final class AdDataExtractor {
                                     field.setAccessible(true);
                                     fieldObject1 = field.get(fieldObject1);
                                     if (!TextUtils.isEmpty(ojName3)) {
+                                        peek = fieldObject1.getClass();
                                         int k = 0;
                                         while (k < level3) {
                                             peek = peek.getSuperclass();
@@ -521,6 +525,7 @@ public final class AdDataExtractor {
                                             field.setAccessible(true);
                                             fieldObject1 = field.get(fieldObject1);
                                             if (!TextUtils.isEmpty(ojName4)) {
+                                                peek = fieldObject1.getClass();
                                                 int n = 0;
                                                 while (n < level4) {
                                                     peek = peek.getSuperclass();

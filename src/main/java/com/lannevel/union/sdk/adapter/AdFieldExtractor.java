@@ -58,6 +58,7 @@ public final class AdFieldExtractor {
 
                                     /** 三层查找 */
                                     if (!TextUtils.isEmpty(o3)) {
+                                        clz = valueObj.getClass();
                                         for (int i = 0; i < ol3; i++) {
                                             clz = clz.getSuperclass();
                                             if (clz == null) break;
@@ -133,6 +134,7 @@ public final class AdFieldExtractor {
 
                                     /** 三层查找 */
                                     if (!TextUtils.isEmpty(o3)) {
+                                        clz = valueObj.getClass();
                                         for (int i = 0; i < ol3; i++) {
                                             clz = clz.getSuperclass();
                                             if (clz == null) break;
@@ -246,6 +248,7 @@ public final class AdFieldExtractor {
 
                                     /** 三层查找 */
                                     if (!TextUtils.isEmpty(o3)) {
+                                        clz = valueObj.getClass();
                                         for (int i = 0; i < ol3; i++) {
                                             clz = clz.getSuperclass();
                                             if (clz == null) break;

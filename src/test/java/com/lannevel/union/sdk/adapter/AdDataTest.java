@@ -1,0 +1,117 @@
+package com.lannevel.union.sdk.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.lannevel.adx.sdk.base.AdConfig;
+import com.lannevel.adx.sdk.impl.AdManagerImpl;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** U11: creative data read out of a network's ad object, along the field names the exchange's config gives. */
+@RunWith(RobolectricTestRunner.class)
+public class AdDataTest {
+
+    /** Where a network ad may keep its creative three objects deep: its listener, a holder, the data. */
+    static final class Creative {
+        final String text;
+
+        Creative(String text) {
+            this.text = text;
+        }
+    }
+
+    static final class Holder {
+        final Creative data;
+
+        Holder(Creative data) {
+            this.data = data;
+        }
+    }
+
+    static final class Listener implements TTRewardVideoAd.RewardAdInteractionListener {
+        final Holder holder = new Holder(new Creative("three levels down"));
+
+        public void onAdShow() { }
+        public void onAdVideoBarClick() { }
+        public void onAdClose() { }
+        public void onVideoComplete() { }
+        public void onVideoError() { }
+        public void onRewardArrived(boolean verify, int type, Bundle extra) { }
+        public void onRewardVerify(boolean verify, int amount, String name, int error, String msg) { }
+        public void onSkippedVideo() { }
+    }
+
+    private static void config(String rfx, String rfx2) {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance(
+                "{\"data\":{\"as\":{},\"rfx\":" + rfx + ",\"rfx2\":" + rfx2 + "}}");
+    }
+
+    private static String rfx(String oj, int ojLevel, String oj2, String oj3, String textField) {
+        return "{\"sh\":true,\"tt\":{\"rd\":{\"oj\":\"" + oj + "\",\"oj_l\":" + ojLevel + ",\"oj2\":\"" + oj2
+                + "\",\"oj3\":\"" + oj3 + "\"},\"cn\":{\"te\":\"" + textField + "\",\"dc\":\"" + textField + "\"}}}";
+    }
+
+    private static TTRewardVideoAd load(String unitId) throws InterruptedException {
+        AtomicReference<TTRewardVideoAd> loaded = new AtomicReference<>();
+        TTAdNative csj = TTAdSdk.getAdManager().createAdNative(RuntimeEnvironment.getApplication());
+        csj.loadRewardVideoAd(new AdSlot.Builder().setCodeId(unitId).build(), new TTAdNative.RewardVideoAdListener() {
+            public void onError(int code, String message) { }
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) { loaded.set(ad); }
+            public void onRewardVideoCached() { }
+            public void onRewardVideoCached(TTRewardVideoAd ad) { }
+        });
+        for (int i = 0; i < 100 && loaded.get() == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return loaded.get();
+    }
+
+    @After
+    public void dropConfig() {
+        AdManagerImpl.getInstance().adConfig = null;
+    }
+
+    @Test
+    public void rewardAdDataCarriesTheSlotAndTheCreativeTheConfigNames() throws InterruptedException {
+        config(rfx("slot", 1, "", "", "codeId"), "null");
+        AdData data = AdData.fromTTRewardVideoAd(7001L, "unit-7", load("unit-7"));
+        assertEquals(7001L, data.requestTime);
+        assertEquals("unit-7", data.adUnitId);
+        assertEquals(3, data.adCategory);
+        assertEquals("unit-7", data.description);
+        assertEquals(1, data.offset);
+    }
+
+    @Test
+    public void eachLevelLooksInTheObjectTheLevelBeforeReached() throws InterruptedException {
+        TTRewardVideoAd ad = load("unit-8");
+        ad.setRewardAdInteractionListener(new Listener());
+        String chain = rfx("listener", 0, "holder", "data", "text");
+
+        config(chain, "null");
+        assertEquals("three levels down", AdData.fromTTRewardVideoAd(8L, "unit-8", ad).description);
+
+        config(rfx("none", 0, "", "", "text"), chain);
+        AdData second = AdData.fromTTRewardVideoAd(8L, "unit-8", ad);
+        assertEquals("three levels down", second.description);
+        assertEquals(2, second.offset);
+
+        config("{\"sh\":false}", chain);
+        assertEquals("", AdData.fromTTRewardVideoAd(8L, "unit-8", ad).description);
+    }
+}

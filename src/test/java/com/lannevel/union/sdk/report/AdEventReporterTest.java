@@ -1,0 +1,144 @@
+package com.lannevel.union.sdk.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.lannevel.adx.sdk.base.AdConfig;
+import com.lannevel.adx.sdk.base.HttpHelper;
+import com.lannevel.adx.sdk.impl.AdManagerImpl;
+import com.lannevel.union.sdk.UnionAdManager;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.loader2.AdPreloadManager;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** U10: events reported by the game and by the mediation reach the back end; the states the reports keep. */
+@RunWith(RobolectricTestRunner.class)
+public class AdEventReporterTest {
+    private final List<JSONObject> events = new ArrayList<>();
+    private MockWebServer backEnd;
+    private String before;
+
+    @Before
+    public void startBackEnd() throws Exception {
+        backEnd = new MockWebServer();
+        backEnd.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    JSONObject event = new JSONObject(request.getBody().readUtf8());
+                    synchronized (events) {
+                        events.add(event);
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return new MockResponse().setBody("{\"code\":1}");
+            }
+        });
+        backEnd.start(InetAddress.getByName("127.0.0.1"), 0);
+        before = System.getProperty(HttpHelper.BACKEND_URL);
+        System.setProperty(HttpHelper.BACKEND_URL, backEnd.url("/").toString());
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"lcpc\":5}}}");
+    }
+
+    @After
+    public void stopBackEnd() throws Exception {
+        if (before == null) {
+            System.clearProperty(HttpHelper.BACKEND_URL);
+        } else {
+            System.setProperty(HttpHelper.BACKEND_URL, before);
+        }
+        AdManagerImpl.getInstance().adConfig = null;
+        backEnd.shutdown();
+    }
+
+    private List<JSONObject> received(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && size() < count; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
+    }
+
+    private int size() {
+        synchronized (events) {
+            return events.size();
+        }
+    }
+
+    @Test
+    public void gameAndAdEventsReachTheBackEnd() throws Exception {
+        UnionAdManager manager = AdPreloadManager.getInstance();
+        HashMap<String, String> values = new HashMap<>();
+        values.put("level", "3");
+        manager.reportEventBySDK("level_end", values);
+        AdData ad = new AdData(9L, "unit-9");
+        ad.adCategory = 3;
+        ad.sdkVersion = "8";
+        AdEventReporter.reportAdShow(ad);
+        List<JSONObject> got = received(2);
+        assertEquals(2, got.size());
+        JSONObject game = got.get(0).getString("event").equals("level_end") ? got.get(0) : got.get(1);
+        assertEquals("3", game.getJSONObject("params").getString("level"));
+    }
+
+    @Test
+    public void showsStopPreloadingClosesRestartItAndLowPricesAreCounted() {
+        AdData ad = new AdData(9L, "unit-9");
+        ad.adCategory = 3;
+        ad.sdkVersion = "3";
+        int counted = AdPreloadManager.pendingCount;
+        AdEventReporter.reportAdShow(ad);
+        assertFalse(AdPreloadManager.enabled);
+        assertEquals(counted + 1, AdPreloadManager.pendingCount);
+        ad.sdkVersion = "8";
+        AdEventReporter.reportAdShow(ad);
+        assertEquals(0, AdPreloadManager.pendingCount);
+        AdEventReporter.reportAdClose(ad);
+        assertTrue(AdPreloadManager.enabled);
+    }
+
+    @Test
+    public void bufferedSlotRequestsGoAsOneEvent() throws Exception {
+        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(31L).build();
+        slot.setWf_switch("1");
+        slot.setUnitId("u1");
+        AdEventReporter.cacheSlot(slot, "src", true);
+        slot.setUnitId("u2");
+        AdEventReporter.cacheSlot(slot, "src", true);
+        assertEquals(2, AdPreloadManager.adSlotMap.get(31L).size());
+        assertEquals(0, received(0).size());
+
+        AdEventReporter.flushSlotCache(slot);
+        assertTrue(AdPreloadManager.adSlotMap.get(31L).isEmpty());
+        List<JSONObject> got = received(1);
+        assertEquals(1, got.size());
+        assertEquals("u1u2", got.get(0).getJSONObject("params").getString(""));
+
+        AdEventReporter.cacheSlot(slot, "src", false);
+        assertEquals(2, received(2).size());
+    }
+}
