@@ -1,6 +1,7 @@
 package com.lannevel.union.sdk.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,7 +13,15 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +62,25 @@ public class AdDataTest {
         public void onRewardArrived(boolean verify, int type, Bundle extra) { }
         public void onRewardVerify(boolean verify, int amount, String name, int error, String msg) { }
         public void onSkippedVideo() { }
+    }
+
+    /** GDT keeps its creative as JSON, here behind the ad's listener. */
+    static final class GdtListener implements RewardVideoADListener {
+        final JSONObject creative;
+
+        GdtListener(String json) throws JSONException {
+            creative = new JSONObject(json);
+        }
+
+        public void onADLoad() { }
+        public void onVideoCached() { }
+        public void onADShow() { }
+        public void onADExpose() { }
+        public void onReward(Map<String, Object> info) { }
+        public void onADClick() { }
+        public void onVideoComplete() { }
+        public void onADClose() { }
+        public void onError(AdError error) { }
     }
 
     private static void config(String rfx, String rfx2) {
@@ -113,5 +141,25 @@ public class AdDataTest {
 
         config("{\"sh\":false}", chain);
         assertEquals("", AdData.fromTTRewardVideoAd(8L, "unit-8", ad).description);
+    }
+
+    @Test
+    public void gdtCreativeJsonGivesTextAppImagesAndVideo() throws JSONException {
+        config("{\"sh\":true,\"gdt\":{\"rd\":{\"oj\":{\"l1\":\"listener\",\"l2\":\"creative\"}},\"cn\":{\"te\":\"desc\","
+                + "\"ao\":{\"oj\":\"app\",\"pe\":\"pkg\",\"ae\":\"name\",\"lk\":\"url\"},\"rae\":\"type\",\"igl\":\"imgs\","
+                + "\"ig\":\"img\",\"vul\":\"video\",\"dn\":\"dur\",\"ac\":\"corp\"}}}", "null");
+        String creative = "{\"desc\":\"Build your shop\",\"app\":{\"pkg\":\"com.shop\",\"name\":\"Shop\",\"url\":\"shop.apk\"},"
+                + "\"imgs\":[\"a.png\",\"b.png\"],\"img\":\"c.png\",\"video\":\"v.mp4\",\"dur\":15,\"corp\":\"Maker\",\"type\":";
+        AdData multi = AdData.fromGdtRewardVideoAd(9L, "pos-9", new RewardVideoAD(null, "pos-9", new GdtListener(creative + "3}")));
+        assertEquals("Build your shop", multi.description);
+        assertEquals("com.shop", multi.appPackage);
+        assertTrue(multi.isApp);
+        assertEquals("a.pngb.png", multi.coverUrl);
+        assertEquals("v.mp4", multi.videoUrl);
+        assertEquals(15000.0, multi.duration, 0);
+        assertEquals("Maker", multi.corporationName);
+
+        AdData single = AdData.fromGdtRewardVideoAd(9L, "pos-9", new RewardVideoAD(null, "pos-9", new GdtListener(creative + "1}")));
+        assertEquals("c.png", single.coverUrl);
     }
 }
