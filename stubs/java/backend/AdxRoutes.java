@@ -57,21 +57,38 @@ final class AdxRoutes implements BackendServer.Route {
         return BackendServer.Answer.json(answer.toString());
     }
 
-    /** One waterfall per slot named, each on and served by the exchange itself. */
+    /**
+     * Per slot named: a waterfall of two sources, the dearer first, and a bidding pair whose prices the ads bring; each
+     * source gets the package as its app id. The mediation's own source names are hidden (empty) in this tree: the
+     * empty name takes each router's first branch, a name it doesn't know ("liquid") its default network.
+     */
     private static JSONObject config(JSONArray slots, String base, String pkg) throws JSONException {
+        String[] sources = {"liquid", HIDDEN};
         JSONArray wf = new JSONArray();
         for (int i = 0; i < slots.length(); i++) {
             long slotId = slots.getLong(i);
-            JSONObject so = new JSONObject().put("id", "liquid").put("si", String.valueOf(slotId)).put("vat", "video")
-                    .put("cpm", "10").put("rpm", "10").put("pos", 0).put("vt", "1800").put("st", 0);
+            JSONArray so = new JSONArray();
+            JSONArray bso = new JSONArray();
+            for (int s = 0; s < sources.length; s++) {
+                String cpm = String.valueOf(10 * (sources.length - s));
+                so.put(new JSONObject().put("id", sources[s]).put("si", s == 0 ? String.valueOf(slotId) : slotId + "-" + s)
+                        .put("vat", "video").put("cpm", cpm).put("rpm", cpm).put("pos", s).put("vt", "1800000").put("st", 0));
+                bso.put(new JSONObject().put("id", sources[s]).put("si", slotId + "-b" + s).put("vat", "video")
+                        .put("vt", "1800000"));
+            }
             wf.put(new JSONObject().put("id", slotId).put("enable", true).put("waitTime", 5000).put("slotTimeout", 3500)
                     .put("slotTimeoutByWf", 3500).put("cacheSize", 2).put("wfReqCount", 1).put("retryCount", 1)
-                    .put("fetchCount", 1).put("so", new JSONArray().put(so)));
+                    .put("fetchCount", 1).put("so", so).put("bso", bso));
         }
         JSONObject as = new JSONObject().put("wf", wf).put("feedShowTime", 5).put("fullAdRewardTime", 5000)
+                .put("waterfullEnable", true).put("getHighCpmReward", true).put("getHighCpmInsert", true)
                 .put("backupSdkList", new JSONArray().put("liquid"));
+        JSONObject appIds = new JSONObject();
+        for (String source : sources) {
+            appIds.put(source, pkg);
+        }
         JSONObject data = new JSONObject().put("as", as).put("complainUrl", base + "complaint?package=" + pkg)
-                .put("appIds", new JSONObject().put("liquid", pkg));
+                .put("appIds", appIds);
         return new JSONObject().put("code", 1).put("data", data);
     }
 

@@ -6,6 +6,19 @@ import android.content.pm.ApplicationInfo;
 
 import com.android.appconfig.AppConfigManager;
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.LiquidAdManager;
+import com.lannevel.adx.sdk.base.HttpHelper;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.adloader.AdBiddingReporter;
+import com.lannevel.union.sdk.adloader.AdLoader;
+import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.RewardVideoHelper;
+import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
 import com.android.utils.ActivityManagerUtils;
 import com.android.utils.ReportUtils;
@@ -24,10 +37,31 @@ public class BaseApplication extends Application {
         RetrofitUtils.init(this);
         ReportUtils.init();
         AppConfigManager games = AppConfigManager.getInstance();
-        AdTool.getAdTool().init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0,
+        boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        AdTool.getAdTool().init(this, debug,
                 games.getSplashSlotId(), games.getHotSplashSlotId(), games.getRewardSlotId(), games.getFullScreenSlotId(),
                 games.getInsertSlotId(), games.getBannerSlotId(), games.getImgSlotId());
+        LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
+        startUnion(adx, debug);
+        if (HttpHelper.address("") != null) {
+            adx.uploadConfig(fetched -> startUnion(adx, debug));
+        }
         ready = true;
+    }
+
+    /** Sets the mediation going with the exchange's config at hand: each network's app id, looked up by its source name. */
+    private void startUnion(LiquidAdManager adx, boolean debug) {
+        AdUnionTool.init(this, adx.getAppIds(), false);
+        AdUnionTool union = AdUnionTool.getAdTool();
+        AdLoader5.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug, null);
+        AdLoader2.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        AdLoader4.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        AdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        AdLoader3.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        UnionAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        AdBiddingReporter.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        RewardVideoHelper.init2(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        AdSourceHandlerEight.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
     }
 
     public static BaseApplication getInstance() {

@@ -68,7 +68,14 @@ import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.adx.sdk.impl.SlsReporter;
 import java.util.List;
+import java.util.Collections;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdManager;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.loader2.AdPreloadManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -110,6 +117,74 @@ public class UnitySide {
         utilsJobs(activity);
         utilsScreenJobs(activity);
         adx(activity, config);
+        union(activity, config);
+    }
+
+    /** The maker's back end is up before the game starts, so the start fetches the exchange's config. */
+    @BeforeClass
+    public static void backEnd() {
+        BackendServer.start();
+    }
+
+    private static String units(List<UnionRewardVideoAd> ads) {
+        return ads == null ? "[]" : ads.stream().map(ad -> ad.getAdInfo().adUnitId).collect(Collectors.toList()).toString();
+    }
+
+    private static UnionRewardVideoAd.UnionRewardVideoAdListener into(AtomicReference<Object> back) {
+        return new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+            public void onError(int code, String message) { back.set("error " + code + " " + message); }
+            public void onLoad(UnionRewardVideoAd ad) { back.set(ad); }
+        };
+    }
+
+    /** U1, U8, U9: the mediation's reward video, preload with waterfall and bidding, and the cached top price. */
+    private static void union(Activity activity, AppConfigManager games) {
+        waitFor(() -> AdUnionTool.getAdTool().getAppId("") != null);
+        UnionAdManager union = AdPreloadManager.getInstance();
+        long reward = games.getRewardSlotId();
+        show("U9", "top cached price before preload: reward=" + union.getHCpmFromCacheReward(reward)
+                + " insert=" + union.getHCpmFromCacheInsert(games.getInsertSlotId()));
+        union.preLoadWfVideoAd(0, Collections.singletonList(reward), false);
+        waitFor(() -> AdPreloadManager.rewardVideoAdCache2.containsKey(reward)
+                && AdPreloadManager.rewardVideoAdCache.containsKey(reward) && AdPreloadManager.rewardVideoAdCache.get(reward).size() == 2);
+        show("U8", "preloaded: waterfall " + units(AdPreloadManager.rewardVideoAdCache2.get(reward)) + " bidding "
+                + units(AdPreloadManager.rewardVideoAdCache.get(reward)));
+        show("U9", "top cached price after preload: reward=" + union.getHCpmFromCacheReward(reward));
+
+        AtomicReference<Object> back = new AtomicReference<>();
+        union.loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(reward).build(), into(back), null);
+        waitFor(() -> back.get() != null);
+        show("U1", "union video served: " + (back.get() instanceof UnionRewardVideoAd
+                ? "unit " + ((UnionRewardVideoAd) back.get()).getAdInfo().adUnitId : back.get()));
+        show("U8", "after serving: waterfall " + units(AdPreloadManager.rewardVideoAdCache2.get(reward)) + " bidding "
+                + units(AdPreloadManager.rewardVideoAdCache.get(reward)));
+
+        back.set(null);
+        union.loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(reward).build(), into(back));
+        waitFor(() -> back.get() != null);
+        if (back.get() instanceof UnionRewardVideoAd) {
+            UnionRewardVideoAd ad = (UnionRewardVideoAd) back.get();
+            show("U1", "reward video loaded: unit " + ad.getAdInfo().adUnitId + " " + ad.getClass().getSimpleName());
+            AtomicBoolean closed = new AtomicBoolean();
+            ad.setUnionRewardAdInteractionListener(new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
+                public void onAdShow() { show("U1", "shown"); }
+                public void onAdVideoBarClick() { show("U1", "clicked"); }
+                public void onAdClose() { show("U1", "closed"); closed.set(true); }
+                public void onVideoComplete() { show("U1", "played to the end"); }
+                public void onVideoError() { show("U1", "video error"); }
+                public void onSkippedVideo() { show("U1", "skipped"); }
+                public void onRewardVerify(boolean verify, int index, int delay, String name) { show("U1", "reward verified=" + verify); }
+            });
+            ad.showRewardVideoAd(activity);
+            waitFor(closed::get);
+        } else {
+            show("U1", "reward video: " + back.get());
+        }
+        back.set(null);
+        union.loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(4242).build(), into(back));
+        waitFor(() -> back.get() != null);
+        show("U1", "reward video for slot 4242, which the config doesn't know: " + (back.get() instanceof UnionRewardVideoAd
+                ? "unit " + ((UnionRewardVideoAd) back.get()).getAdInfo().adUnitId : back.get()));
     }
 
     /** J2-J5, J11, J12, J14, J15: com.android.utils screens, driven as a player would. */

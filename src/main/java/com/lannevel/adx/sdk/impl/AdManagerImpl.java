@@ -856,7 +856,7 @@ public final class AdManagerImpl implements LiquidAdManager {
     @Override
     public void loadSplashAd(LiquidAdSlot slot, LiquidSplashAd.SplashAdListener splashAdListener, long splashTimeout) {
         this.splashTimeout = splashTimeout;
-        if (adConfig != null) {
+        if (loadAdConfig() != null) {
             long time = adConfig.getSlotWaitTime(slot.getSlotId());
             AdDispatcher.loadSplashAd(slot, adConfig, splashAdListener, time);
         }

@@ -43,6 +43,7 @@ public class ExchangeAdsTest {
         AtomicReference<Boolean> config = new AtomicReference<>();
         adx.uploadConfig(config::set);
         AdManagerImplTest.waitFor(config);
+        AdManagerImpl.getInstance().adConfig = null; // stored, not read back yet: the splash reads it itself
 
         AtomicReference<Object> back = new AtomicReference<>();
         adx.loadSplashAd(new LiquidAdSlot.Builder().setSlotId(slot).build(), new LiquidSplashAd.SplashAdListener() {

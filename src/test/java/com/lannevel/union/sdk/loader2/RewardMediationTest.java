@@ -1,0 +1,178 @@
+package com.lannevel.union.sdk.loader2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.android.appconfig.AppConfigManager;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
+import com.qq.e.ads.GDTBiddingAd;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.unity3d.player.UnityPlayerActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** U1, U8, U9: reward video through the mediation as the app starts it, with the back end stand-in's config. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardMediationTest {
+    private final long slot = AppConfigManager.getInstance().getRewardSlotId();
+    private UnityPlayerActivity activity;
+
+    @BeforeClass
+    public static void backEnd() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void started() {
+        waitFor(() -> AdUnionTool.getAdTool().getAppId("") != null);
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        AdPreloadManager.rewardVideoAdCache.clear();
+        AdPreloadManager.rewardVideoAdCache2.clear();
+        AdPreloadManager.rewardVideoAdList.clear();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static UnionRewardVideoAd.UnionRewardVideoAdListener into(AtomicReference<Object> loaded) {
+        return new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+            public void onError(int code, String message) {
+                loaded.set(code + " " + message);
+            }
+
+            public void onLoad(UnionRewardVideoAd ad) {
+                loaded.set(ad);
+            }
+        };
+    }
+
+    @Test
+    public void rewardVideoLoadsFromTheFirstSourceShowsAndRewards() {
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        AdPreloadManager.getInstance().loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(), into(loaded));
+        waitFor(() -> loaded.get() != null);
+        assertTrue(String.valueOf(loaded.get()), loaded.get() instanceof RewardVideoAdWrapper);
+        RewardVideoAdWrapper ad = (RewardVideoAdWrapper) loaded.get();
+        assertEquals(String.valueOf(slot), ad.getAdInfo().adUnitId);
+        List<String> seen = new ArrayList<>();
+        ad.setUnionRewardAdInteractionListener(new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
+            public void onAdShow() { seen.add("show"); }
+            public void onAdVideoBarClick() { seen.add("click"); }
+            public void onAdClose() { seen.add("close"); }
+            public void onVideoComplete() { seen.add("complete"); }
+            public void onVideoError() { seen.add("error"); }
+            public void onSkippedVideo() { seen.add("skip"); }
+            public void onRewardVerify(boolean verify, int index, int delay, String name) { seen.add("reward " + verify); }
+        });
+        ad.showRewardVideoAd(activity);
+        waitFor(() -> seen.contains("close"));
+        assertEquals("[show, click, complete, reward true, close]", seen.toString());
+    }
+
+    @Test
+    public void preloadFillsTheWaterfallAndBiddingCachesAndTheUnionVideoIsServedFromThem() {
+        AdPreloadManager.getInstance().preLoadWfVideoAd(0, Collections.singletonList(slot), false);
+        waitFor(() -> AdPreloadManager.rewardVideoAdCache2.containsKey(slot) && AdPreloadManager.rewardVideoAdCache.containsKey(slot)
+                && AdPreloadManager.rewardVideoAdCache.get(slot).size() == 2);
+        assertEquals(String.valueOf(slot), AdPreloadManager.rewardVideoAdCache2.get(slot).get(0).getAdInfo().adUnitId);
+        assertEquals(2, AdPreloadManager.rewardVideoAdCache.get(slot).size());
+        List<UnionRewardVideoAd> all = new ArrayList<>(AdPreloadManager.rewardVideoAdCache2.get(slot));
+        all.addAll(AdPreloadManager.rewardVideoAdCache.get(slot));
+
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        AdPreloadManager.getInstance().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(), into(loaded), null);
+        waitFor(() -> loaded.get() != null);
+        assertTrue(String.valueOf(loaded.get()), loaded.get() instanceof RewardVideoAdWrapper);
+        assertTrue(all.contains(loaded.get()));
+    }
+
+    /** A reward ad as a network hands it in, at a price; its GDT ad takes the bidding notices. */
+    private RewardVideoAdWrapper cached(String unit, String price, long validMillis) {
+        AdData info = new AdData(slot, unit);
+        info.sdkVersion = price; // its cpm
+        info.userAgent = price; // its rpm
+        info.sdkName = ""; // the network's source name: hidden, so empty, in this tree
+        info.expireTime = validMillis;
+        RewardVideoAdWrapper ad = new RewardVideoAdWrapper(info, null);
+        ad.qqAd = new RewardVideoAD(activity, unit, null);
+        return ad;
+    }
+
+    private static Object notice(RewardVideoAdWrapper ad, String name) throws ReflectiveOperationException {
+        Field field = GDTBiddingAd.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(ad.qqAd);
+    }
+
+    @Test
+    public void cachedTopPriceIsTheDearestValidAdAndExpiredAdsAreDropped() throws InterruptedException {
+        assertEquals(-1.0, AdPreloadManager.getInstance().getHCpmFromCacheReward(slot), 0);
+        AdPreloadManager.addRewardVideoAd(slot, cached("wf", "12", 60_000));
+        List<UnionRewardVideoAd> bids = new ArrayList<>();
+        bids.add(cached("bid", "30", 60_000));
+        AdPreloadManager.rewardVideoAdCache.put(slot, bids);
+        assertEquals(30.0, AdPreloadManager.getInstance().getHCpmFromCacheReward(slot), 0);
+
+        AdPreloadManager.rewardVideoAdCache.clear();
+        AdPreloadManager.rewardVideoAdCache2.clear();
+        AdPreloadManager.addRewardVideoAd(slot, cached("old", "50", 1));
+        Thread.sleep(5);
+        assertEquals(-2.0, AdPreloadManager.getInstance().getHCpmFromCacheReward(slot), 0);
+        assertTrue(AdPreloadManager.rewardVideoAdCache2.get(slot).isEmpty());
+    }
+
+    @Test
+    public void theDearestBidBeatsTheWaterfallAdAndTheBiddersHearWinAndLoss() throws ReflectiveOperationException {
+        RewardVideoAdWrapper waterfall = cached("wf", "20", 60_000);
+        RewardVideoAdWrapper high = cached("high", "30", 60_000);
+        RewardVideoAdWrapper low = cached("low", "15", 60_000);
+        AdPreloadManager.addRewardVideoAd(slot, waterfall);
+        List<UnionRewardVideoAd> bids = new ArrayList<>();
+        bids.add(high); // the bidding cache is kept dearest first
+        bids.add(low);
+        AdPreloadManager.rewardVideoAdCache.put(slot, bids);
+
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        AdPreloadManager.getInstance().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(), into(loaded), null);
+        waitFor(() -> loaded.get() != null);
+        // the dearest bid wins and is told the price it had to beat (cents); the cheaper bid hears it lost
+        assertTrue(high.getAdInfo().isBidWinner);
+        assertEquals(Collections.singletonMap("", 2000.0), notice(high, "winNotice"));
+        assertNull(notice(high, "lossNotice"));
+        assertFalse(low.getAdInfo().isBidWinner);
+        assertNull(notice(low, "winNotice"));
+        assertNotNull(notice(low, "lossNotice"));
+    }
+}
