@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.android.appconfig.AppConfigManager;
+import com.lannevel.adx.sdk.base.AdConfig;
+import com.lannevel.adx.sdk.entity.AdSetting;
+import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -35,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** U1, U8, U9: reward video through the mediation as the app starts it, with the back end stand-in's config. */
+/** U1, U8, U9: reward video through the mediation as the app starts it, with the back end stand-in's config, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardMediationTest {
     private final long slot = AppConfigManager.getInstance().getRewardSlotId();
@@ -174,5 +177,37 @@ public class RewardMediationTest {
         assertFalse(low.getAdInfo().isBidWinner);
         assertNull(notice(low, "winNotice"));
         assertNotNull(notice(low, "lossNotice"));
+        assertTrue(AdPreloadManager.rewardVideoAdCache.get(slot).isEmpty()); // the round is over: its bids are cleaned out
+    }
+
+    @Test
+    public void aRoundAsksTheWaterfallInOrderDownToTheCachedAdOnly() {
+        List<AdSetting.Data.As.Wf.So> sos = WaterfallHelper.getMergedWfSoList(slot);
+        assertEquals(2, sos.size());
+        assertTrue(Double.parseDouble(sos.get(0).getCpm()) > Double.parseDouble(sos.get(1).getCpm()));
+        assertEquals(sos, WaterfallHelper.selectSosByWfIndex(slot, sos));
+
+        RewardVideoAdWrapper first = cached("wf", sos.get(0).getCpm(), 60_000);
+        first.getAdInfo().pageType = "0"; // its place in the waterfall
+        AdPreloadManager.addRewardVideoAd(slot, first);
+        assertEquals(sos.subList(0, 1), WaterfallHelper.selectSosByWfIndex(slot, sos));
+    }
+
+    @Test
+    public void aUnitDroppedAsOftenAsTheConfigAllowsIsReplacedInTurnThenRestored() {
+        DropController.dropCounts.clear();
+        DropController.replaceMap.clear();
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"code\":1,\"data\":{\"as\":{\"dropSwitch\":true,"
+                + "\"dropReplaceID\":[{\"si\":\"A\",\"sil\":[\"B\"],\"dpCnt\":2}]}}}");
+        try {
+            assertEquals("A", DropController.resolveDropId("A"));
+            DropController.recordDrop("A");
+            assertEquals("B", DropController.resolveDropId("A"));
+            assertEquals("B", DropController.resolveDropId("A"));
+            DropController.recordDrop("B");
+            assertEquals("A", DropController.resolveDropId("A"));
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
     }
 }
