@@ -72,6 +72,7 @@ import java.util.Collections;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdManager;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.loader2.AdPreloadManager;
 
@@ -126,8 +127,10 @@ public class UnitySide {
         BackendServer.start();
     }
 
-    private static String units(List<UnionRewardVideoAd> ads) {
-        return ads == null ? "[]" : ads.stream().map(ad -> ad.getAdInfo().adUnitId).collect(Collectors.toList()).toString();
+    private static String units(List<?> ads) {
+        return ads == null ? "[]" : ads.stream().map(ad -> ad instanceof UnionRewardVideoAd ? ((UnionRewardVideoAd) ad).getAdInfo()
+                : ((UnionInteractionAd) ad).getAdInfo()).map(info -> info.adUnitId + " at " + info.sdkVersion)
+                .collect(Collectors.toList()).toString();
     }
 
     private static UnionRewardVideoAd.UnionRewardVideoAdListener into(AtomicReference<Object> back) {
@@ -140,6 +143,7 @@ public class UnitySide {
     /** U1, U8, U9: the mediation's reward video, preload with waterfall and bidding, and the cached top price. */
     private static void union(Activity activity, AppConfigManager games) {
         waitFor(() -> AdUnionTool.getAdTool().getAppId("") != null);
+        Robolectric.buildActivity(activity.getClass()).setup(); // the game's screen is on top again after the ad pages
         UnionAdManager union = AdPreloadManager.getInstance();
         long reward = games.getRewardSlotId();
         show("U9", "top cached price before preload: reward=" + union.getHCpmFromCacheReward(reward)
@@ -149,7 +153,13 @@ public class UnitySide {
                 && AdPreloadManager.rewardVideoAdCache.containsKey(reward) && AdPreloadManager.rewardVideoAdCache.get(reward).size() == 2);
         show("U8", "preloaded: waterfall " + units(AdPreloadManager.rewardVideoAdCache2.get(reward)) + " bidding "
                 + units(AdPreloadManager.rewardVideoAdCache.get(reward)));
-        show("U9", "top cached price after preload: reward=" + union.getHCpmFromCacheReward(reward));
+        long insert = games.getInsertSlotId();
+        union.preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
+        waitFor(() -> AdPreloadManager.interactionAdCache.containsKey(insert) || AdPreloadManager.interactionAdCache2.containsKey(insert));
+        show("U8", "interstitials preloaded: waterfall " + units(AdPreloadManager.interactionAdCache.get(insert)) + " bidding "
+                + units(AdPreloadManager.interactionAdCache2.get(insert)));
+        show("U9", "top cached price after preload: reward=" + union.getHCpmFromCacheReward(reward)
+                + " insert=" + union.getHCpmFromCacheInsert(insert));
 
         AtomicReference<Object> back = new AtomicReference<>();
         union.loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(reward).build(), into(back), null);
