@@ -121,6 +121,17 @@ public class RewardMediationTest {
         assertTrue(all.contains(loaded.get()));
     }
 
+    @Test
+    public void interstitialsPreloadedThroughTheWaterfallGiveTheCachedTopPrice() {
+        long insert = AppConfigManager.getInstance().getInsertSlotId();
+        AdPreloadManager.interactionAdCache.clear();
+        assertEquals(-1.0, AdPreloadManager.getInstance().getHCpmFromCacheInsert(insert), 0);
+        AdPreloadManager.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
+        waitFor(() -> AdPreloadManager.interactionAdCache.containsKey(insert));
+        String firstSourceCpm = WaterfallHelper.getMergedWfSoList(insert).get(0).getCpm();
+        assertEquals(Double.parseDouble(firstSourceCpm), AdPreloadManager.getInstance().getHCpmFromCacheInsert(insert), 0);
+    }
+
     /** A reward ad as a network hands it in, at a price; its GDT ad takes the bidding notices. */
     private RewardVideoAdWrapper cached(String unit, String price, long validMillis) {
         AdData info = new AdData(slot, unit);
