@@ -857,8 +857,8 @@ public final class AdManagerImpl implements LiquidAdManager {
     public void loadSplashAd(LiquidAdSlot slot, LiquidSplashAd.SplashAdListener splashAdListener, long splashTimeout) {
         this.splashTimeout = splashTimeout;
         if (loadAdConfig() != null) {
-            long time = loadAdConfig().getSlotWaitTime(slot.getSlotId());
-            AdDispatcher.loadSplashAd(slot, loadAdConfig(), splashAdListener, time);
+            long time = adConfig.getSlotWaitTime(slot.getSlotId());
+            AdDispatcher.loadSplashAd(slot, adConfig, splashAdListener, time);
         }
     }
 

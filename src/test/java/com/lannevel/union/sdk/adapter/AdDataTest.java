@@ -24,6 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,20 @@ import org.robolectric.Shadows;
 /** U11: creative data read out of a network's ad object, along the field names the exchange's config gives. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDataTest {
+    private static String backend;
+
+    /** The config is the test's own: the start fetches none from the back end meanwhile. */
+    @BeforeClass
+    public static void noFetchedConfig() {
+        backend = System.clearProperty("backend.url");
+    }
+
+    @AfterClass
+    public static void backEndAgain() {
+        if (backend != null) {
+            System.setProperty("backend.url", backend);
+        }
+    }
 
     /** Where a network ad may keep its creative three objects deep: its listener, a holder, the data. */
     static final class Creative {
