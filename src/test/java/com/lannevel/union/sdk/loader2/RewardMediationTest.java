@@ -17,6 +17,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.qq.e.ads.GDTBiddingAd;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.unity3d.player.UnityPlayerActivity;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** U1, U8, U9: reward video through the mediation as the app starts it, with the back end stand-in's config, and their rules. */
@@ -49,8 +51,24 @@ public class RewardMediationTest {
         BackendServer.start();
     }
 
+    /**
+     * The activity tracker follows the first Application that it is registered with; each test has an Application of
+     * its own, so the tracker is to follow this one (the start registers it).
+     */
+    static void followTheActivitiesAgain() {
+        try {
+            Field registered = UnionActivityUtils.class.getDeclaredField("registered");
+            registered.setAccessible(true);
+            registered.set(UnionActivityUtils.getInstance(), false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Before
     public void started() {
+        followTheActivitiesAgain();
+        UnionActivityUtils.getInstance().register(RuntimeEnvironment.getApplication());
         AtomicReference<Object> fetched = new AtomicReference<>();
         AdManagerImpl.getInstance().uploadConfig(fetched::set);
         waitFor(() -> fetched.get() != null && AdUnionTool.getAdTool().getAppId("") != null);
@@ -127,9 +145,11 @@ public class RewardMediationTest {
     public void interstitialsPreloadedThroughTheWaterfallGiveTheCachedTopPrice() {
         long insert = AppConfigManager.getInstance().getInsertSlotId();
         AdPreloadManager.interactionAdCache.clear();
+        AdPreloadManager.interactionAdCache2.clear();
         assertEquals(-1.0, AdPreloadManager.getInstance().getHCpmFromCacheInsert(insert), 0);
         AdPreloadManager.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
-        waitFor(() -> AdPreloadManager.interactionAdCache.containsKey(insert));
+        // the cache's list for the slot comes first, its ads when the waterfall's load on the pool threads answers
+        waitFor(() -> AdPreloadManager.interactionAdCache.containsKey(insert) && !AdPreloadManager.interactionAdCache.get(insert).isEmpty());
         String firstSourceCpm = WaterfallHelper.getMergedWfSoList(insert).get(0).getCpm();
         assertEquals(Double.parseDouble(firstSourceCpm), AdPreloadManager.getInstance().getHCpmFromCacheInsert(insert), 0);
     }

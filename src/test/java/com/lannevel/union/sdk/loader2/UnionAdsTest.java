@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,6 +81,7 @@ public class UnionAdsTest {
                     .append(slot == FEED ? "liquid" : "").append("\",\"si\":\"unit-").append(slot).append("\",\"cpm\":\"12\",\"vt\":\"1800\"}]}");
         }
         AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"waterfullEnable\":true,\"wf\":[" + wf + "]}}}");
+        RewardMediationTest.followTheActivitiesAgain();
         AdUnionTool.init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "5001"), false);
         AdLoader5.init(RuntimeEnvironment.getApplication(), "5001", true, null);
         AdLoader2.initSdk(RuntimeEnvironment.getApplication(), "5001");
@@ -87,6 +89,11 @@ public class UnionAdsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         box = new FrameLayout(activity);
         activity.setContentView(box);
+    }
+
+    @After
+    public void dropConfig() {
+        AdManagerImpl.getInstance().adConfig = null;
     }
 
     static void waitFor(BooleanSupplier done) {
