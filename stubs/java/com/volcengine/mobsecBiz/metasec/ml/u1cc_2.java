@@ -4,24 +4,19 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Plain stand-in for Volcengine MetaSec's entry (obfuscated names): no anti-fraud service is reachable here.
- * Init issues a device token built from the set-up values and hands it to the token callback; scene reports are logged.
+ * Init registers the app but refuses its licence, which no licence server here can check: no device token is issued.
+ * Scene reports are logged.
  */
 public class u1cc_2 {
     private static final Map<String, MetaSecManager> MANAGERS = new ConcurrentHashMap<>();
 
     public static boolean ጼ(Context context, u133c_2 config) {
-        String token = config.appId + "-" + config.channel + "-" + UUID.randomUUID();
-        MetaSecManager manager = new MetaSecManager(config, token);
-        MANAGERS.put(config.appId, manager);
-        if (config.tokenCallback != null) {
-            config.tokenCallback.ጼ(token);
-        }
-        return true;
+        MANAGERS.put(config.appId, new MetaSecManager(config, null));
+        return false;
     }
 
     /** Starts collection for an app set up before; false if it was not. */
