@@ -21,8 +21,7 @@ import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 
 /** A loaded full-screen video: holds the one network ad it was loaded as; the loader's listeners pass its callbacks on. */
-public final class AdHolder implements UnionFullScreenVideoAd {
-    AdData adInfo;
+public final class AdHolder extends CachedAd implements UnionFullScreenVideoAd {
     public UnifiedInterstitialAD interstitialAd;
     public NativeExpressADView expressView;
     public RenderListener renderListener;
@@ -37,7 +36,6 @@ public final class AdHolder implements UnionFullScreenVideoAd {
     public KsFeedAd ksFeedAd;
     public KsFullScreenVideoAd ksFullScreenVideoAd;
     private FullScreenVideoAdInteractionListener adInteractionListener;
-    private final long createTime = System.currentTimeMillis();
     private final String adPlatform;
 
     /** Told when a held express view is rendered for its show. */
@@ -152,42 +150,13 @@ public final class AdHolder implements UnionFullScreenVideoAd {
     }
 
     @Override
-    public AdData getAdInfo() {
-        return adInfo;
-    }
-
-    @Override
-    public void setAdInfo(AdData adInfo) {
-        this.adInfo = adInfo;
-    }
-
-    @Override
-    public String getCpm() {
-        return adInfo != null ? adInfo.sdkVersion : "";
-    }
-
-    @Override
-    public String getWfSort() {
-        return adInfo != null ? adInfo.pageType : "";
-    }
-
-    @Override
-    public String getCacheTime() {
-        return (System.currentTimeMillis() - createTime) / 1000 + "";
-    }
-
-    @Override
     public String source() {
         return adInfo != null ? adInfo.sdkName : adPlatform;
     }
 
     @Override
     public boolean isValid() {
-        long effectiveTime = 10 * 60 * 1000L;
-        if (adInfo != null && adInfo.expireTime > 0) {
-            effectiveTime = adInfo.expireTime;
-        }
-        if (System.currentTimeMillis() - createTime >= effectiveTime) {
+        if (!super.isValid()) {
             return false;
         }
         if (interstitialAd != null) {

@@ -10,13 +10,11 @@ import com.lannevel.union.sdk.report.AdEventReporter;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
 /** A loaded banner: holds the one network view it was loaded as and passes its callbacks on to the game's listener. */
-public final class BannerAdImpl implements UnionBannerAd {
-    AdData adInfo;
+public final class BannerAdImpl extends CachedAd implements UnionBannerAd {
     public UnifiedBannerView bannerView;
     public TTNativeExpressAd expressAd;
     final UnionAdSlot adSlot;
     private BannerAdInteractionListener interactionListener;
-    private final long createTime = System.currentTimeMillis();
 
     public BannerAdImpl(UnionAdSlot slot) {
         adSlot = slot;
@@ -69,42 +67,8 @@ public final class BannerAdImpl implements UnionBannerAd {
     }
 
     @Override
-    public AdData getAdInfo() {
-        return adInfo;
-    }
-
-    @Override
-    public void setAdInfo(AdData adInfo) {
-        this.adInfo = adInfo;
-    }
-
-    @Override
-    public String getCpm() {
-        return adInfo != null ? adInfo.sdkVersion : "";
-    }
-
-    @Override
     public String getSource() {
         return adInfo != null ? adInfo.sdkName : "";
-    }
-
-    @Override
-    public String getWfSort() {
-        return adInfo != null ? adInfo.pageType : "";
-    }
-
-    @Override
-    public String getCacheTime() {
-        return (System.currentTimeMillis() - createTime) / 1000 + "";
-    }
-
-    @Override
-    public boolean isValid() {
-        long effectiveTime = 10 * 60 * 1000L;
-        if (adInfo != null && adInfo.expireTime > 0) {
-            effectiveTime = adInfo.expireTime;
-        }
-        return System.currentTimeMillis() - createTime < effectiveTime;
     }
 
     @Override

@@ -16,8 +16,7 @@ import com.lannevel.union.sdk.report.AdEventReporter;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 /** A loaded interstitial: holds the one network ad it was loaded as and passes its callbacks on to the game's listener. */
-public final class InteractionAdImpl implements UnionInteractionAd {
-    AdData adInfo;
+public final class InteractionAdImpl extends CachedAd implements UnionInteractionAd {
     private UnifiedInterstitialAD unifiedInterstitialAD;
     private ExpressInterstitialAd bdExpressInterstitialAd;
     private TTFullScreenVideoAd ttFullScreenVideoAd;
@@ -26,7 +25,6 @@ public final class InteractionAdImpl implements UnionInteractionAd {
     private boolean preload;
     private UnionAdSlot adSlot;
     private InteractionAdInteractionListener interactionListener;
-    private final long createTime = System.currentTimeMillis();
     private final String adPlatform;
 
     public InteractionAdImpl(String platform) {
@@ -142,42 +140,13 @@ public final class InteractionAdImpl implements UnionInteractionAd {
     }
 
     @Override
-    public AdData getAdInfo() {
-        return adInfo;
-    }
-
-    @Override
-    public void setAdInfo(AdData adInfo) {
-        this.adInfo = adInfo;
-    }
-
-    @Override
-    public String getCpm() {
-        return adInfo != null ? adInfo.sdkVersion : "";
-    }
-
-    @Override
-    public String getWfSort() {
-        return adInfo != null ? adInfo.pageType : "";
-    }
-
-    @Override
-    public String getCacheTime() {
-        return (System.currentTimeMillis() - createTime) / 1000 + "";
-    }
-
-    @Override
     public String source() {
         return adInfo != null ? adInfo.sdkName : adPlatform;
     }
 
     @Override
     public boolean isValid() {
-        long effectiveTime = 10 * 60 * 1000L;
-        if (adInfo != null && adInfo.expireTime > 0) {
-            effectiveTime = adInfo.expireTime;
-        }
-        if (System.currentTimeMillis() - createTime >= effectiveTime) {
+        if (!super.isValid()) {
             return false;
         }
         if (unifiedInterstitialAD != null) {

@@ -13,8 +13,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 
 /** A loaded splash: holds the one network ad it was loaded as and passes its callbacks on to the game's listener. */
-public final class SplashAdWrapper implements UnionSplashAd {
-    AdData adInfo;
+public final class SplashAdWrapper extends CachedAd implements UnionSplashAd {
     private SplashAD splashAD;
     private CSJSplashAd csjSplashAd;
     private SplashAd bdSplashAd;
@@ -23,7 +22,6 @@ public final class SplashAdWrapper implements UnionSplashAd {
     private View vivoSplashAdView;
     private com.noah.api.SplashAd noahSplashAd;
     private SplashAdInteractionListener interactionListener;
-    private final long createTime = System.currentTimeMillis();
     private final String adPlatform;
 
     public SplashAdWrapper(String platform) {
@@ -85,42 +83,8 @@ public final class SplashAdWrapper implements UnionSplashAd {
     }
 
     @Override
-    public AdData getAdInfo() {
-        return adInfo;
-    }
-
-    @Override
-    public void setAdInfo(AdData adInfo) {
-        this.adInfo = adInfo;
-    }
-
-    @Override
-    public String getCpm() {
-        return adInfo != null ? adInfo.sdkVersion : "";
-    }
-
-    @Override
-    public String getWfSort() {
-        return adInfo != null ? adInfo.pageType : "";
-    }
-
-    @Override
-    public String getCacheTime() {
-        return (System.currentTimeMillis() - createTime) / 1000 + "";
-    }
-
-    @Override
     public String source() {
         return adInfo != null ? adInfo.sdkName : adPlatform;
-    }
-
-    @Override
-    public boolean isValid() {
-        long effectiveTime = 10 * 60 * 1000L;
-        if (adInfo != null && adInfo.expireTime > 0) {
-            effectiveTime = adInfo.expireTime;
-        }
-        return System.currentTimeMillis() - createTime < effectiveTime;
     }
 
     @Override

@@ -17,8 +17,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 /** A loaded feed ad: holds the one network ad it was loaded as and passes its callbacks on to the game's listener. */
-public final class UnionFeedAdImpl implements UnionFeedAd {
-    AdData adInfo;
+public final class UnionFeedAdImpl extends CachedAd implements UnionFeedAd {
     private NativeUnifiedADData gdtFeedAd;
     private NativeExpressADView gdtExpressFeedAd;
     private TTFeedAd ttFeedAd;
@@ -32,7 +31,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
     UnionAdSlot adSlot;
     private FeedAdInteractionListener interactionListener;
     private DislikeCallback dislikeCallback;
-    private final long createTime = System.currentTimeMillis();
 
     public UnionFeedAdImpl(NativeUnifiedADData ad, AdData info) {
         gdtFeedAd = ad;
@@ -132,42 +130,8 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
     }
 
     @Override
-    public AdData getAdInfo() {
-        return adInfo;
-    }
-
-    @Override
-    public void setAdInfo(AdData adInfo) {
-        this.adInfo = adInfo;
-    }
-
-    @Override
-    public String getCpm() {
-        return adInfo != null ? adInfo.sdkVersion : "";
-    }
-
-    @Override
     public String getSource() {
         return adInfo != null ? adInfo.sdkName : "";
-    }
-
-    @Override
-    public String getWfSort() {
-        return adInfo != null ? adInfo.pageType : "";
-    }
-
-    @Override
-    public String getCacheTime() {
-        return (System.currentTimeMillis() - createTime) / 1000 + "";
-    }
-
-    @Override
-    public boolean isValid() {
-        long effectiveTime = 10 * 60 * 1000L;
-        if (adInfo != null && adInfo.expireTime > 0) {
-            effectiveTime = adInfo.expireTime;
-        }
-        return System.currentTimeMillis() - createTime < effectiveTime;
     }
 
     @Override
