@@ -45,6 +45,45 @@ public class RfxEntity {
             return cn;
         }
 
+        /** The field names of one creative, level by level, as the config gives them. */
+        public static class Levels {
+            public String l1;
+            public String l2;
+            public String l3;
+            public String l4;
+            public String l5;
+            public String l6;
+            public String l7;
+
+            public String getL1() {
+                return l1;
+            }
+
+            public String getL2() {
+                return l2;
+            }
+
+            public String getL3() {
+                return l3;
+            }
+
+            public String getL4() {
+                return l4;
+            }
+
+            public String getL5() {
+                return l5;
+            }
+
+            public String getL6() {
+                return l6;
+            }
+
+            public String getL7() {
+                return l7;
+            }
+        }
+
         public static class ShBean {
             public OjBean oj;
 
@@ -52,37 +91,7 @@ public class RfxEntity {
                 return oj;
             }
 
-            public static class OjBean {
-                public String l1;
-                public String l2;
-                public String l3;
-                public String l4;
-                public String l5;
-                public String l6;
-
-                public String getL1() {
-                    return l1;
-                }
-
-                public String getL2() {
-                    return l2;
-                }
-
-                public String getL3() {
-                    return l3;
-                }
-
-                public String getL4() {
-                    return l4;
-                }
-
-                public String getL5() {
-                    return l5;
-                }
-
-                public String getL6() {
-                    return l6;
-                }
+            public static class OjBean extends Levels {
             }
         }
 
@@ -93,42 +102,7 @@ public class RfxEntity {
                 return oj;
             }
 
-            public static class OjBean {
-                public String l1;
-                public String l2;
-                public String l3;
-                public String l4;
-                public String l5;
-                public String l6;
-                public String l7;
-
-                public String getL1() {
-                    return l1;
-                }
-
-                public String getL2() {
-                    return l2;
-                }
-
-                public String getL3() {
-                    return l3;
-                }
-
-                public String getL4() {
-                    return l4;
-                }
-
-                public String getL5() {
-                    return l5;
-                }
-
-                public String getL6() {
-                    return l6;
-                }
-
-                public String getL7() {
-                    return l7;
-                }
+            public static class OjBean extends Levels {
             }
         }
 
@@ -139,27 +113,7 @@ public class RfxEntity {
                 return oj;
             }
 
-            public static class OjBean {
-                public String l1;
-                public String l2;
-                public String l3;
-                public String l4;
-
-                public String getL1() {
-                    return l1;
-                }
-
-                public String getL2() {
-                    return l2;
-                }
-
-                public String getL3() {
-                    return l3;
-                }
-
-                public String getL4() {
-                    return l4;
-                }
+            public static class OjBean extends Levels {
             }
         }
 
@@ -170,47 +124,7 @@ public class RfxEntity {
                 return oj;
             }
 
-            public static class OjBean {
-                public String l1;
-                public String l2;
-                public String l3;
-                public String l4;
-                public int l1_l;
-                public int l2_l;
-                public int l3_l;
-                public int l4_l;
-
-                public String getL1() {
-                    return l1;
-                }
-
-                public String getL2() {
-                    return l2;
-                }
-
-                public String getL3() {
-                    return l3;
-                }
-
-                public String getL4() {
-                    return l4;
-                }
-
-                public int getL1_l() {
-                    return l1_l;
-                }
-
-                public int getL2_l() {
-                    return l2_l;
-                }
-
-                public int getL3_l() {
-                    return l3_l;
-                }
-
-                public int getL4_l() {
-                    return l4_l;
-                }
+            public static class OjBean extends Levels {
             }
         }
 
