@@ -125,6 +125,26 @@ public class RfxEntity {
             }
 
             public static class OjBean extends Levels {
+                public int l1_l;
+                public int l2_l;
+                public int l3_l;
+                public int l4_l;
+
+                public int getL1_l() {
+                    return l1_l;
+                }
+
+                public int getL2_l() {
+                    return l2_l;
+                }
+
+                public int getL3_l() {
+                    return l3_l;
+                }
+
+                public int getL4_l() {
+                    return l4_l;
+                }
             }
         }
 
