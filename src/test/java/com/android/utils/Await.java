@@ -8,11 +8,11 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /** Waits for work on other threads, running the main looper meanwhile. */
-final class Await {
+public final class Await {
     private Await() {
     }
 
-    static void until(String what, BooleanSupplier done) {
+    public static void until(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -28,7 +28,7 @@ final class Await {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String logs(String tag) {
+    public static String logs(String tag) {
         StringBuilder all = new StringBuilder();
         for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag(tag)) {
             all.append(item.msg).append('\n');
