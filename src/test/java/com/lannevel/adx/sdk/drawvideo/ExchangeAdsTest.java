@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.utils.Await;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidAdManager;
 import com.lannevel.adx.sdk.LiquidAdSlot;
@@ -18,7 +19,6 @@ import com.lannevel.adx.sdk.R;
 import com.lannevel.adx.sdk.ad.AdDispatcher;
 import com.lannevel.adx.sdk.ad.video.DrawVideoPlayer;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
-import com.lannevel.adx.sdk.impl.AdManagerImplTest;
 
 import backend.BackendServer;
 
@@ -36,13 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExchangeAdsTest {
 
     @Test
-    public void splashIsShownAndSkippedAndAnUnknownSlotIsRefused() throws InterruptedException {
+    public void splashIsShownAndSkippedAndAnUnknownSlotIsRefused() {
         BackendServer.start();
         LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
         long slot = AdTool.getAdTool().getSlotIds()[0];
         AtomicReference<Boolean> config = new AtomicReference<>();
         adx.uploadConfig(config::set);
-        AdManagerImplTest.waitFor(config);
+        Await.until("the config", () -> config.get() != null);
         AdManagerImpl.getInstance().adConfig = null; // stored, not read back yet: the splash reads it itself
 
         AtomicReference<Object> back = new AtomicReference<>();
@@ -57,7 +57,7 @@ public class ExchangeAdsTest {
                 back.set(ad);
             }
         }, 3000);
-        AdManagerImplTest.waitFor(back);
+        Await.until("the splash", () -> back.get() != null);
         LiquidSplashAd splash = (LiquidSplashAd) back.get();
         AtomicReference<Object> shown = new AtomicReference<>();
         splash.setInteractionListener(new LiquidSplashAd.InteractionListener() {
@@ -96,18 +96,18 @@ public class ExchangeAdsTest {
                 back.set(ads);
             }
         });
-        AdManagerImplTest.waitFor(back);
+        Await.until("the draw video answer", () -> back.get() != null);
         assertEquals(AdDispatcher.ERROR_SLOT_OFF, back.get());
         assertTrue(AdManagerImpl.getInstance().isSlotEnable(slot));
     }
 
     @Test
-    public void theRewardComesWhenTheVideoHasPlayedToTheEnd() throws InterruptedException {
+    public void theRewardComesWhenTheVideoHasPlayedToTheEnd() {
         BackendServer.start();
         LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
         AtomicReference<Boolean> config = new AtomicReference<>();
         adx.uploadConfig(config::set);
-        AdManagerImplTest.waitFor(config);
+        Await.until("the config", () -> config.get() != null);
         AtomicReference<LiquidRewardVideoAd> loaded = new AtomicReference<>();
         adx.loadRewardVideoAd(new LiquidAdSlot.Builder().setSlotId(AdTool.getAdTool().getSlotIds()[2]).build(),
                 new LiquidRewardVideoAd.RewardVideoAdListener() {
@@ -120,7 +120,7 @@ public class ExchangeAdsTest {
                         loaded.set(ad);
                     }
                 }, false);
-        AdManagerImplTest.waitFor(loaded);
+        Await.until("the reward video", () -> loaded.get() != null);
         StringBuilder seen = new StringBuilder();
         loaded.get().setInteractionListener(new LiquidRewardVideoAd.InteractionListener() {
             @Override

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
-
+import com.android.utils.Await;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidAdManager;
 import com.lannevel.adx.sdk.ad.web.X5WebViewActivity;
@@ -25,22 +24,15 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerImplTest {
 
-    public static void waitFor(AtomicReference<?> answer) throws InterruptedException {
-        for (int i = 0; i < 500 && answer.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
-    public void configComesFromTheBackEndAndThenFromPrefs() throws InterruptedException {
+    public void configComesFromTheBackEndAndThenFromPrefs() {
         BackendServer.start();
         LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
         long slot = AdTool.getAdTool().getSlotIds()[0];
         AdManagerImpl.getInstance().adConfig = null;
         AtomicReference<Boolean> back = new AtomicReference<>();
         adx.uploadConfig(back::set);
-        waitFor(back);
+        Await.until("the config", () -> back.get() != null);
         assertTrue(back.get());
         assertTrue(adx.isSlotEnable(slot));
         assertEquals(String.valueOf(slot), adx.getAdUnitId(slot, adx.chooseAdSource(slot)));

@@ -1,10 +1,8 @@
 package com.lannevel.adx.sdk.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
+import com.android.utils.Await;
 import com.aliyun.sls.android.producer.LogProducerResult;
 import com.lannevel.adx.sdk.base.AesParser;
 import com.lannevel.adx.sdk.base.HttpHelper;
@@ -21,18 +19,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** A3: producer errors refresh the log credentials and, from the 10th on, send one encrypted error report. */
 @RunWith(RobolectricTestRunner.class)
 public class SlsReporterTest {
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** Error reports carry the token state (a boolean), credential fetches an empty string. */
     private static int count(List<Object> calls, Class<?> kind) {
@@ -72,11 +62,10 @@ public class SlsReporterTest {
             for (int i = 0; i < 9; i++) {
                 SlsReporter.reportError(LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR, "send failed", "stack");
             }
-            settle();
+            Await.until("a credentials fetch", () -> count(calls, String.class) > 0);
             assertEquals(0, count(calls, Boolean.class));
-            assertTrue(count(calls, String.class) > 0);
             SlsReporter.reportError(LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR, "send failed", "stack");
-            settle();
+            Await.until("the error report", () -> count(calls, Boolean.class) > 0);
             assertEquals(1, count(calls, Boolean.class));
         } finally {
             if (before == null) {
