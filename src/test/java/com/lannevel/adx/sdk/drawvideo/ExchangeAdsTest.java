@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2: the exchange's own ads, asked from the back end: a splash shown and skipped, a slot the config lacks refused. */
+/** A2: the exchange's own ads, asked from the back end: a splash shown and skipped, a slot the config lacks refused, a draw video and a reward video played. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeAdsTest {
 
@@ -101,15 +101,36 @@ public class ExchangeAdsTest {
         assertTrue(AdManagerImpl.getInstance().isSlotEnable(slot));
     }
 
+    /** A draw video started first (its player on the activity on screen) leaves the reward video working. */
     @Test
-    public void theRewardComesWhenTheVideoHasPlayedToTheEnd() {
+    public void theRewardComesWhenTheVideoHasPlayedToTheEndAfterADrawVideoStarted() {
         BackendServer.start();
         LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
         AtomicReference<Boolean> config = new AtomicReference<>();
         adx.uploadConfig(config::set);
         Await.until("the config", () -> config.get() != null);
+        long slot = AdTool.getAdTool().getSlotIds()[2];
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<List<LiquidDrawVideoAd>> draws = new AtomicReference<>();
+        adx.loadDrawVideoAd(new LiquidAdSlot.Builder().setSlotId(slot).build(), new LiquidDrawVideoAd.DrawVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onLoad(List<LiquidDrawVideoAd> ads) {
+                draws.set(ads);
+            }
+        });
+        Await.until("the draw video", () -> draws.get() != null);
+        try {
+            draws.get().get(0).render();
+        } catch (IndexOutOfBoundsException e) {
+            // its logo span's text is a hidden string (empty here); the player is set up before it
+        }
+        draws.get().get(0).startVideo(); // posted to the main looper, which the next wait runs
         AtomicReference<LiquidRewardVideoAd> loaded = new AtomicReference<>();
-        adx.loadRewardVideoAd(new LiquidAdSlot.Builder().setSlotId(AdTool.getAdTool().getSlotIds()[2]).build(),
+        adx.loadRewardVideoAd(new LiquidAdSlot.Builder().setSlotId(slot).build(),
                 new LiquidRewardVideoAd.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
@@ -147,7 +168,7 @@ public class ExchangeAdsTest {
                 seen.append("close");
             }
         });
-        loaded.get().showRewardVideoAd(Robolectric.buildActivity(Activity.class).setup().get(), true);
+        loaded.get().showRewardVideoAd(activity, true);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("show ", seen.toString());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,9 +1,13 @@
 package com.lannevel.adx.sdk.ad.video;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import cn.jzvd.JZUtils;
 import cn.jzvd.JzvdStd;
+
+import com.android.utils.ActivityManagerUtils;
 
 /** The draw ad's video player (JiaoZi's standard player) that tells its listener what the video does. */
 public class DrawVideoPlayer extends JzvdStd {
@@ -13,8 +17,14 @@ public class DrawVideoPlayer extends JzvdStd {
         super(context);
     }
 
+    /** Inflated on the app's context (the draw ad's layout); JiaoZi needs an activity's window, so the one on screen. */
     public DrawVideoPlayer(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(onScreen(context), attrs);
+    }
+
+    private static Context onScreen(Context context) {
+        Activity activity = ActivityManagerUtils.getInstance().getCurrentActivity();
+        return JZUtils.scanForActivity(context) != null || activity == null ? context : activity;
     }
 
     public void setVideoUrl(String url) {
