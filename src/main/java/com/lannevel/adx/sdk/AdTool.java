@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.adx.sdk.impl.SlsReporter;
+import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 
 /** The exchange's hub: the app context, the debug switch, the game's slots, the manager and the log credentials. */
@@ -58,5 +59,6 @@ public final class AdTool implements SlsReporter.SlsConfigCallback {
     public void slsConfigCallback(String region, String endPoint, String streamToken) {
         SlsReporter.tokenRefreshing = false;
         BLogger.d("AdTool", "log credentials for " + region + " at " + endPoint);
+        ReportHandler.setCredentials(region, endPoint, streamToken);
     }
 }

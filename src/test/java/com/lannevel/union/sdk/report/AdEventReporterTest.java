@@ -48,7 +48,9 @@ public class AdEventReporterTest {
                 try {
                     JSONObject event = new JSONObject(request.getBody().readUtf8());
                     synchronized (events) {
-                        events.add(event);
+                        if (event.has("event")) { // not the log credentials fetch an event send asks for
+                            events.add(event);
+                        }
                     }
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
