@@ -489,6 +489,11 @@ public class UnitySide {
                 } catch (IndexOutOfBoundsException e) {
                     show("A2", "draw video render stops at its logo span (its text is a hidden string, empty here): " + e.getMessage());
                 }
+                ad.startVideo();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                com.lannevel.adx.sdk.ad.video.DrawVideoPlayer player = ad.getView().findViewById(R.id.videoPlayer);
+                show("A2", "draw video started: " + (player.state == cn.jzvd.Jzvd.STATE_PREPARING ? "preparing" : "state "
+                        + player.state) + " in " + player.getContext().getClass().getSimpleName());
             } else {
                 show("A2", "draw video for slot " + slot + ": error " + back.get());
             }
@@ -508,7 +513,8 @@ public class UnitySide {
         waitFor(() -> back.get() != null);
         if (back.get() instanceof LiquidRewardVideoAd) {
             ((LiquidRewardVideoAd) back.get()).showRewardVideoAd(activity, true);
-            show("A2", "reward video " + ((LiquidRewardVideoAd) back.get()).getId() + " shown");
+            ShadowDialog.getLatestDialog().dismiss();
+            show("A2", "reward video " + ((LiquidRewardVideoAd) back.get()).getId() + " shown after the draw video, and closed");
         } else {
             show("A2", "reward video error " + back.get());
         }
@@ -527,11 +533,13 @@ public class UnitySide {
         waitFor(() -> back.get() != null);
         show("A2", "feed ad " + back.get());
 
-        AtomicReference<String> credentials = new AtomicReference<>();
-        SlsReporter.fetchConfig(activity, (region, endPoint, token) -> credentials.set(region + " " + endPoint));
-        waitFor(() -> false);
-        show("A3", "log credentials asked; handed on: " + credentials.get()
-                + " (the answer's code and payload sit under one hidden key, so it asks again, at most 6 times)");
+        com.lannevel.adx.sdk.tracker.ReportHandler.onEvent("a3_demo", Collections.singletonMap("job", "A3"));
+        show("A3", "exchange event sent; its ask for log credentials finds a refresh an earlier event began still"
+                + " unanswered: tokenRefreshing=" + SlsReporter.tokenRefreshing);
+        waitFor(() -> !SlsReporter.fetchingConfig);
+        show("A3", "the fetch ended without credentials (token issued at " + SlsReporter.tokenIssueTime + "): the back end's"
+                + " answer has its code and payload under one hidden key (empty here), which SlsReporter can't read, so it"
+                + " asked again, at most 6 times; AdTool.slsConfigCallback never came, so ReportHandler sends without them");
         for (int i = 0; i < 10; i++) {
             SlsReporter.reportError(LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR, "send failed", "at example");
         }
