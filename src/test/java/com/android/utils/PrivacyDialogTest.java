@@ -9,9 +9,11 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.android.utils.dialog.DialogHelper;
 import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogTest {
@@ -55,6 +58,20 @@ public class PrivacyDialogTest {
         HandlePrivacyUtils.handleUserAgreement(activity, listener);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_disagree).performClick();
         Await.until("the dismissal", () -> !seen.isEmpty());
+        assertEquals("[refuse]", seen.toString());
+    }
+
+    @Test
+    public void thePermissionDialogAfterTheAnswerDoesNotRepeatIt() throws ReflectiveOperationException {
+        Field shared = DialogHelper.class.getDeclaredField("dialog"); // one dialog per process: not one from an earlier test's window manager
+        shared.setAccessible(true);
+        shared.set(null, null);
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        HandlePrivacyUtils.handleUserAgreement(activity, listener);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_disagree).performClick();
+        Await.until("the answer", () -> !seen.isEmpty());
+        DialogHelper.showPermissionDesDialog(activity, "Phone state", "Used to keep your account safe.").dismiss();
+        ShadowLooper.idleMainLooper();
         assertEquals("[refuse]", seen.toString());
     }
 }

@@ -265,6 +265,7 @@ public class DialogHelper {
         if (dialog.isShowing()) {
             return dialog;
         }
+        dialog.setOnDismissListener(null);
 
         dialog.setContentView(R.layout.dialog_permission_desc);
         dialog.setCancelable(false);
