@@ -48,7 +48,7 @@ public class u1cc_2 {
         }
 
         public void ጼ(String scene) {
-            Log.i("MetaSec", "scene '" + scene + "' app=" + config.appId + " token=" + token + " started=" + started);
+            Log.i("MetaSec", "scene '" + scene + "' app=" + config.appId + " channel=" + config.channel + " token=" + token + " started=" + started);
         }
     }
 }
