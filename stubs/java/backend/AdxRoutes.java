@@ -60,13 +60,16 @@ final class AdxRoutes implements BackendServer.Route {
     /**
      * Per slot named: a waterfall of two sources, the dearer first, and a bidding pair whose prices the ads bring; each
      * source gets the package as its app id. The mediation's own source names are hidden (empty) in this tree: the
-     * empty name takes each router's first branch, a name it doesn't know ("liquid") its default network.
+     * empty name takes each router's first branch, a name it doesn't know ("liquid") its default network. The games
+     * number their slots by kind (thousands digit: 2 video, 3 splash, 4 feed, 6 interstitial, 8 banner): feed,
+     * interstitial and banner slots have the empty name first, whose networks show and close those kinds here.
      */
     private static JSONObject config(JSONArray slots, String base, String pkg) throws JSONException {
-        String[] sources = {"liquid", HIDDEN};
         JSONArray wf = new JSONArray();
+        String[] sources = {"liquid", HIDDEN};
         for (int i = 0; i < slots.length(); i++) {
             long slotId = slots.getLong(i);
+            sources = slotId / 1000 % 10 >= 4 ? new String[]{HIDDEN, "liquid"} : new String[]{"liquid", HIDDEN};
             JSONArray so = new JSONArray();
             JSONArray bso = new JSONArray();
             for (int s = 0; s < sources.length; s++) {

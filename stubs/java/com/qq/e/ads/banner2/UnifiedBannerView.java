@@ -4,7 +4,9 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public final class UnifiedBannerView extends FrameLayout {
     private final String posId;
@@ -12,23 +14,30 @@ public final class UnifiedBannerView extends FrameLayout {
     Object winNotice;
     Object lossNotice;
 
+    /** A tap on the banner is its click; its one child, the close mark, closes it. */
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         super(activity);
         this.posId = posId;
         this.listener = listener;
+        setOnClickListener(v -> listener.onADClicked());
+        TextView close = new TextView(activity);
+        close.setText("X");
+        close.setOnClickListener(v -> listener.onADClosed());
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void setRefresh(int seconds) {
     }
 
-    /** Received, then seen, clicked and closed as a person would. */
+    /** Received; seen once the view is on screen. */
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onADReceive();
-            listener.onADExposure();
-            listener.onADClicked();
-            listener.onADClosed();
-        });
+        new Handler(Looper.getMainLooper()).post(listener::onADReceive);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        listener.onADExposure();
     }
 
     public int getECPM() {

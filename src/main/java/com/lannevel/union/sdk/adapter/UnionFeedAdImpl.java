@@ -2,10 +2,14 @@ package com.lannevel.union.sdk.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.lannevel.adx.sdk.LiquidFeedAd;
@@ -30,7 +34,6 @@ public final class UnionFeedAdImpl extends CachedAd implements UnionFeedAd {
     private boolean preload;
     UnionAdSlot adSlot;
     private FeedAdInteractionListener interactionListener;
-    private DislikeCallback dislikeCallback;
 
     public UnionFeedAdImpl(NativeUnifiedADData ad, AdData info) {
         gdtFeedAd = ad;
@@ -86,11 +89,10 @@ public final class UnionFeedAdImpl extends CachedAd implements UnionFeedAd {
         interactionListener = listener;
     }
 
-    public void setDislikeCallback(DislikeCallback callback) {
-        dislikeCallback = callback;
-    }
-
-    /** Puts the held express view in the container; the GDT view's callbacks come through the loader's listener. */
+    /**
+     * Puts the held ad in the container: an express view (the GDT view's callbacks come through the loader's listener),
+     * or the exchange's image and title, shown at once.
+     */
     public void showFeedAd(ViewGroup container) {
         if (adInfo != null) {
             adInfo.placement = getCacheTime();
@@ -126,6 +128,18 @@ public final class UnionFeedAdImpl extends CachedAd implements UnionFeedAd {
             });
             container.addView(ttNativeExpressAd.getExpressAdView());
             ttNativeExpressAd.render();
+        } else if (liquidFeedAd != null) {
+            LinearLayout view = new LinearLayout(container.getContext());
+            view.setOrientation(LinearLayout.VERTICAL);
+            ImageView image = new ImageView(container.getContext());
+            Glide.with(image).load(liquidFeedAd.getImageUrl()).into(image);
+            TextView title = new TextView(container.getContext());
+            title.setText(liquidFeedAd.getTitle());
+            view.addView(image);
+            view.addView(title);
+            container.addView(view);
+            AdEventReporter.reportAdShow(adInfo);
+            if (interactionListener != null) interactionListener.onAdShow(view);
         }
     }
 
@@ -141,7 +155,7 @@ public final class UnionFeedAdImpl extends CachedAd implements UnionFeedAd {
 
     @Override
     public DislikeCallback getDislikeCallback() {
-        return dislikeCallback;
+        return null;
     }
 
     @Override

@@ -2494,12 +2494,15 @@ public final class AdPreloadManager implements UnionAdManager {
     }
 
 
-    /** The slot's waterfall load mode, as its wf switch gives it (0 when it gives none). */
+    /**
+     * The slot's waterfall load mode, as its wf switch gives it: 1 (every source that beats the cache is asked) when it
+     * gives none; another mode drops the last of them.
+     */
     private static int getWfLoadMode(UnionAdSlot slot) {
         try {
             return Integer.parseInt(slot.getWf_switch());
         } catch (NumberFormatException e) {
-            return 0;
+            return 1;
         }
     }
 }

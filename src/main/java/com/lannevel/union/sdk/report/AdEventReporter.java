@@ -625,11 +625,6 @@ public final class AdEventReporter {
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
 
-    public static void reportDiscarded(AdData adData) {
-        Map<String, String> params = buildReportParams(adData);
-        ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
-    }
-
     public static void reportAdHide(AdData adData) {
         Map<String, String> params = buildReportParams(adData);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);

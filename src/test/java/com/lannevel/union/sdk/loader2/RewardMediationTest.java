@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import com.android.appconfig.AppConfigManager;
+import com.android.utils.Await;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
@@ -16,6 +15,7 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.qq.e.ads.GDTBiddingAd;
@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** U1, U8, U9: reward video through the mediation as the app starts it, with the back end stand-in's config, and their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,28 +63,22 @@ public class RewardMediationTest {
         }
     }
 
-    @Before
-    public void started() {
+    /** The app as the start leaves it: the back end stand-in's config fetched, the networks set going with it. */
+    static void started() {
         followTheActivitiesAgain();
         UnionActivityUtils.getInstance().register(RuntimeEnvironment.getApplication());
         AtomicReference<Object> fetched = new AtomicReference<>();
         AdManagerImpl.getInstance().uploadConfig(fetched::set);
-        waitFor(() -> fetched.get() != null && AdUnionTool.getAdTool().getAppId("") != null);
+        Await.until("the exchange's config", () -> fetched.get() != null && AdUnionTool.getAdTool().getAppId("") != null);
+    }
+
+    @Before
+    public void setUp() {
+        started();
         activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         AdPreloadManager.rewardVideoAdCache.clear();
         AdPreloadManager.rewardVideoAdCache2.clear();
         AdPreloadManager.rewardVideoAdList.clear();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static UnionRewardVideoAd.UnionRewardVideoAdListener into(AtomicReference<Object> loaded) {
@@ -105,7 +97,7 @@ public class RewardMediationTest {
     public void rewardVideoLoadsFromTheFirstSourceShowsAndRewards() {
         AtomicReference<Object> loaded = new AtomicReference<>();
         AdPreloadManager.getInstance().loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(), into(loaded));
-        waitFor(() -> loaded.get() != null);
+        Await.until("the reward video", () -> loaded.get() != null);
         assertTrue(String.valueOf(loaded.get()), loaded.get() instanceof RewardVideoAdWrapper);
         RewardVideoAdWrapper ad = (RewardVideoAdWrapper) loaded.get();
         assertEquals(String.valueOf(slot), ad.getAdInfo().adUnitId);
@@ -120,14 +112,14 @@ public class RewardMediationTest {
             public void onRewardVerify(boolean verify, int index, int delay, String name) { seen.add("reward " + verify); }
         });
         ad.showRewardVideoAd(activity);
-        waitFor(() -> seen.contains("close"));
+        Await.until("the close", () -> seen.contains("close"));
         assertEquals("[show, click, complete, reward true, close]", seen.toString());
     }
 
     @Test
     public void preloadFillsTheWaterfallAndBiddingCachesAndTheUnionVideoIsServedFromThem() {
         AdPreloadManager.getInstance().preLoadWfVideoAd(0, Collections.singletonList(slot), false);
-        waitFor(() -> AdPreloadManager.rewardVideoAdCache2.containsKey(slot) && AdPreloadManager.rewardVideoAdCache.containsKey(slot)
+        Await.until("the preload", () -> AdPreloadManager.rewardVideoAdCache2.containsKey(slot) && AdPreloadManager.rewardVideoAdCache.containsKey(slot)
                 && AdPreloadManager.rewardVideoAdCache.get(slot).size() == 2);
         assertEquals(String.valueOf(slot), AdPreloadManager.rewardVideoAdCache2.get(slot).get(0).getAdInfo().adUnitId);
         assertEquals(2, AdPreloadManager.rewardVideoAdCache.get(slot).size());
@@ -136,22 +128,9 @@ public class RewardMediationTest {
 
         AtomicReference<Object> loaded = new AtomicReference<>();
         AdPreloadManager.getInstance().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(), into(loaded), null);
-        waitFor(() -> loaded.get() != null);
+        Await.until("the served video", () -> loaded.get() != null);
         assertTrue(String.valueOf(loaded.get()), loaded.get() instanceof RewardVideoAdWrapper);
         assertTrue(all.contains(loaded.get()));
-    }
-
-    @Test
-    public void interstitialsPreloadedThroughTheWaterfallGiveTheCachedTopPrice() {
-        long insert = AppConfigManager.getInstance().getInsertSlotId();
-        AdPreloadManager.interactionAdCache.clear();
-        AdPreloadManager.interactionAdCache2.clear();
-        assertEquals(-1.0, AdPreloadManager.getInstance().getHCpmFromCacheInsert(insert), 0);
-        AdPreloadManager.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
-        // the cache's list for the slot comes first, its ads when the waterfall's load on the pool threads answers
-        waitFor(() -> AdPreloadManager.interactionAdCache.containsKey(insert) && !AdPreloadManager.interactionAdCache.get(insert).isEmpty());
-        String firstSourceCpm = WaterfallHelper.getMergedWfSoList(insert).get(0).getCpm();
-        assertEquals(Double.parseDouble(firstSourceCpm), AdPreloadManager.getInstance().getHCpmFromCacheInsert(insert), 0);
     }
 
     /** A reward ad as a network hands it in, at a price; its GDT ad takes the bidding notices. */
@@ -187,6 +166,25 @@ public class RewardMediationTest {
         Thread.sleep(5);
         assertEquals(-2.0, AdPreloadManager.getInstance().getHCpmFromCacheReward(slot), 0);
         assertTrue(AdPreloadManager.rewardVideoAdCache2.get(slot).isEmpty());
+
+        // interstitials: the waterfall's and the bidding's first valid ads
+        long insert = AppConfigManager.getInstance().getInsertSlotId();
+        AdPreloadManager.interactionAdCache.put(insert, new ArrayList<>(List.of(interstitial("12", 60_000))));
+        AdPreloadManager.interactionAdCache2.put(insert, new ArrayList<>(List.of(interstitial("30", 60_000))));
+        assertEquals(30.0, AdPreloadManager.getInstance().getHCpmFromCacheInsert(insert), 0);
+        AdPreloadManager.interactionAdCache.put(insert, new ArrayList<>(List.of(interstitial("50", 1))));
+        AdPreloadManager.interactionAdCache2.clear();
+        Thread.sleep(5);
+        assertEquals(-2.0, AdPreloadManager.getInstance().getHCpmFromCacheInsert(insert), 0);
+    }
+
+    private static InteractionAdImpl interstitial(String price, long validMillis) {
+        InteractionAdImpl ad = new InteractionAdImpl("");
+        AdData info = new AdData(0, "insert");
+        info.sdkVersion = price;
+        info.expireTime = validMillis;
+        ad.setAdInfo(info);
+        return ad;
     }
 
     @Test
@@ -202,7 +200,7 @@ public class RewardMediationTest {
 
         AtomicReference<Object> loaded = new AtomicReference<>();
         AdPreloadManager.getInstance().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(), into(loaded), null);
-        waitFor(() -> loaded.get() != null);
+        Await.until("the served video", () -> loaded.get() != null);
         // the dearest bid wins and is told the price it had to beat (cents); the cheaper bid hears it lost
         assertTrue(high.getAdInfo().isBidWinner);
         assertEquals(Collections.singletonMap("", 2000.0), notice(high, "winNotice"));

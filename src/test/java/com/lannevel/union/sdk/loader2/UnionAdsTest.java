@@ -7,13 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.lannevel.adx.sdk.base.AdConfig;
-import com.lannevel.adx.sdk.impl.AdManagerImpl;
-import com.lannevel.union.sdk.AdUnionTool;
+import com.android.appconfig.AppConfigManager;
+import com.android.utils.Await;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
@@ -26,86 +24,42 @@ import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
-import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader4;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.cache.AdCacheSlots;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-/** U2-U7: each ad kind loaded through the mediation manager and shown by its wrapper, under the test's own config. */
+/** U2-U7: each ad kind loaded through the mediation manager as the app starts it, with the back end stand-in's config. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionAdsTest {
-    private static final long FULL = 9201, INSERT = 9202, SPLASH = 9203, FEED = 9204, BANNER = 9205, DRAW = 9206;
-    private static String backend;
+    private static final AppConfigManager GAME = AppConfigManager.getInstance();
+    private static final long FULL = GAME.getFullScreenSlotId(), INSERT = GAME.getInsertSlotId(), SPLASH = GAME.getSplashSlotId(),
+            FEED = GAME.getImgSlotId(), BANNER = GAME.getBannerSlotId(), DRAW = 7001;
     private final AdPreloadManager manager = AdPreloadManager.getInstance();
     private Activity activity;
     private FrameLayout box;
 
-    /** The config is the test's own: the start fetches none from the back end meanwhile. */
     @BeforeClass
-    public static void noFetchedConfig() {
-        backend = System.clearProperty("backend.url");
+    public static void backEnd() {
+        BackendServer.start();
     }
 
-    @AfterClass
-    public static void backEndAgain() {
-        if (backend != null) {
-            System.setProperty("backend.url", backend);
-        }
-    }
-
-    /**
-     * One source a slot: the hidden name (empty here) that the dispatch chains' first branch carries; the feed's is the
-     * exchange's own name, which no branch carries, so the chain's default network serves it.
-     */
     @Before
     public void setUp() {
-        StringBuilder wf = new StringBuilder();
-        for (long slot : new long[]{FULL, INSERT, SPLASH, FEED, BANNER, DRAW}) {
-            wf.append(wf.length() == 0 ? "" : ",").append("{\"id\":").append(slot).append(",\"enable\":true,\"so\":[{\"id\":\"")
-                    .append(slot == FEED ? "liquid" : "").append("\",\"si\":\"unit-").append(slot).append("\",\"cpm\":\"12\",\"vt\":\"1800\"}]}");
-        }
-        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"waterfullEnable\":true,\"wf\":[" + wf + "]}}}");
-        RewardMediationTest.followTheActivitiesAgain();
-        AdUnionTool.init(RuntimeEnvironment.getApplication(), Collections.singletonMap("", "5001"), false);
-        AdLoader5.init(RuntimeEnvironment.getApplication(), "5001", true, null);
-        AdLoader2.initSdk(RuntimeEnvironment.getApplication(), "5001");
-        AdLoader4.initSdk(RuntimeEnvironment.getApplication(), "5001", true);
+        RewardMediationTest.started();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         box = new FrameLayout(activity);
         activity.setContentView(box);
-    }
-
-    @After
-    public void dropConfig() {
-        AdManagerImpl.getInstance().adConfig = null;
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static UnionAdSlot slot(long id) {
@@ -119,7 +73,7 @@ public class UnionAdsTest {
             public void onError(int code, String message) { back.set(code + " " + message); }
             public void onLoad(UnionFullScreenVideoAd ad) { back.set(ad); }
         });
-        waitFor(() -> back.get() != null);
+        Await.until("the ad", () -> back.get() != null);
         AdHolder ad = (AdHolder) back.get();
         List<String> seen = new ArrayList<>();
         ad.setAdInteractionListener(new UnionFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -131,18 +85,20 @@ public class UnionAdsTest {
             public void onRewardVerify(boolean verify, int amount, String name) { seen.add("reward"); }
         });
         ad.showFullScreenVideoAd(activity);
-        waitFor(() -> seen.contains("close"));
+        Await.until("the ad", () -> seen.contains("close"));
         assertTrue(seen.toString(), seen.containsAll(List.of("show", "close")));
     }
 
+    /** A closed interstitial refills the cache (without throwing when no source beats the cached price). */
     @Test
-    public void interstitialLoadsAndShows() {
+    public void interstitialLoadsShowsAndIsReplacedWhenClosed() {
+        AdPreloadManager.interactionAdCache.remove(INSERT);
         AtomicReference<Object> back = new AtomicReference<>();
         manager.loadInteractionExpressAdAsync(slot(INSERT), new UnionInteractionAd.UnionInteractionAdListener() {
             public void onError(int code, String message) { back.set(code + " " + message); }
             public void onLoad(List<UnionInteractionAd> ads) { back.set(ads); }
         });
-        waitFor(() -> back.get() != null);
+        Await.until("the ad", () -> back.get() != null);
         InteractionAdImpl ad = (InteractionAdImpl) ((List<?>) back.get()).get(0);
         List<String> seen = new ArrayList<>();
         ad.setInteractionListener(new UnionInteractionAd.InteractionAdInteractionListener() {
@@ -152,8 +108,10 @@ public class UnionAdsTest {
             public void onRenderFail(View view, String message, int code) { seen.add("fail"); }
         });
         ad.showInteractionAd(activity);
-        waitFor(() -> seen.contains("close"));
+        Await.until("the close", () -> seen.contains("close"));
         assertTrue(seen.toString(), seen.containsAll(List.of("show", "close")));
+        Await.until("the refill", () -> AdPreloadManager.interactionAdCache.containsKey(INSERT)
+                && !AdPreloadManager.interactionAdCache.get(INSERT).isEmpty());
     }
 
     /** A preloaded splash is served from the cache; a slot the config doesn't know gets the default network's. */
@@ -168,7 +126,7 @@ public class UnionAdsTest {
             public void onZoomOut() { }
         };
         manager.loadSplashAd(slot(SPLASH), listener, 3000);
-        waitFor(() -> back.get() != null);
+        Await.until("the ad", () -> back.get() != null);
         SplashAdWrapper ad = (SplashAdWrapper) back.get();
         List<String> seen = new ArrayList<>();
         ad.setInteractionListener(new UnionSplashAd.SplashAdInteractionListener() {
@@ -178,11 +136,11 @@ public class UnionAdsTest {
             public void onAdTimeOver() { seen.add("over"); }
         });
         ad.showSplashAd(box);
-        waitFor(() -> seen.contains("skip"));
+        Await.until("the ad", () -> seen.contains("skip"));
         assertTrue(seen.toString(), seen.contains("show"));
 
         manager.preloadSplashAdWf(slot(SPLASH), 3000);
-        waitFor(() -> AdPreloadManager.splashAdCache.containsKey(SPLASH) && !AdPreloadManager.splashAdCache.get(SPLASH).isEmpty());
+        Await.until("the ad", () -> AdPreloadManager.splashAdCache.containsKey(SPLASH) && !AdPreloadManager.splashAdCache.get(SPLASH).isEmpty());
         UnionSplashAd preloaded = AdPreloadManager.splashAdCache.get(SPLASH).get(0);
         back.set(null);
         manager.loadSplashAd(slot(SPLASH), listener, 3000);
@@ -190,7 +148,7 @@ public class UnionAdsTest {
 
         back.set(null);
         manager.loadSplashAd(slot(4242), listener, 3000);
-        waitFor(() -> back.get() != null);
+        Await.until("the ad", () -> back.get() != null);
         assertTrue(String.valueOf(back.get()), back.get() instanceof SplashAdWrapper);
     }
 
@@ -203,24 +161,65 @@ public class UnionAdsTest {
             public void onError(int code, String message) { back.set(code + " " + message); }
             public void onLoad(List<UnionFeedAd> ads) { back.set(ads); }
         });
-        waitFor(() -> back.get() != null);
-        ((UnionFeedAdImpl) ((List<?>) back.get()).get(0)).showFeedAd(box);
+        Await.until("the ad", () -> back.get() != null);
+        UnionFeedAdImpl ad = (UnionFeedAdImpl) ((List<?>) back.get()).get(0);
+        List<View> seen = new ArrayList<>();
+        ad.setInteractionListener(new UnionFeedAd.FeedAdInteractionListener() {
+            public void onAdShow(View view) { seen.add(view); }
+            public void onAdClick(View view) { }
+        });
+        ad.showFeedAd(box);
         assertEquals(1, box.getChildCount());
+        assertEquals(List.of(box.getChildAt(0)), seen);
+        ArrayList<View> title = new ArrayList<>();
+        box.findViewsWithText(title, "ad for slot " + FEED, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size()); // the exchange's own feed ad: its image and title
         assertNotNull(manager.loadFeedAd(slot(FEED)));
     }
 
     @Test
     public void bannerLoadsAndShows() {
+        AdCacheSlots.bannerAdCache.remove(BANNER);
+        AdCacheSlots.bannerAdCache2.remove(BANNER);
         assertNull(manager.loadBannerAd(slot(BANNER)));
         AtomicReference<Object> back = new AtomicReference<>();
         manager.fetchBannerAd(slot(BANNER), new UnionBannerAd.UnionBannerAdListener() {
             public void onError(int code, String message) { back.set(code + " " + message); }
             public void onLoad(List<UnionBannerAd> ads) { back.set(ads); }
         });
-        waitFor(() -> back.get() != null);
+        Await.until("the ad", () -> back.get() != null);
         ((BannerAdImpl) ((List<?>) back.get()).get(0)).showBannerAd(box);
         assertEquals(1, box.getChildCount());
         assertNotNull(manager.loadBannerAd(slot(BANNER)));
+    }
+
+    /** The waterfall's banner (GDT) loads no more banners until it is seen, and is clicked and closed only when that happens. */
+    @Test
+    public void aPreloadedBannerIsSeenClickedAndClosedOnlyWhenThatHappens() {
+        AdCacheSlots.bannerAdCache.remove(BANNER);
+        manager.preloadBannerWf(slot(BANNER));
+        Await.until("the preloaded banner", () -> banners() > 0);
+        long later = System.currentTimeMillis() + 1000;
+        Await.until("a second", () -> System.currentTimeMillis() > later);
+        assertEquals(1, banners());
+        BannerAdImpl ad = (BannerAdImpl) AdCacheSlots.bannerAdCache.get(BANNER).get(0);
+        List<String> seen = new ArrayList<>();
+        ad.setInteractionListener(new UnionBannerAd.BannerAdInteractionListener() {
+            public void onAdShow() { seen.add("show"); }
+            public void onAdClick() { seen.add("click"); }
+            public void onAdClose() { seen.add("close"); }
+        });
+        ad.showBannerAd(box);
+        assertEquals(List.of("show"), seen);
+        ad.bannerView.performClick();
+        ad.bannerView.getChildAt(0).performClick();
+        assertEquals(List.of("show", "click", "close"), seen);
+        Await.until("the banner that follows the seen one", () -> banners() == 2);
+    }
+
+    private static int banners() {
+        List<UnionBannerAd> cached = AdCacheSlots.bannerAdCache.get(BANNER);
+        return cached == null ? 0 : cached.size();
     }
 
     @Test
@@ -230,7 +229,7 @@ public class UnionAdsTest {
             public void onError(int code, String message) { back.set(code + " " + message); }
             public void onLoad(List<UnionDrawVideoAd> ads) { back.set(ads); }
         });
-        waitFor(() -> back.get() != null);
+        Await.until("the ad", () -> back.get() != null);
         UnionDrawVideoAd ad = (UnionDrawVideoAd) ((List<?>) back.get()).get(0);
         List<String> seen = new ArrayList<>();
         ad.setInteractionListener(new UnionDrawVideoAd.InteractionListener() {
@@ -240,7 +239,7 @@ public class UnionAdsTest {
             public void onRenderSuccess(View view, float width, float height) { seen.add("rendered"); }
         });
         ad.render();
-        waitFor(() -> !seen.isEmpty());
+        Await.until("the ad", () -> !seen.isEmpty());
         box.addView(ad.getDrawView());
         assertEquals(List.of("rendered"), seen);
     }
