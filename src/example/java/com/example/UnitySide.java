@@ -67,7 +67,6 @@ import com.lannevel.adx.sdk.LiquidRewardVideoAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.adx.sdk.impl.SlsReporter;
-import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
@@ -81,18 +80,12 @@ import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
-import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader4;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.cache.AdCacheSlots;
 import com.lannevel.union.sdk.loader2.AdPreloadManager;
 import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.UnionAdManager;
@@ -140,8 +133,10 @@ public class UnitySide {
         utilsJobs(activity);
         utilsScreenJobs(activity);
         adx(activity, config);
-        union(activity, config);
+        waitFor(() -> AdUnionTool.getAdTool().getAppId("") != null);
+        Robolectric.buildActivity(activity.getClass()).setup(); // the game's screen is on top again after the ad pages
         unionAds(activity, config);
+        union(activity, config);
         unionData(activity, config);
     }
 
@@ -166,8 +161,6 @@ public class UnitySide {
 
     /** U1, U8, U9: the mediation's reward video, preload with waterfall and bidding, and the cached top price. */
     private static void union(Activity activity, AppConfigManager games) {
-        waitFor(() -> AdUnionTool.getAdTool().getAppId("") != null);
-        Robolectric.buildActivity(activity.getClass()).setup(); // the game's screen is on top again after the ad pages
         UnionAdManager union = AdPreloadManager.getInstance();
         long reward = games.getRewardSlotId();
         show("U9", "top cached price before preload: reward=" + union.getHCpmFromCacheReward(reward)
@@ -183,7 +176,7 @@ public class UnitySide {
         show("U8", "interstitials preloaded: waterfall " + units(AdPreloadManager.interactionAdCache.get(insert)) + " bidding "
                 + units(AdPreloadManager.interactionAdCache2.get(insert)));
         show("U9", "top cached price after preload: reward=" + union.getHCpmFromCacheReward(reward)
-                + " insert=" + union.getHCpmFromCacheInsert(insert));
+                + " insert=" + union.getHCpmFromCacheInsert(insert) + " (these networks' loaders read the price under a hidden key, empty here)");
 
         AtomicReference<Object> back = new AtomicReference<>();
         union.loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(reward).build(), into(back), null);
@@ -547,27 +540,14 @@ public class UnitySide {
     }
 
     /**
-     * U2-U7: the mediation's ad kinds through UnionAdManager, each loaded and shown. The config here names one source a
-     * slot: the hidden name (empty in this tree) that the dispatch chains' first branch carries; for the feed the
-     * exchange's own name, which no branch carries, so the chain's default network serves it.
+     * U2-U7: the mediation's ad kinds through UnionAdManager, each loaded and shown, with the config the start fetched from
+     * the back end stand-in: the feed, interstitial and banner slots name first the hidden source name (empty in this
+     * tree) that the dispatch chains' first branch carries, the video and splash slots a name no branch carries, so the
+     * chain's default network serves them.
      */
     private static void unionAds(Activity activity, AppConfigManager games) {
         long full = games.getFullScreenSlotId(), insert = games.getInsertSlotId(), splash = games.getSplashSlotId();
         long feed = games.getImgSlotId(), banner = games.getBannerSlotId(), draw = 7001;
-        StringBuilder wf = new StringBuilder();
-        for (long slot : new long[]{full, insert, splash, feed, banner, draw}) {
-            wf.append(wf.length() == 0 ? "" : ",").append("{\"id\":").append(slot).append(",\"enable\":true,\"so\":[{\"id\":\"")
-                    .append(slot == feed ? "liquid" : "").append("\",\"si\":\"unit-").append(slot).append("\",\"cpm\":\"12\",\"vt\":\"1800\"}]}");
-        }
-        AdConfig before = AdManagerImpl.getInstance().adConfig;
-        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"waterfullEnable\":true,\"wf\":[" + wf + "]}}}");
-        if (AdUnionTool.getAdTool().getAppId("") == null) {
-            AdUnionTool.init(activity, Collections.singletonMap("", "5001"), false);
-            AdLoader5.init(activity, "5001", true, null);
-            AdLoader2.initSdk(activity, "5001");
-            AdLoader4.initSdk(activity, "5001", true);
-            activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        }
         AdPreloadManager manager = AdPreloadManager.getInstance();
         FrameLayout box = new FrameLayout(activity);
         activity.addContentView(box, new android.view.ViewGroup.LayoutParams(-1, -1));
@@ -608,10 +588,13 @@ public class UnitySide {
                 public void onAdClose() { seen.add("close"); }
                 public void onRenderFail(View view, String message, int code) { seen.add("render failed"); }
             });
+            AdPreloadManager.interactionAdCache.remove(insert);
             ad.showInteractionAd(activity);
-            waitFor(() -> seen.contains("close"));
+            waitFor(() -> seen.contains("close") && AdPreloadManager.interactionAdCache.containsKey(insert)
+                    && !AdPreloadManager.interactionAdCache.get(insert).isEmpty());
         }
-        show("U3", "interstitial for slot " + insert + ": " + kind(back.get()) + " shown " + seen);
+        show("U3", "interstitial for slot " + insert + ": " + kind(back.get()) + " shown " + seen + "; the close refilled the cache with "
+                + kind(AdPreloadManager.interactionAdCache.get(insert)));
 
         UnionSplashAd.UnionSplashAdListener splashListener = new UnionSplashAd.UnionSplashAdListener() {
             public void onError(int code, String message) { back.set(code + " " + message); }
@@ -654,11 +637,14 @@ public class UnitySide {
             public void onLoad(List<UnionFeedAd> ads) { back.set(ads); }
         });
         waitFor(() -> back.get() != null);
+        ArrayList<View> title = new ArrayList<>();
         if (back.get() instanceof List) {
             ((UnionFeedAdImpl) ((List<?>) back.get()).get(0)).showFeedAd(box);
+            box.findViewsWithText(title, "ad for slot", View.FIND_VIEWS_WITH_TEXT);
         }
         show("U5", "feed for slot " + feed + ": first sync call " + kind(cachedFeed) + " (the cache fills); async " + kind(back.get())
-                + " shown as " + box.getChildCount() + " view; sync call now " + kind(manager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(feed).build())));
+                + " (the exchange's own) shown as " + box.getChildCount() + " view titled '" + (title.isEmpty() ? "" : ((TextView) title.get(0)).getText())
+                + "'; sync call now " + kind(manager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(feed).build())));
 
         UnionBannerAd cachedBanner = manager.loadBannerAd(new UnionAdSlot.Builder().setSlotId(banner).build());
         back.set(null);
@@ -672,6 +658,24 @@ public class UnitySide {
         }
         show("U6", "banner for slot " + banner + ": first sync call " + kind(cachedBanner) + " (the cache fills); fetched " + kind(back.get())
                 + " shown as " + box.getChildCount() + " view; sync call now " + kind(manager.loadBannerAd(new UnionAdSlot.Builder().setSlotId(banner).build())));
+        AdCacheSlots.bannerAdCache.remove(banner);
+        manager.preloadBannerWf(new UnionAdSlot.Builder().setSlotId(banner).build());
+        long twoSeconds = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > twoSeconds);
+        List<UnionBannerAd> banners = AdCacheSlots.bannerAdCache.get(banner);
+        seen.clear();
+        if (banners != null && !banners.isEmpty()) {
+            BannerAdImpl waterfall = (BannerAdImpl) banners.get(0);
+            waterfall.setInteractionListener(new UnionBannerAd.BannerAdInteractionListener() {
+                public void onAdShow() { seen.add("show"); }
+                public void onAdClick() { seen.add("click"); }
+                public void onAdClose() { seen.add("close"); }
+            });
+            waterfall.showBannerAd(box);
+            waterfall.bannerView.performClick();
+            waterfall.bannerView.getChildAt(0).performClick();
+        }
+        show("U6", "preloadBannerWf for 2 s: " + kind(banners) + " cached (nobody saw them); the first shown, clicked, closed: " + seen);
 
         back.set(null);
         seen.clear();
@@ -692,8 +696,7 @@ public class UnitySide {
             waitFor(() -> !seen.isEmpty());
             box.addView(ad.getDrawView());
         }
-        show("U7", "draw video for slot " + draw + ": " + kind(back.get()) + " " + seen + ", its view in the activity");
-        AdManagerImpl.getInstance().adConfig = before;
+        show("U7", "draw video for slot " + draw + " (which the config doesn't name): " + kind(back.get()) + " " + seen + ", its view in the activity");
     }
 
     /** An ad, or a list of ads, by its wrapper's name; anything else as it is. */
@@ -704,21 +707,17 @@ public class UnitySide {
         return back == null || back instanceof String ? String.valueOf(back) : back.getClass().getSimpleName();
     }
 
-    /** U11: the creative data of a network's ad loaded for the reward slot; U10: the game's event and that ad's show report. */
+    /** U11: the creative data of the reward ad the mediation served; U10: the game's event and that ad's show report. */
     private static void unionData(Activity activity, AppConfigManager games) {
-        BackendServer.start();
-        long slot = games.getRewardSlotId();
-        AtomicReference<TTRewardVideoAd> loaded = new AtomicReference<>();
-        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(new AdSlot.Builder().setCodeId(String.valueOf(slot)).build(),
-                new TTAdNative.RewardVideoAdListener() {
-                    public void onError(int code, String message) { }
-                    public void onRewardVideoAdLoad(TTRewardVideoAd ad) { loaded.set(ad); }
-                    public void onRewardVideoCached() { }
-                    public void onRewardVideoCached(TTRewardVideoAd ad) { }
-                });
-        waitFor(() -> loaded.get() != null);
-        AdData data = AdData.fromTTRewardVideoAd(slot, String.valueOf(slot), loaded.get());
-        show("U11", "reward ad data: slot=" + data.requestTime + " unit=" + data.adUnitId + " category=" + data.adCategory
+        AtomicReference<Object> back = new AtomicReference<>();
+        AdPreloadManager.getInstance().loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(games.getRewardSlotId()).build(), into(back));
+        waitFor(() -> back.get() != null);
+        if (!(back.get() instanceof UnionRewardVideoAd)) {
+            show("U11", "reward video: " + back.get());
+            return;
+        }
+        AdData data = ((UnionRewardVideoAd) back.get()).getAdInfo();
+        show("U11", "served reward ad's data: slot=" + data.requestTime + " unit=" + data.adUnitId + " category=" + data.adCategory
                 + " interaction=" + data.interactionType + " app=" + data.isApp + " description='" + data.description
                 + "' (the served config names no creative fields)");
 
@@ -726,7 +725,6 @@ public class UnitySide {
         HashMap<String, String> values = new HashMap<>();
         values.put("level", "3");
         AdPreloadManager.getInstance().reportEventBySDK("level_end", values);
-        data.sdkVersion = "10";
         AdEventReporter.reportAdShow(data);
         show("U10", "to " + System.getProperty(BackendServer.URL_PROPERTY) + ": " + ShadowLog.getLogsForTag("ReportHandler").stream()
                 .map(l -> l.msg).collect(Collectors.joining(" | ")) + " (the ad report's keys are hidden strings, all empty, so its fields fold into one entry)");

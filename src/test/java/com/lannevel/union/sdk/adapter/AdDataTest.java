@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.Looper;
 
+import com.android.utils.Await;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** U11: creative data read out of a network's ad object, along the field names the exchange's config gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +108,7 @@ public class AdDataTest {
                 + "\",\"oj3\":\"" + oj3 + "\"},\"cn\":{\"te\":\"" + textField + "\",\"dc\":\"" + textField + "\"}}}";
     }
 
-    private static TTRewardVideoAd load(String unitId) throws InterruptedException {
+    private static TTRewardVideoAd load(String unitId) {
         AtomicReference<TTRewardVideoAd> loaded = new AtomicReference<>();
         TTAdNative csj = TTAdSdk.getAdManager().createAdNative(RuntimeEnvironment.getApplication());
         csj.loadRewardVideoAd(new AdSlot.Builder().setCodeId(unitId).build(), new TTAdNative.RewardVideoAdListener() {
@@ -118,10 +117,7 @@ public class AdDataTest {
             public void onRewardVideoCached() { }
             public void onRewardVideoCached(TTRewardVideoAd ad) { }
         });
-        for (int i = 0; i < 100 && loaded.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        Await.until("the CSJ ad", () -> loaded.get() != null);
         return loaded.get();
     }
 

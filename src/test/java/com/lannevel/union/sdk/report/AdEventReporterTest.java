@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
+import com.android.utils.Await;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** U10: events reported by the game and by the mediation reach the back end; the states the reports keep. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +74,8 @@ public class AdEventReporterTest {
         backEnd.shutdown();
     }
 
-    private List<JSONObject> received(int count) throws InterruptedException {
-        for (int i = 0; i < 300 && size() < count; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private List<JSONObject> received(int count) {
+        Await.until(count + " events", () -> size() >= count);
         synchronized (events) {
             return new ArrayList<>(events);
         }
