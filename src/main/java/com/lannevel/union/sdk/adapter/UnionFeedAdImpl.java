@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.baidu.mobads.sdk.api.NativeResponse;
-import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.lannevel.adx.sdk.LiquidFeedAd;
