@@ -63,18 +63,26 @@ final class AdxRoutes implements BackendServer.Route {
      * empty name takes each router's first branch, a name it doesn't know ("liquid") its default network. The games
      * number their slots by kind (thousands digit: 2 video, 3 splash, 4 feed, 6 interstitial, 8 banner): feed,
      * interstitial and banner slots have the empty name first, whose networks show and close those kinds here.
+     * Each slot's first waterfall unit gives way to its others in turn after dpCnt - 1 drops (the drop rule counts the
+     * next request as one more).
      */
     private static JSONObject config(JSONArray slots, String base, String pkg) throws JSONException {
         JSONArray wf = new JSONArray();
+        JSONArray drops = new JSONArray();
         String[] sources = {"liquid", HIDDEN};
         for (int i = 0; i < slots.length(); i++) {
             long slotId = slots.getLong(i);
             sources = slotId / 1000 % 10 >= 4 ? new String[]{HIDDEN, "liquid"} : new String[]{"liquid", HIDDEN};
             JSONArray so = new JSONArray();
             JSONArray bso = new JSONArray();
+            JSONArray others = new JSONArray();
             for (int s = 0; s < sources.length; s++) {
                 String cpm = String.valueOf(10 * (sources.length - s));
-                so.put(new JSONObject().put("id", sources[s]).put("si", s == 0 ? String.valueOf(slotId) : slotId + "-" + s)
+                String si = s == 0 ? String.valueOf(slotId) : slotId + "-" + s;
+                if (s > 0) {
+                    others.put(si);
+                }
+                so.put(new JSONObject().put("id", sources[s]).put("si", si)
                         .put("vat", "video").put("cpm", cpm).put("rpm", cpm).put("pos", s).put("vt", "1800000").put("st", 0));
                 bso.put(new JSONObject().put("id", sources[s]).put("si", slotId + "-b" + s).put("vat", "video")
                         .put("vt", "1800000"));
@@ -82,10 +90,11 @@ final class AdxRoutes implements BackendServer.Route {
             wf.put(new JSONObject().put("id", slotId).put("enable", true).put("waitTime", 5000).put("slotTimeout", 3500)
                     .put("slotTimeoutByWf", 3500).put("cacheSize", 2).put("wfReqCount", 1).put("retryCount", 1)
                     .put("fetchCount", 1).put("so", so).put("bso", bso));
+            drops.put(new JSONObject().put("si", String.valueOf(slotId)).put("sil", others).put("dpCnt", 2));
         }
         JSONObject as = new JSONObject().put("wf", wf).put("feedShowTime", 5).put("fullAdRewardTime", 5000)
                 .put("waterfullEnable", true).put("getHighCpmReward", true).put("getHighCpmInsert", true)
-                .put("backupSdkList", new JSONArray().put("liquid"));
+                .put("backupSdkList", new JSONArray().put("liquid")).put("dropSwitch", true).put("dropReplaceID", drops);
         JSONObject appIds = new JSONObject();
         for (String source : sources) {
             appIds.put(source, pkg);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.appconfig.AppConfigManager;
 import com.android.utils.Await;
-import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.union.sdk.AdUnionTool;
@@ -228,17 +227,24 @@ public class RewardMediationTest {
     public void aUnitDroppedAsOftenAsTheConfigAllowsIsReplacedInTurnThenRestored() {
         DropController.dropCounts.clear();
         DropController.replaceMap.clear();
-        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"code\":1,\"data\":{\"as\":{\"dropSwitch\":true,"
-                + "\"dropReplaceID\":[{\"si\":\"A\",\"sil\":[\"B\"],\"dpCnt\":2}]}}}");
+        List<AdSetting.Data.As.Wf.So> sos = WaterfallHelper.getMergedWfSoList(slot);
+        String first = sos.get(0).getSi();
+        String second = sos.get(1).getSi();
+        int drops = AdManagerImpl.getInstance().getDropReplaceID(first).getDpCnt() - 1; // the next request counts too
         try {
-            assertEquals("A", DropController.resolveDropId("A"));
-            DropController.recordDrop("A");
-            assertEquals("B", DropController.resolveDropId("A"));
-            assertEquals("B", DropController.resolveDropId("A"));
-            DropController.recordDrop("B");
-            assertEquals("A", DropController.resolveDropId("A"));
+            assertEquals(first, DropController.resolveDropId(first));
+            for (int i = 0; i < drops; i++) {
+                DropController.recordDrop(first);
+            }
+            assertEquals(second, DropController.resolveDropId(first));
+            assertEquals(second, DropController.resolveDropId(first));
+            for (int i = 0; i < drops; i++) {
+                DropController.recordDrop(second);
+            }
+            assertEquals(first, DropController.resolveDropId(first));
         } finally {
-            AdManagerImpl.getInstance().adConfig = null;
+            DropController.dropCounts.clear();
+            DropController.replaceMap.clear();
         }
     }
 }
