@@ -64,7 +64,8 @@ final class AdxRoutes implements BackendServer.Route {
      * number their slots by kind (thousands digit: 2 video, 3 splash, 4 feed, 6 interstitial, 8 banner): feed,
      * interstitial and banner slots have the empty name first, whose networks show and close those kinds here.
      * Each slot's first waterfall unit gives way to its others in turn after dpCnt - 1 drops (the drop rule counts the
-     * next request as one more).
+     * next request as one more). Shows at or below the cheapest waterfall price count as low-priced (lcpc); no lcnCount
+     * is served, so that count holds back no waterfall round.
      */
     private static JSONObject config(JSONArray slots, String base, String pkg) throws JSONException {
         JSONArray wf = new JSONArray();
@@ -94,7 +95,8 @@ final class AdxRoutes implements BackendServer.Route {
         }
         JSONObject as = new JSONObject().put("wf", wf).put("feedShowTime", 5).put("fullAdRewardTime", 5000)
                 .put("waterfullEnable", true).put("getHighCpmReward", true).put("getHighCpmInsert", true)
-                .put("backupSdkList", new JSONArray().put("liquid")).put("dropSwitch", true).put("dropReplaceID", drops);
+                .put("backupSdkList", new JSONArray().put("liquid")).put("dropSwitch", true).put("dropReplaceID", drops)
+                .put("lcpc", 10);
         JSONObject appIds = new JSONObject();
         for (String source : sources) {
             appIds.put(source, pkg);

@@ -63,7 +63,7 @@ public class RewardMediationTest {
     }
 
     /** The app as the start leaves it: the back end stand-in's config fetched, the networks set going with it. */
-    static void started() {
+    public static void started() {
         followTheActivitiesAgain();
         UnionActivityUtils.getInstance().register(RuntimeEnvironment.getApplication());
         AtomicReference<Object> fetched = new AtomicReference<>();

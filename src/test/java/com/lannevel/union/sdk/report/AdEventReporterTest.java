@@ -5,14 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import com.android.appconfig.AppConfigManager;
 import com.android.utils.Await;
-import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
-import com.lannevel.adx.sdk.impl.AdManagerImpl;
+import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.union.sdk.UnionAdManager;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.loader2.AdPreloadManager;
+import com.lannevel.union.sdk.loader2.RewardMediationTest;
+import com.lannevel.union.sdk.loader2.WaterfallHelper;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -24,9 +26,12 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import backend.BackendServer;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +43,15 @@ public class AdEventReporterTest {
     private MockWebServer backEnd;
     private String before;
 
+    @BeforeClass
+    public static void standIn() {
+        BackendServer.start();
+    }
+
+    /** The app as the start leaves it (the back end stand-in's config fetched); then the events go to this test's server. */
     @Before
     public void startBackEnd() throws Exception {
+        RewardMediationTest.started();
         backEnd = new MockWebServer();
         backEnd.setDispatcher(new Dispatcher() {
             @Override
@@ -60,7 +72,6 @@ public class AdEventReporterTest {
         backEnd.start(InetAddress.getByName("127.0.0.1"), 0);
         before = System.getProperty(HttpHelper.BACKEND_URL);
         System.setProperty(HttpHelper.BACKEND_URL, backEnd.url("/").toString());
-        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"lcpc\":5}}}");
     }
 
     @After
@@ -70,7 +81,6 @@ public class AdEventReporterTest {
         } else {
             System.setProperty(HttpHelper.BACKEND_URL, before);
         }
-        AdManagerImpl.getInstance().adConfig = null;
         backEnd.shutdown();
     }
 
@@ -105,14 +115,16 @@ public class AdEventReporterTest {
 
     @Test
     public void showsStopPreloadingClosesRestartItAndLowPricesAreCounted() {
-        AdData ad = new AdData(9L, "unit-9");
+        long slot = AppConfigManager.getInstance().getRewardSlotId();
+        List<AdSetting.Data.As.Wf.So> units = WaterfallHelper.getMergedWfSoList(slot); // the dearest first
+        AdData ad = new AdData(slot, units.get(1).getSi());
         ad.adCategory = 3;
-        ad.sdkVersion = "3";
+        ad.sdkVersion = units.get(1).getCpm(); // the cheapest waterfall price: a low one
         int counted = AdPreloadManager.pendingCount;
         AdEventReporter.reportAdShow(ad);
         assertFalse(AdPreloadManager.enabled);
         assertEquals(counted + 1, AdPreloadManager.pendingCount);
-        ad.sdkVersion = "8";
+        ad.sdkVersion = units.get(0).getCpm();
         AdEventReporter.reportAdShow(ad);
         assertEquals(0, AdPreloadManager.pendingCount);
         AdEventReporter.reportAdClose(ad);
