@@ -10,15 +10,22 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.lannevel.adx.sdk.base.AdConfig;
+import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
+import java.io.IOException;
+import java.net.InetAddress;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,13 +46,13 @@ public class AdDataTest {
     /** The config is the test's own: the start fetches none from the back end meanwhile. */
     @BeforeClass
     public static void noFetchedConfig() {
-        backend = System.clearProperty("backend.url");
+        backend = System.clearProperty(HttpHelper.BACKEND_URL);
     }
 
     @AfterClass
     public static void backEndAgain() {
         if (backend != null) {
-            System.setProperty("backend.url", backend);
+            System.setProperty(HttpHelper.BACKEND_URL, backend);
         }
     }
 
@@ -98,9 +105,24 @@ public class AdDataTest {
         public void onError(AdError error) { }
     }
 
-    private static void config(String rfx, String rfx2) {
-        AdManagerImpl.getInstance().adConfig = AdConfig.instance(
-                "{\"data\":{\"as\":{},\"rfx\":" + rfx + ",\"rfx2\":" + rfx2 + "}}");
+    /** The program fetches its config as from the back end; the test's own server answers the fetch with this one. */
+    private static void config(String rfx, String rfx2) throws IOException {
+        String answer = "{\"data\":{\"as\":{},\"rfx\":" + rfx + ",\"rfx2\":" + rfx2 + "}}";
+        try (MockWebServer backEnd = new MockWebServer()) {
+            backEnd.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().setBody(request.getBody().readUtf8().contains("\"slots\"") ? answer : "{\"code\":1}");
+                }
+            });
+            backEnd.start(InetAddress.getByName("127.0.0.1"), 0);
+            System.setProperty(HttpHelper.BACKEND_URL, backEnd.url("/").toString());
+            AtomicReference<Object> fetched = new AtomicReference<>();
+            AdManagerImpl.getInstance().uploadConfig(fetched::set);
+            Await.until("the config", () -> fetched.get() != null);
+        } finally {
+            System.clearProperty(HttpHelper.BACKEND_URL);
+        }
     }
 
     private static String rfx(String oj, int ojLevel, String oj2, String oj3, String textField) {
@@ -127,7 +149,7 @@ public class AdDataTest {
     }
 
     @Test
-    public void rewardAdDataCarriesTheSlotAndTheCreativeTheConfigNames() throws InterruptedException {
+    public void rewardAdDataCarriesTheSlotAndTheCreativeTheConfigNames() throws IOException {
         config(rfx("slot", 1, "", "", "codeId"), "null");
         AdData data = AdData.fromTTRewardVideoAd(7001L, "unit-7", load("unit-7"));
         assertEquals(7001L, data.requestTime);
@@ -138,7 +160,7 @@ public class AdDataTest {
     }
 
     @Test
-    public void eachLevelLooksInTheObjectTheLevelBeforeReached() throws InterruptedException {
+    public void eachLevelLooksInTheObjectTheLevelBeforeReached() throws IOException {
         TTRewardVideoAd ad = load("unit-8");
         ad.setRewardAdInteractionListener(new Listener());
         String chain = rfx("listener", 0, "holder", "data", "text");
@@ -156,7 +178,7 @@ public class AdDataTest {
     }
 
     @Test
-    public void gdtCreativeJsonGivesTextAppImagesAndVideo() throws JSONException {
+    public void gdtCreativeJsonGivesTextAppImagesAndVideo() throws IOException, JSONException {
         config("{\"sh\":true,\"gdt\":{\"rd\":{\"oj\":{\"l1\":\"listener\",\"l2\":\"creative\"}},\"cn\":{\"te\":\"desc\","
                 + "\"ao\":{\"oj\":\"app\",\"pe\":\"pkg\",\"ae\":\"name\",\"lk\":\"url\"},\"rae\":\"type\",\"igl\":\"imgs\","
                 + "\"ig\":\"img\",\"vul\":\"video\",\"dn\":\"dur\",\"ac\":\"corp\"}}}", "null");
