@@ -155,6 +155,7 @@ public class UnionAdsTest {
     /** The sync call hands out what an earlier call cached; the async one loads. */
     @Test
     public void feedLoadsAndShows() {
+        AdPreloadManager.feedAdCache.remove(FEED);
         assertNull(manager.loadFeedAd(slot(FEED)));
         AtomicReference<Object> back = new AtomicReference<>();
         manager.loadFeedAdAsync(slot(FEED), new UnionFeedAd.UnionFeedAdListener() {
@@ -174,6 +175,7 @@ public class UnionAdsTest {
         ArrayList<View> title = new ArrayList<>();
         box.findViewsWithText(title, "ad for slot " + FEED, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, title.size()); // the exchange's own feed ad: its image and title
+        Await.until("the cache the first call fills", () -> !AdPreloadManager.feedAdCache.get(FEED).isEmpty());
         assertNotNull(manager.loadFeedAd(slot(FEED)));
     }
 
@@ -190,6 +192,7 @@ public class UnionAdsTest {
         Await.until("the ad", () -> back.get() != null);
         ((BannerAdImpl) ((List<?>) back.get()).get(0)).showBannerAd(box);
         assertEquals(1, box.getChildCount());
+        Await.until("the cache the first call fills", () -> banners() > 0);
         assertNotNull(manager.loadBannerAd(slot(BANNER)));
     }
 
