@@ -70,10 +70,9 @@ final class AdxRoutes implements BackendServer.Route {
     private static JSONObject config(JSONArray slots, String base, String pkg) throws JSONException {
         JSONArray wf = new JSONArray();
         JSONArray drops = new JSONArray();
-        String[] sources = {"liquid", HIDDEN};
         for (int i = 0; i < slots.length(); i++) {
             long slotId = slots.getLong(i);
-            sources = slotId / 1000 % 10 >= 4 ? new String[]{HIDDEN, "liquid"} : new String[]{"liquid", HIDDEN};
+            String[] sources = slotId / 1000 % 10 >= 4 ? new String[]{HIDDEN, "liquid"} : new String[]{"liquid", HIDDEN};
             JSONArray so = new JSONArray();
             JSONArray bso = new JSONArray();
             JSONArray others = new JSONArray();
@@ -98,7 +97,7 @@ final class AdxRoutes implements BackendServer.Route {
                 .put("backupSdkList", new JSONArray().put("liquid")).put("dropSwitch", true).put("dropReplaceID", drops)
                 .put("lcpc", 10);
         JSONObject appIds = new JSONObject();
-        for (String source : sources) {
+        for (String source : new String[]{"liquid", HIDDEN}) {
             appIds.put(source, pkg);
         }
         JSONObject data = new JSONObject().put("as", as).put("complainUrl", base + "complaint?package=" + pkg)
