@@ -3,6 +3,11 @@ package backend;
 import com.lannevel.adx.sdk.StringFog;
 import com.lannevel.adx.sdk.base.AesParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -10,10 +15,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import javax.imageio.ImageIO;
+
 /**
  * Back end stand-in routes for the own ad exchange, told apart by the body's shape: the config for the slots a request
  * names, app control for a channel, bids built from an ad request's slot and type, events, and the log credentials
- * (an AES body under the code's hidden key: a fetch, or an error report).
+ * (an AES body under the code's hidden key: a fetch, or an error report). It also answers the GETs for the addresses
+ * its bids name: each creative's image and logo (a PNG of one solid colour each, the image blue, the logo orange) and
+ * the landing page; the video address goes unanswered, since Robolectric's media player never fetches it.
  */
 final class AdxRoutes implements BackendServer.Route {
     /** The keys the log-credential calls use: hidden strings in this tree, so they are all this one. */
@@ -22,7 +31,15 @@ final class AdxRoutes implements BackendServer.Route {
     private final AtomicLong adIds = new AtomicLong(1000);
 
     @Override
-    public BackendServer.Answer answer(BackendServer.Request request) throws JSONException {
+    public BackendServer.Answer answer(BackendServer.Request request) throws JSONException, IOException {
+        if ("GET".equals(request.method) && request.path.matches("/creative/\\d+(/logo)?\\.png")) {
+            return request.path.endsWith("/logo.png") ? png(48, 48, 0xFF8C00) : png(320, 180, 0x1E5AA8);
+        }
+        if ("GET".equals(request.method) && "/landing".equals(request.path)) {
+            String slot = request.query.replaceFirst("^slot=", "");
+            String page = "<html><body><h1>Landing page for slot " + slot + "</h1></body></html>";
+            return new BackendServer.Answer(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        }
         if (!"POST".equals(request.method) || !request.body.trim().startsWith("{")) {
             return null;
         }
@@ -45,6 +62,17 @@ final class AdxRoutes implements BackendServer.Route {
             return BackendServer.Answer.json(new JSONObject().put("code", 1).toString());
         }
         return null;
+    }
+
+    /** A PNG of the given size in one solid colour. */
+    private static BackendServer.Answer png(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new BackendServer.Answer(200, "image/png", out.toByteArray());
     }
 
     /** A fetch carries an empty value and gets credentials valid from now; an error report carries the token state. */
@@ -105,7 +133,10 @@ final class AdxRoutes implements BackendServer.Route {
         return new JSONObject().put("code", 1).put("data", data);
     }
 
-    /** One bid for the slot: its creative's addresses are on this server. */
+    /**
+     * One bid for the slot: its creative's addresses are on this server. Its ad system is the exchange's own name,
+     * which the mediation tells from another network's (a payload it hands on) and which is hidden (empty) here.
+     */
     private JSONObject bids(long slotId, String adType, String base) throws JSONException {
         if (slotId <= 0) {
             return new JSONObject().put("code", 0).put("bid", new JSONArray());
@@ -116,6 +147,7 @@ final class AdxRoutes implements BackendServer.Route {
                 .put("logoUrl", creative + "/logo.png").put("videoUrl", creative + ".mp4")
                 .put("img", new JSONObject().put("url", creative + ".png"));
         JSONObject bid = new JSONObject().put("slotId", slotId).put("uuid", UUID.randomUUID().toString())
+                .put("adSystem", HIDDEN)
                 .put("extraInfo", new JSONObject().put("adType", adType).toString()).put("action", 1)
                 .put("landingUrl", base + "landing?slot=" + slotId).put("backupList", new JSONArray())
                 .put("admnative", new JSONObject().put("adId", adIds.incrementAndGet())
