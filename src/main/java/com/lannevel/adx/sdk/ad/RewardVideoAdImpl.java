@@ -70,6 +70,8 @@ public final class RewardVideoAdImpl implements LiquidRewardVideoAd {
         DrawVideoPlayer player = new DrawVideoPlayer(activity);
         player.setVideoUrl(assets.getVideoUrl());
         player.setVideoStateListenerListener(new DrawVideoPlayer.VideoStateListener() {
+            private boolean impressed;
+
             @Override
             public void onVideoShow() {
                 LiquidAdTracker.show(bid);
@@ -88,7 +90,10 @@ public final class RewardVideoAdImpl implements LiquidRewardVideoAd {
 
             @Override
             public void onVideoStartPlay() {
-                LiquidAdTracker.impress(bid);
+                if (!impressed) {
+                    impressed = true;
+                    LiquidAdTracker.impress(bid);
+                }
             }
 
             @Override
