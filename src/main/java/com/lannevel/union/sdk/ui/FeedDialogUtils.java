@@ -37,7 +37,9 @@ public final class FeedDialogUtils {
                     closed(listener);
                     return;
                 }
-                dismissFeedDialog();
+                if (feedDialog != null) {
+                    feedDialog.dismiss();
+                }
                 FrameLayout content = new FrameLayout(activity);
                 if (feedView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) feedView.getParent()).removeView(feedView);
@@ -48,7 +50,9 @@ public final class FeedDialogUtils {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        feedDialog = null;
+                        if (feedDialog == dialogInterface) {
+                            feedDialog = null;
+                        }
                         closed(listener);
                     }
                 });
