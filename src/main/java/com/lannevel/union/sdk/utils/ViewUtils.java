@@ -63,12 +63,15 @@ public final class ViewUtils {
     }
 
     public static void removeClickViewTips() {
+        final Runnable task = clickTipsTask;
         HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                if (clickTipsTask != null) {
-                    HANDLER.removeCallbacks(clickTipsTask);
-                    clickTipsTask = null;
+                if (task != null) {
+                    HANDLER.removeCallbacks(task);
+                    if (clickTipsTask == task) {
+                        clickTipsTask = null;
+                    }
                 }
                 removeView(clickTipsView);
                 clickTipsView = null;
@@ -105,12 +108,15 @@ public final class ViewUtils {
     }
 
     public static void removeFullCountdownViewTips() {
+        final Runnable task = countdownTask;
         HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                if (countdownTask != null) {
-                    HANDLER.removeCallbacks(countdownTask);
-                    countdownTask = null;
+                if (task != null) {
+                    HANDLER.removeCallbacks(task);
+                    if (countdownTask == task) {
+                        countdownTask = null;
+                    }
                 }
                 removeView(countdownView);
                 countdownView = null;
