@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** A2: the exchange's own ads, asked from the back end: a splash shown and skipped, a slot the config lacks refused, a draw video and a reward video played. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,9 +175,18 @@ public class ExchangeAdsTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         android.view.ViewGroup page = (android.view.ViewGroup) dialog.findViewById(android.R.id.content);
         DrawVideoPlayer player = (DrawVideoPlayer) ((android.view.ViewGroup) page.getChildAt(0)).getChildAt(0);
+        player.onStatePlaying();
+        long impressions = impressions();
+        player.onStatePause();
+        player.onStatePlaying(); // resumed: the same showing, impressed once
+        assertEquals(impressions, impressions());
         player.onStateAutoComplete();
         dialog.dismiss();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("show complete reward close", seen.toString());
+    }
+
+    private static long impressions() {
+        return ShadowLog.getLogsForTag("ReportHandler").stream().filter(log -> log.msg.startsWith("adx_impress")).count();
     }
 }
