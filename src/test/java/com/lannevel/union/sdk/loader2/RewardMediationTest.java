@@ -6,8 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.android.appconfig.AppConfigManager;
 import com.android.utils.Await;
+import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.union.sdk.AdUnionTool;
@@ -16,12 +24,18 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
+import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
+import com.lannevel.union.sdk.report.AdEventReporter;
+import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.qq.e.ads.GDTBiddingAd;
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** U1, U8, U9: reward video through the mediation as the app starts it, with the back end stand-in's config, and their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,6 +261,71 @@ public class RewardMediationTest {
         } finally {
             DropController.dropCounts.clear();
             DropController.replaceMap.clear();
+        }
+    }
+
+    private static List<String> texts(ViewGroup group, List<String> into) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView) {
+                into.add(((TextView) child).getText().toString());
+            } else if (child instanceof ViewGroup) {
+                texts((ViewGroup) child, into);
+            }
+        }
+        return into;
+    }
+
+    /** As a reward video shows, the config's tip comes over the ad of a source it names, and the reward countdown over a slot it allows; both go at the close. */
+    @Test
+    public void theTipAndTheCountdownComeOverTheRewardVideoAndGoAtItsClose() {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"showTipSource\":[\"\"],\"tipsContent\":\"Watch to the end\","
+                + "\"showTipTime\":1000,\"fullAdRewardTime\":5000,\"wf\":[{\"id\":" + slot + ",\"ftipsShow\":true}]}}}");
+        AdData info = new AdData(slot, "wf");
+        info.sdkName = ""; // the network's source name: hidden, so empty, in this tree
+        info.adCategory = 3; // a reward video
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        try {
+            AdEventReporter.reportAdShow(info);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            List<String> shown = texts(decor, new ArrayList<>());
+            assertTrue(shown.toString(), shown.remove("Watch to the end"));
+            assertTrue(shown.toString(), shown.size() == 1 && shown.get(0).matches("[1-5]")); // the seconds left
+            AdEventReporter.reportAdClose(info);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[]", texts(decor, new ArrayList<>()).toString());
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+    }
+
+    /** After a reward video, the feed dialog the config switches on shows the feed slot's cached ad; the game hears the close when it is closed. */
+    @Test
+    public void theFeedDialogAfterARewardVideoStaysUntilItIsClosed() throws ReflectiveOperationException {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"feedDialogSwitch\":true,\"feedDialogSlotId\":77}}}");
+        Constructor<NativeExpressADView> view = NativeExpressADView.class.getDeclaredConstructor(Context.class, String.class);
+        view.setAccessible(true); // as GDT's SDK builds it
+        AdPreloadManager.feedAdCache.put(77L, new ArrayList<>(List.of(new UnionFeedAdImpl(view.newInstance(activity, "77")))));
+        List<String> seen = new ArrayList<>();
+        try {
+            FeedDialogUtils.showAgainDialog(new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
+                public void onAdShow() { }
+                public void onAdVideoBarClick() { }
+                public void onAdClose() { seen.add("close"); }
+                public void onVideoComplete() { }
+                public void onVideoError() { }
+                public void onSkippedVideo() { }
+                public void onRewardVerify(boolean verify, int index, int delay, String name) { }
+            }, null);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(seen.isEmpty());
+            dialog.dismiss();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[close]", seen.toString());
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
         }
     }
 }
