@@ -123,11 +123,11 @@ public class UnitySide {
         show("start", "activity " + activity.getClass().getName() + " resumed=" + !activity.isFinishing());
 
         AppConfigManager config = AppConfigManager.getInstance();
-        show("J1", "splash=" + config.getSplashSlotId() + " hotSplash=" + config.getHotSplashSlotId()
+        show("game ids", "splash=" + config.getSplashSlotId() + " hotSplash=" + config.getHotSplashSlotId()
                 + " reward=" + config.getRewardSlotId() + " fullScreen=" + config.getFullScreenSlotId()
                 + " insert=" + config.getInsertSlotId() + " banner=" + config.getBannerSlotId()
                 + " img=" + config.getImgSlotId());
-        show("J1", "appName=" + config.getAppName() + " urlPrivacy=" + config.getUrlPrivacy()
+        show("game ids", "appName=" + config.getAppName() + " urlPrivacy=" + config.getUrlPrivacy()
                 + " SSPSKEY=" + config.getSSPSKEY());
 
         utilsJobs(activity);
@@ -159,31 +159,31 @@ public class UnitySide {
         };
     }
 
-    /** U1, U8, U9: the mediation's reward video, preload with waterfall and bidding, and the cached top price. */
+    /** The mediation's reward video, preload with waterfall and bidding, and the cached top price. */
     private static void union(Activity activity, AppConfigManager games) {
         UnionAdManager union = AdPreloadManager.getInstance();
         long reward = games.getRewardSlotId();
-        show("U9", "top cached price before preload: reward=" + union.getHCpmFromCacheReward(reward)
+        show("cached price", "top cached price before preload: reward=" + union.getHCpmFromCacheReward(reward)
                 + " insert=" + union.getHCpmFromCacheInsert(games.getInsertSlotId()));
         union.preLoadWfVideoAd(0, Collections.singletonList(reward), false);
         waitFor(() -> AdPreloadManager.rewardVideoAdCache2.containsKey(reward)
                 && AdPreloadManager.rewardVideoAdCache.containsKey(reward) && AdPreloadManager.rewardVideoAdCache.get(reward).size() == 2);
-        show("U8", "preloaded: waterfall " + units(AdPreloadManager.rewardVideoAdCache2.get(reward)) + " bidding "
+        show("preload", "preloaded: waterfall " + units(AdPreloadManager.rewardVideoAdCache2.get(reward)) + " bidding "
                 + units(AdPreloadManager.rewardVideoAdCache.get(reward)));
         long insert = games.getInsertSlotId();
         union.preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
         waitFor(() -> AdPreloadManager.interactionAdCache.containsKey(insert) || AdPreloadManager.interactionAdCache2.containsKey(insert));
-        show("U8", "interstitials preloaded: waterfall " + units(AdPreloadManager.interactionAdCache.get(insert)) + " bidding "
+        show("preload", "interstitials preloaded: waterfall " + units(AdPreloadManager.interactionAdCache.get(insert)) + " bidding "
                 + units(AdPreloadManager.interactionAdCache2.get(insert)));
-        show("U9", "top cached price after preload: reward=" + union.getHCpmFromCacheReward(reward)
+        show("cached price", "top cached price after preload: reward=" + union.getHCpmFromCacheReward(reward)
                 + " insert=" + union.getHCpmFromCacheInsert(insert) + " (these networks' loaders read the price under a hidden key, empty here)");
 
         AtomicReference<Object> back = new AtomicReference<>();
         union.loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(reward).build(), into(back), null);
         waitFor(() -> back.get() != null);
-        show("U1", "union video served: " + (back.get() instanceof UnionRewardVideoAd
+        show("reward video", "union video served: " + (back.get() instanceof UnionRewardVideoAd
                 ? "unit " + ((UnionRewardVideoAd) back.get()).getAdInfo().adUnitId : back.get()));
-        show("U8", "after serving: waterfall " + units(AdPreloadManager.rewardVideoAdCache2.get(reward)) + " bidding "
+        show("preload", "after serving: waterfall " + units(AdPreloadManager.rewardVideoAdCache2.get(reward)) + " bidding "
                 + units(AdPreloadManager.rewardVideoAdCache.get(reward)));
 
         back.set(null);
@@ -191,45 +191,45 @@ public class UnitySide {
         waitFor(() -> back.get() != null);
         if (back.get() instanceof UnionRewardVideoAd) {
             UnionRewardVideoAd ad = (UnionRewardVideoAd) back.get();
-            show("U1", "reward video loaded: unit " + ad.getAdInfo().adUnitId + " " + ad.getClass().getSimpleName());
+            show("reward video", "reward video loaded: unit " + ad.getAdInfo().adUnitId + " " + ad.getClass().getSimpleName());
             AtomicBoolean closed = new AtomicBoolean();
             ad.setUnionRewardAdInteractionListener(new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
-                public void onAdShow() { show("U1", "shown"); }
-                public void onAdVideoBarClick() { show("U1", "clicked"); }
-                public void onAdClose() { show("U1", "closed"); closed.set(true); }
-                public void onVideoComplete() { show("U1", "played to the end"); }
-                public void onVideoError() { show("U1", "video error"); }
-                public void onSkippedVideo() { show("U1", "skipped"); }
-                public void onRewardVerify(boolean verify, int index, int delay, String name) { show("U1", "reward verified=" + verify); }
+                public void onAdShow() { show("reward video", "shown"); }
+                public void onAdVideoBarClick() { show("reward video", "clicked"); }
+                public void onAdClose() { show("reward video", "closed"); closed.set(true); }
+                public void onVideoComplete() { show("reward video", "played to the end"); }
+                public void onVideoError() { show("reward video", "video error"); }
+                public void onSkippedVideo() { show("reward video", "skipped"); }
+                public void onRewardVerify(boolean verify, int index, int delay, String name) { show("reward video", "reward verified=" + verify); }
             });
             ad.showRewardVideoAd(activity);
             waitFor(closed::get);
         } else {
-            show("U1", "reward video: " + back.get());
+            show("reward video", "reward video: " + back.get());
         }
         back.set(null);
         union.loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(4242).build(), into(back));
         waitFor(() -> back.get() != null);
-        show("U1", "reward video for slot 4242, which the config doesn't know: " + (back.get() instanceof UnionRewardVideoAd
+        show("reward video", "reward video for slot 4242, which the config doesn't know: " + (back.get() instanceof UnionRewardVideoAd
                 ? "unit " + ((UnionRewardVideoAd) back.get()).getAdInfo().adUnitId : back.get()));
     }
 
-    /** J2-J5, J11, J12, J14, J15: com.android.utils screens, driven as a player would. */
+    /** com.android.utils screens, driven as a player would. */
     private static void utilsScreenJobs(UnityPlayerActivity activity) {
         HandlePrivacyUtils.OnPrivacyListener privacy = new HandlePrivacyUtils.OnPrivacyListener() {
-            public void onAgreeAndEnter() { show("J2", "agreed, entering the game"); }
-            public void onRefuseAndExist() { show("J2", "refused, leaving"); }
-            public void onAgreeAlready() { show("J2", "agreed before, no dialog"); }
-            public void onClickPrivacy() { show("J2", "privacy policy link tapped"); }
-            public void onClickUserRule() { show("J2", "user agreement link tapped"); }
+            public void onAgreeAndEnter() { show("consent", "agreed, entering the game"); }
+            public void onRefuseAndExist() { show("consent", "refused, leaving"); }
+            public void onAgreeAlready() { show("consent", "agreed before, no dialog"); }
+            public void onClickPrivacy() { show("consent", "privacy policy link tapped"); }
+            public void onClickUserRule() { show("consent", "user agreement link tapped"); }
         };
         HandlePrivacyUtils.handleUserAgreement(activity, privacy);
         Dialog consent = ShadowDialog.getLatestDialog();
         TextView links = consent.findViewById(R.id.txt_privacy);
-        show("J2", "consent shown: " + ((TextView) consent.findViewById(R.id.txt_common)).getText() + " | " + links.getText());
+        show("consent", "consent shown: " + ((TextView) consent.findViewById(R.id.txt_common)).getText() + " | " + links.getText());
         ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[0].onClick(links);
         Dialog page = ShadowDialog.getLatestDialog();
-        show("J2", "page opened: " + ((TextView) page.findViewById(R.id.web_title)).getText() + " showing=" + page.isShowing());
+        show("consent", "page opened: " + ((TextView) page.findViewById(R.id.web_title)).getText() + " showing=" + page.isShowing());
         page.findViewById(R.id.web_close).performClick();
         consent.findViewById(R.id.txt_agree).performClick();
         waitFor(() -> !consent.isShowing());
@@ -240,32 +240,32 @@ public class UnitySide {
 
         Dialog tips = DialogHelper.showPermissionTipsDialog(activity, "Storage is off: allow it in the settings.");
         tips.findViewById(R.id.btn_ok).performClick();
-        show("J3", "tips: settings opened " + Shadows.shadowOf(activity).getNextStartedActivity().getAction() + " dialog showing=" + tips.isShowing());
+        show("permissions", "tips: settings opened " + Shadows.shadowOf(activity).getNextStartedActivity().getAction() + " dialog showing=" + tips.isShowing());
         Dialog why = DialogHelper.showPermissionDesDialog(activity, "Phone state", "Used to keep your account safe.");
-        show("J3", "why dialog: " + ((TextView) why.findViewById(R.id.tv_title)).getText() + " showing=" + why.isShowing());
+        show("permissions", "why dialog: " + ((TextView) why.findViewById(R.id.tv_title)).getText() + " showing=" + why.isShowing());
         why.dismiss();
         PhonePermissionUtils.requestPhoneStatusPermission();
         Dialog denied = ShadowDialog.getLatestDialog();
-        show("J3", "never-ask tips shown=" + denied.isShowing() + ": " + ((TextView) denied.findViewById(R.id.tv_permisstion_content)).getText());
+        show("permissions", "never-ask tips shown=" + denied.isShowing() + ": " + ((TextView) denied.findViewById(R.id.tv_permisstion_content)).getText());
         denied.findViewById(R.id.btn_close).performClick();
 
         DialogHelper.showNoticeContentDialg(activity, "Maintenance until 10:00", 2);
         Dialog notice = ShadowDialog.getLatestDialog();
-        show("J4", "notice with delay: showing=" + notice.isShowing());
+        show("notice", "notice with delay: showing=" + notice.isShowing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        show("J4", "after 2 s: showing=" + notice.isShowing());
+        show("notice", "after 2 s: showing=" + notice.isShowing());
         DialogHelper.showNoticeContentDialg(activity, "This version is closed", 0);
         Dialog closing = ShadowDialog.getLatestDialog();
         closing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        show("J4", "notice without delay: exit icon visible=" + (closing.findViewById(R.id.dialog_exist).getVisibility() == View.VISIBLE)
+        show("notice", "notice without delay: exit icon visible=" + (closing.findViewById(R.id.dialog_exist).getVisibility() == View.VISIBLE)
                 + " still showing after back=" + closing.isShowing());
         closing.dismiss();
         DialogHelper.DialogBtnClickListener buttons = new DialogHelper.DialogBtnClickListener() {
-            public void clickLeftBtn() { show("J4", "left button"); }
-            public void clickRightBtn() { show("J4", "right button"); }
+            public void clickLeftBtn() { show("notice", "left button"); }
+            public void clickRightBtn() { show("notice", "right button"); }
         };
         Dialog two = DialogHelper.showLeftAndRightBtnDialog(activity, "", "Spend 100 coins?", "No", "Yes", 0, null, buttons);
-        show("J4", "empty title hidden=" + (two.findViewById(R.id.content_text).getVisibility() == View.GONE));
+        show("notice", "empty title hidden=" + (two.findViewById(R.id.content_text).getVisibility() == View.GONE));
         two.findViewById(R.id.btn_left).performClick();
         DialogHelper.showLeftAndRightBtnDialog(activity, "Shop", "Spend 100 coins?", "No", "Yes", R.drawable.new_dow, null, buttons)
                 .findViewById(R.id.btn_right).performClick();
@@ -276,61 +276,61 @@ public class UnitySide {
             public void onError(Exception e) { config.set(e); }
         });
         waitFor(() -> config.get() != null);
-        show("J5", config.get() instanceof ConfigHelper.ConfigEntity ? "config: ysdk_flag=" + ((ConfigHelper.ConfigEntity) config.get()).ysdk_flag
+        show("remote config", config.get() instanceof ConfigHelper.ConfigEntity ? "config: ysdk_flag=" + ((ConfigHelper.ConfigEntity) config.get()).ysdk_flag
                 + " forbidScreen=" + ConfigHelper.isForbidScreen() + " " + ConfigHelper.getConfigResult() : "config error " + config.get());
 
         YSDKUtils.init();
         YSDKUtils.login();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null);
         Dialog anti = ShadowDialog.getLatestDialog();
-        show("J11", "guest signed in; notice: " + ((TextView) anti.findViewById(R.id.title)).getText() + " - "
+        show("sign-in", "guest signed in; notice: " + ((TextView) anti.findViewById(R.id.title)).getText() + " - "
                 + ((TextView) anti.findViewById(R.id.tv_desc)).getText());
         anti.findViewById(R.id.tv_btn).performClick();
         YSDKUtils.startTimer();
         ShadowLooper.idleMainLooper(61, TimeUnit.MINUTES);
-        show("J11", "after 61 min of play, a new notice shown=" + (ShadowDialog.getLatestDialog() != anti));
+        show("sign-in", "after 61 min of play, a new notice shown=" + (ShadowDialog.getLatestDialog() != anti));
         YSDKUtils.stopTimer();
 
         WxUtils wx = WxUtils.getInstance(activity);
         wx.shareToWx(WxUtils.SHARE_TO_WX_FRIEND, "https://example.org/invite", "Join me", "Play with me");
-        show("J12", "WeChat not installed: toast shown=" + (ShadowToast.getLatestToast() != null));
+        show("share", "WeChat not installed: toast shown=" + (ShadowToast.getLatestToast() != null));
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         Shadows.shadowOf(activity.getPackageManager()).installPackage(weChat);
         wx = WxUtils.getInstance(activity);
         wx.shareToWx(WxUtils.SHARE_TO_WX_PYQ, "https://example.org/invite", "Join me", "Play with me");
         WxUtils.shareText(SendMessageToWX.Req.WXSceneSession, activity, "I reached level 3", "Level up");
-        show("J12", "shared: " + ShadowLog.getLogsForTag("WXAPI").stream().map(l -> l.msg).collect(Collectors.joining(" | ")));
+        show("share", "shared: " + ShadowLog.getLogsForTag("WXAPI").stream().map(l -> l.msg).collect(Collectors.joining(" | ")));
 
         APKUpdateUtils.instance().checkUpdate(activity, "example");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
-        show("J14", "update dialog shown=" + update.isShowing() + " (the answer's fields are hidden: empty address)");
+        show("update", "update dialog shown=" + update.isShowing() + " (the answer's fields are hidden: empty address)");
         update.findViewById(R.id.btn_right).performClick();
-        show("J14", "download with the empty address refused: toast shown=" + (ShadowToast.getLatestToast() != null));
+        show("update", "download with the empty address refused: toast shown=" + (ShadowToast.getLatestToast() != null));
         String apk = "game-2.0.apk";
         APKUpdateUtils.instance().downloadAPK(BackendServer.baseUrl() + "download/" + apk, apk);
         File saved = new File(activity.getExternalCacheDir(), apk);
         try {
             waitFor(() -> saved.length() == 256 * 1024);
-            show("J14", "downloaded " + saved.length() + " bytes to " + saved.getName());
+            show("update", "downloaded " + saved.length() + " bytes to " + saved.getName());
         } catch (RuntimeException e) {
-            show("J14", "downloaded " + saved.length() + " bytes; installer not opened: " + e.getMessage());
+            show("update", "downloaded " + saved.length() + " bytes; installer not opened: " + e.getMessage());
         }
 
         try {
             MusicNotification.showNotification(activity, "Now playing", "Pause");
-            show("J15", "notification shown");
+            show("notification", "notification shown");
         } catch (RuntimeException e) {
-            show("J15", "notification not shown: " + e);
+            show("notification", "notification not shown: " + e);
         }
     }
 
-    /** J6-J10, J13, J16, J17 and the permission helpers: com.android.utils without screens. */
+    /** com.android.utils without screens, and the permission helpers. */
     private static void utilsJobs(UnityPlayerActivity activity) {
         BackendServer.start();
-        show("J6", "HTTP client set up by the start; the empty address goes to " + RetrofitHttpManager.getInstance().resolve(""));
+        show("http", "HTTP client set up by the start; the empty address goes to " + RetrofitHttpManager.getInstance().resolve(""));
 
         Map<String, String> params = new HashMap<>();
         params.put("level", "3");
@@ -339,49 +339,49 @@ public class UnitySide {
         MultiProcessBoxTracker.onEvent("shop_open", EventParamsFactory.generateUEventParams("7", "shop", "click", "coin", "main"));
         ADTracker.enterPage(PageConstants.P_SPLASH);
         waitFor(() -> u1f02.ᜎ("", "").contains("main"));
-        show("J7", "events kept until consent (the flag defaults on): " + u1f02.ᜎ("", ""));
+        show("events", "events kept until consent (the flag defaults on): " + u1f02.ᜎ("", ""));
 
         MSGUtils.startMSGReport(activity);
         SensorBdEventUtil.instance().initSensor(activity);
         SensorBdEventUtil.instance().registerListener();
         waitFor(() -> u1f02.ᜎ("", "").contains("simState"));
         JSONArray kept = JSONArray.parseArray(u1f02.ᜎ("", ""));
-        show("J8", "device report kept as event " + kept.size() + ": " + kept.get(kept.size() - 1));
+        show("device report", "device report kept as event " + kept.size() + ": " + kept.get(kept.size() - 1));
 
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
         AtomicBoolean loaded = new AtomicBoolean();
         OAIDUtils.instance().requestQAIDConf(true, () -> loaded.set(true));
         waitFor(loaded::get);
-        show("J9", "oaid=" + OAIDUtils.instance().getOaid() + " global=" + GlobalConfig.getInstance().ᚤ());
+        show("oaid", "oaid=" + OAIDUtils.instance().getOaid() + " global=" + GlobalConfig.getInstance().ᚤ());
 
         TTSafeSDKUtils.initSafeSDK(activity, "example-channel");
         TTSafeSDKUtils.reportByMS(TTSafeSDKUtils.SceneName.SCENE_WATCH_AD);
-        show("J10", "dev token=" + TTSafeSDKUtils.getDev_token() + " (this game's config has no safe-SDK app id)");
+        show("safe sdk", "dev token=" + TTSafeSDKUtils.getDev_token() + " (this game's config has no safe-SDK app id)");
 
         MQUtils.startMQ("group-1", "example player", "shop", "f");
         Intent chat = Shadows.shadowOf(activity).getNextStartedActivity();
-        show("J13", "chat opened: " + chat.getComponent().getShortClassName() + " for " + chat.getStringExtra("customizedId")
+        show("chat", "chat opened: " + chat.getComponent().getShortClassName() + " for " + chat.getStringExtra("customizedId")
                 + " group " + chat.getStringExtra("scheduledGroup"));
         Robolectric.buildActivity(MQConversationActivity.class, chat).setup().destroy();
-        show("J13", "chat closed");
+        show("chat", "chat closed");
 
         String song = "http://127.0.0.1/example-theme.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(30_000, 0));
         MusicPlayer.instance().playUrl(song);
         waitFor(() -> MusicPlayer.instance().MEDIA_PLAYER_MODE == 3);
-        show("J16", "playing " + song + " mode=" + MusicPlayer.instance().MEDIA_PLAYER_MODE);
+        show("music", "playing " + song + " mode=" + MusicPlayer.instance().MEDIA_PLAYER_MODE);
         MusicPlayer.instance().stop();
         waitFor(() -> MusicPlayer.instance().mediaPlayer == null && MusicPlayer.instance().mediaPlayerBg == null);
-        show("J16", "stopped mode=" + MusicPlayer.instance().MEDIA_PLAYER_MODE);
+        show("music", "stopped mode=" + MusicPlayer.instance().MEDIA_PLAYER_MODE);
 
-        show("J17", "dp2px(16)=" + DimenUtil.dp2px(activity, 16) + " sp2px(12)=" + DimenUtil.sp2px(activity, 12)
+        show("utils", "dp2px(16)=" + DimenUtil.dp2px(activity, 16) + " sp2px(12)=" + DimenUtil.sp2px(activity, 12)
                 + " notch oppo=" + Utils.hasNotchOPPO(activity) + " vivo=" + Utils.hasNotchVIVO(activity)
                 + " thread=" + ThreadPriorityFactory.newThread("example", () -> { }).getName()
                 + " keyB='" + KeySignUtils.getInstance().getB() + "'");
         try {
-            show("J17", "keyA=" + KeySignUtils.getInstance().getA());
+            show("utils", "keyA=" + KeySignUtils.getInstance().getA());
         } catch (ArrayIndexOutOfBoundsException e) {
-            show("J17", "keyA: the key fragment tables are empty in this copy (" + e.getMessage() + ")");
+            show("utils", "keyA: the key fragment tables are empty in this copy (" + e.getMessage() + ")");
         }
 
         show("permission", "notifications enabled=" + PhonePermissionUtils.checkNotifySetting(activity)
@@ -404,7 +404,7 @@ public class UnitySide {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A1-A3: the own ad exchange, against the back end stand-in. */
+    /** The own ad exchange, against the back end stand-in. */
     private static void adx(Activity activity, AppConfigManager games) {
         BackendServer.start();
         LiquidAdManager adx = AdTool.getAdTool().getAdxManager();
@@ -413,14 +413,14 @@ public class UnitySide {
         AtomicReference<Object> back = new AtomicReference<>();
         adx.uploadConfig(back::set);
         waitFor(() -> back.get() != null);
-        show("A1", "config fetched=" + back.get() + " splash on=" + adx.isSlotEnable(splash) + " source="
+        show("exchange config", "config fetched=" + back.get() + " splash on=" + adx.isSlotEnable(splash) + " source="
                 + adx.chooseAdSource(splash) + " unit=" + adx.getAdUnitId(splash, "liquid") + " timeout="
                 + adx.getSlotTimeout(splash) + " cache=" + adx.getCacheSize(splash));
         AdManagerImpl.getInstance().adConfig = null;
-        show("A1", "from prefs: reward on=" + adx.isSlotEnable(reward) + " backups=" + adx.getBackupSdkList("x")
+        show("exchange config", "from prefs: reward on=" + adx.isSlotEnable(reward) + " backups=" + adx.getBackupSdkList("x")
                 + " slot 4242 on=" + adx.isSlotEnable(4242));
         adx.setUserInfo(activity, "{\"userId\":\"u1\",\"nickName\":\"Player\"}", null);
-        show("A1", "user=" + adx.getUserInfo());
+        show("exchange config", "user=" + adx.getUserInfo());
         back.set(null);
         adx.loadAppControl("demo", new AppControlListener() {
             @Override
@@ -434,9 +434,9 @@ public class UnitySide {
             }
         });
         waitFor(() -> back.get() != null);
-        show("A1", "app control " + back.get());
+        show("exchange config", "app control " + back.get());
         adx.complaint();
-        show("A1", "complaint page " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        show("exchange config", "complaint page " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         back.set(null);
         adx.loadSplashAd(new LiquidAdSlot.Builder().setSlotId(splash).build(), new LiquidSplashAd.SplashAdListener() {
@@ -454,9 +454,9 @@ public class UnitySide {
         if (back.get() instanceof LiquidSplashAd) {
             View view = ((LiquidSplashAd) back.get()).getView();
             activity.addContentView(view, new android.view.ViewGroup.LayoutParams(-1, -1));
-            show("A2", "splash shown, skip button: " + ((TextView) view.findViewById(R.id.splash_jump_button)).getText());
+            show("exchange ads", "splash shown, skip button: " + ((TextView) view.findViewById(R.id.splash_jump_button)).getText());
         } else {
-            show("A2", "splash error " + back.get());
+            show("exchange ads", "splash error " + back.get());
         }
         for (long slot : new long[]{reward, 4242}) {
             back.set(null);
@@ -474,21 +474,21 @@ public class UnitySide {
             waitFor(() -> back.get() != null);
             if (back.get() instanceof List) {
                 LiquidDrawVideoAd ad = (LiquidDrawVideoAd) ((List<?>) back.get()).get(0);
-                show("A2", "draw video loaded: " + ad.getTitle() + " / " + ad.getDescription() + " video=" + ad.getVideoUrl());
+                show("exchange ads", "draw video loaded: " + ad.getTitle() + " / " + ad.getDescription() + " video=" + ad.getVideoUrl());
                 try {
                     ad.render();
                     activity.addContentView(ad.getView(), new android.view.ViewGroup.LayoutParams(-1, -1));
-                    show("A2", "draw video shown");
+                    show("exchange ads", "draw video shown");
                 } catch (IndexOutOfBoundsException e) {
-                    show("A2", "draw video render stops at its logo span (its text is a hidden string, empty here): " + e.getMessage());
+                    show("exchange ads", "draw video render stops at its logo span (its text is a hidden string, empty here): " + e.getMessage());
                 }
                 ad.startVideo();
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
                 com.lannevel.adx.sdk.ad.video.DrawVideoPlayer player = ad.getView().findViewById(R.id.videoPlayer);
-                show("A2", "draw video started: " + (player.state == cn.jzvd.Jzvd.STATE_PREPARING ? "preparing" : "state "
+                show("exchange ads", "draw video started: " + (player.state == cn.jzvd.Jzvd.STATE_PREPARING ? "preparing" : "state "
                         + player.state) + " in " + player.getContext().getClass().getSimpleName());
             } else {
-                show("A2", "draw video for slot " + slot + ": error " + back.get());
+                show("exchange ads", "draw video for slot " + slot + ": error " + back.get());
             }
         }
         back.set(null);
@@ -507,9 +507,9 @@ public class UnitySide {
         if (back.get() instanceof LiquidRewardVideoAd) {
             ((LiquidRewardVideoAd) back.get()).showRewardVideoAd(activity, true);
             ShadowDialog.getLatestDialog().dismiss();
-            show("A2", "reward video " + ((LiquidRewardVideoAd) back.get()).getId() + " shown after the draw video, and closed");
+            show("exchange ads", "reward video " + ((LiquidRewardVideoAd) back.get()).getId() + " shown after the draw video, and closed");
         } else {
-            show("A2", "reward video error " + back.get());
+            show("exchange ads", "reward video error " + back.get());
         }
         back.set(null);
         adx.loadFeedAd(new LiquidAdSlot.Builder().setSlotId(games.getImgSlotId()).build(), new LiquidFeedAd.FeedAdListener() {
@@ -524,23 +524,23 @@ public class UnitySide {
             }
         });
         waitFor(() -> back.get() != null);
-        show("A2", "feed ad " + back.get());
+        show("exchange ads", "feed ad " + back.get());
 
-        com.lannevel.adx.sdk.tracker.ReportHandler.onEvent("a3_demo", Collections.singletonMap("job", "A3"));
-        show("A3", "exchange event sent; its ask for log credentials finds a refresh an earlier event began still"
+        com.lannevel.adx.sdk.tracker.ReportHandler.onEvent("exchange_demo", Collections.singletonMap("job", "exchange logs"));
+        show("exchange logs", "exchange event sent; its ask for log credentials finds a refresh an earlier event began still"
                 + " unanswered: tokenRefreshing=" + SlsReporter.tokenRefreshing);
         waitFor(() -> !SlsReporter.fetchingConfig);
-        show("A3", "the fetch ended without credentials (token issued at " + SlsReporter.tokenIssueTime + "): the back end's"
+        show("exchange logs", "the fetch ended without credentials (token issued at " + SlsReporter.tokenIssueTime + "): the back end's"
                 + " answer has its code and payload under one hidden key (empty here), which SlsReporter can't read, so it"
                 + " asked again, at most 6 times; AdTool.slsConfigCallback never came, so ReportHandler sends without them");
         for (int i = 0; i < 10; i++) {
             SlsReporter.reportError(LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR, "send failed", "at example");
         }
-        show("A3", "10 producer errors: the 10th sends one error report to the back end");
+        show("exchange logs", "10 producer errors: the 10th sends one error report to the back end");
     }
 
     /**
-     * U2-U7: the mediation's ad kinds through UnionAdManager, each loaded and shown, with the config the start fetched from
+     * The mediation's ad kinds through UnionAdManager, each loaded and shown, with the config the start fetched from
      * the back end stand-in: the feed, interstitial and banner slots name first the hidden source name (empty in this
      * tree) that the dispatch chains' first branch carries, the video and splash slots a name no branch carries, so the
      * chain's default network serves them.
@@ -571,7 +571,7 @@ public class UnitySide {
             ((AdHolder) back.get()).showFullScreenVideoAd(activity);
             waitFor(() -> seen.contains("close"));
         }
-        show("U2", "full-screen video for slot " + full + ": " + kind(back.get()) + " shown " + seen);
+        show("full-screen video", "full-screen video for slot " + full + ": " + kind(back.get()) + " shown " + seen);
 
         back.set(null);
         seen.clear();
@@ -593,7 +593,7 @@ public class UnitySide {
             waitFor(() -> seen.contains("close") && AdPreloadManager.interactionAdCache.containsKey(insert)
                     && !AdPreloadManager.interactionAdCache.get(insert).isEmpty());
         }
-        show("U3", "interstitial for slot " + insert + ": " + kind(back.get()) + " shown " + seen + "; the close refilled the cache with "
+        show("interstitial", "interstitial for slot " + insert + ": " + kind(back.get()) + " shown " + seen + "; the close refilled the cache with "
                 + kind(AdPreloadManager.interactionAdCache.get(insert)));
 
         UnionSplashAd.UnionSplashAdListener splashListener = new UnionSplashAd.UnionSplashAdListener() {
@@ -623,12 +623,12 @@ public class UnitySide {
         Object preloaded = AdPreloadManager.splashAdCache.get(splash) == null ? null : AdPreloadManager.splashAdCache.get(splash).get(0);
         back.set(null);
         manager.loadSplashAd(new UnionAdSlot.Builder().setSlotId(splash).build(), splashListener, 3000);
-        show("U4", "splash for slot " + splash + ": " + kind(first) + " shown " + seen + "; after preloadSplashAdWf served from the cache: "
+        show("splash", "splash for slot " + splash + ": " + kind(first) + " shown " + seen + "; after preloadSplashAdWf served from the cache: "
                 + (preloaded != null && back.get() == preloaded));
         back.set(null);
         manager.loadSplashAd(new UnionAdSlot.Builder().setSlotId(4242).build(), splashListener, 3000);
         waitFor(() -> back.get() != null);
-        show("U4", "splash for slot 4242, which the config doesn't know: " + kind(back.get()));
+        show("splash", "splash for slot 4242, which the config doesn't know: " + kind(back.get()));
 
         UnionFeedAd cachedFeed = manager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(feed).build());
         back.set(null);
@@ -642,7 +642,7 @@ public class UnitySide {
             ((UnionFeedAdImpl) ((List<?>) back.get()).get(0)).showFeedAd(box);
             box.findViewsWithText(title, "ad for slot", View.FIND_VIEWS_WITH_TEXT);
         }
-        show("U5", "feed for slot " + feed + ": first sync call " + kind(cachedFeed) + " (the cache fills); async " + kind(back.get())
+        show("feed", "feed for slot " + feed + ": first sync call " + kind(cachedFeed) + " (the cache fills); async " + kind(back.get())
                 + " (the exchange's own) shown as " + box.getChildCount() + " view titled '" + (title.isEmpty() ? "" : ((TextView) title.get(0)).getText())
                 + "'; sync call now " + kind(manager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(feed).build())));
 
@@ -656,7 +656,7 @@ public class UnitySide {
         if (back.get() instanceof List) {
             ((BannerAdImpl) ((List<?>) back.get()).get(0)).showBannerAd(box);
         }
-        show("U6", "banner for slot " + banner + ": first sync call " + kind(cachedBanner) + " (the cache fills); fetched " + kind(back.get())
+        show("banner", "banner for slot " + banner + ": first sync call " + kind(cachedBanner) + " (the cache fills); fetched " + kind(back.get())
                 + " shown as " + box.getChildCount() + " view; sync call now " + kind(manager.loadBannerAd(new UnionAdSlot.Builder().setSlotId(banner).build())));
         AdCacheSlots.bannerAdCache.remove(banner);
         manager.preloadBannerWf(new UnionAdSlot.Builder().setSlotId(banner).build());
@@ -675,7 +675,7 @@ public class UnitySide {
             waterfall.bannerView.performClick();
             waterfall.bannerView.getChildAt(0).performClick();
         }
-        show("U6", "preloadBannerWf for 2 s: " + kind(banners) + " cached (nobody saw them); the first shown, clicked, closed: " + seen);
+        show("banner", "preloadBannerWf for 2 s: " + kind(banners) + " cached (nobody saw them); the first shown, clicked, closed: " + seen);
 
         back.set(null);
         seen.clear();
@@ -696,7 +696,7 @@ public class UnitySide {
             waitFor(() -> !seen.isEmpty());
             box.addView(ad.getDrawView());
         }
-        show("U7", "draw video for slot " + draw + " (which the config doesn't name): " + kind(back.get()) + " " + seen + ", its view in the activity");
+        show("draw video", "draw video for slot " + draw + " (which the config doesn't name): " + kind(back.get()) + " " + seen + ", its view in the activity");
     }
 
     /** An ad, or a list of ads, by its wrapper's name; anything else as it is. */
@@ -707,17 +707,17 @@ public class UnitySide {
         return back == null || back instanceof String ? String.valueOf(back) : back.getClass().getSimpleName();
     }
 
-    /** U11: the creative data of the reward ad the mediation served; U10: the game's event and that ad's show report. */
+    /** The creative data of the reward ad the mediation served; the game's event and that ad's show report. */
     private static void unionData(Activity activity, AppConfigManager games) {
         AtomicReference<Object> back = new AtomicReference<>();
         AdPreloadManager.getInstance().loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(games.getRewardSlotId()).build(), into(back));
         waitFor(() -> back.get() != null);
         if (!(back.get() instanceof UnionRewardVideoAd)) {
-            show("U11", "reward video: " + back.get());
+            show("ad data", "reward video: " + back.get());
             return;
         }
         AdData data = ((UnionRewardVideoAd) back.get()).getAdInfo();
-        show("U11", "served reward ad's data: slot=" + data.requestTime + " unit=" + data.adUnitId + " category=" + data.adCategory
+        show("ad data", "served reward ad's data: slot=" + data.requestTime + " unit=" + data.adUnitId + " category=" + data.adCategory
                 + " interaction=" + data.interactionType + " app=" + data.isApp + " description='" + data.description
                 + "' (the served config names no creative fields)");
 
@@ -726,7 +726,7 @@ public class UnitySide {
         values.put("level", "3");
         AdPreloadManager.getInstance().reportEventBySDK("level_end", values);
         AdEventReporter.reportAdShow(data);
-        show("U10", "to " + System.getProperty(BackendServer.URL_PROPERTY) + ": " + ShadowLog.getLogsForTag("ReportHandler").stream()
+        show("reports", "to " + System.getProperty(BackendServer.URL_PROPERTY) + ": " + ShadowLog.getLogsForTag("ReportHandler").stream()
                 .map(l -> l.msg).collect(Collectors.joining(" | ")) + " (the ad report's keys are hidden strings, all empty, so its fields fold into one entry)");
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** A2: the exchange's own ads, asked from the back end: a splash shown and skipped, a slot the config lacks refused, a draw video and a reward video played. */
+/** The exchange's own ads, asked from the back end: a splash shown and skipped, a slot the config lacks refused, a draw video and a reward video played. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeAdsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** A1: the exchange's config, fetched from the back end, stored, read back; user info; the complaint page. */
+/** The exchange's config, fetched from the back end, stored, read back; user info; the complaint page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerImplTest {
 

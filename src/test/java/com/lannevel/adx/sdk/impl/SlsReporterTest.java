@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3: the exchange's event sends ask for log credentials, carry those handed out, and count failed sends: the 10th sends one error report. */
+/** The exchange's event sends ask for log credentials, carry those handed out, and count failed sends: the 10th sends one error report. */
 @RunWith(RobolectricTestRunner.class)
 public class SlsReporterTest {
     /** Events as sent; of the credential calls, what they carry: an empty string for a fetch, the token state (a boolean) for an error report. */

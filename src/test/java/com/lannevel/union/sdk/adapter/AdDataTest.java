@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U11: creative data read out of a network's ad object, along the field names the exchange's config gives. */
+/** Creative data read out of a network's ad object, along the field names the exchange's config gives. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDataTest {
     private static String backend;

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U1, U8, U9: reward video through the mediation as the app starts it, with the back end stand-in's config, and their rules. */
+/** Reward video through the mediation as the app starts it, with the back end stand-in's config, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardMediationTest {
     private final long slot = AppConfigManager.getInstance().getRewardSlotId();

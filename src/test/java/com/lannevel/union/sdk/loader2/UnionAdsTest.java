@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U2-U7: each ad kind loaded through the mediation manager as the app starts it, with the back end stand-in's config. */
+/** Each ad kind loaded through the mediation manager as the app starts it, with the back end stand-in's config. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionAdsTest {
     private static final AppConfigManager GAME = AppConfigManager.getInstance();

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U10: events reported by the game and by the mediation reach the back end; the states the reports keep. */
+/** Events reported by the game and by the mediation reach the back end; the states the reports keep. */
 @RunWith(RobolectricTestRunner.class)
 public class AdEventReporterTest {
     private final List<JSONObject> events = new ArrayList<>();
