@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidAdDownloadListener;
 import com.lannevel.adx.sdk.LiquidSplashAd;
@@ -52,8 +51,8 @@ public final class SplashAdImpl implements LiquidSplashAd {
         AdItem.Bid.Admnative.Assets.Img img = bid.getAdmnative().getAssets().get(0).getImg();
         if (img == null) img = bid.getAdmnative().getAssets().get(0).getImg2();
         if (img != null) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(splashImage.getContext()).load(img.getUrl()).placeholder(R.drawable.ad_splash_default_bg))
-                    .error(R.drawable.ad_splash_default_bg)).into(splashImage);
+            Glide.with(splashImage.getContext()).load(img.getUrl()).placeholder(R.drawable.ad_splash_default_bg)
+                    .error(R.drawable.ad_splash_default_bg).into(splashImage);
         }
 
         final CountdownTimer countDownTimer = new CountdownTimer(slotWaitTime - 1000, 1000) {

@@ -7,7 +7,6 @@ import com.aliyun.sls.android.producer.LogProducerResult;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.StringFog;
 import com.lannevel.adx.sdk.base.AesParser;
-import com.lannevel.adx.sdk.base.ConfmeInterface;
 import com.lannevel.adx.sdk.base.HttpCallback;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
@@ -69,7 +68,7 @@ public final class SlsReporter {
             object.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AesParser.encrypt(child.toString()));
             MediaType JSON_MEDIA_TYPE = MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{}));
             RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, object.toString());
-            ((ConfmeInterface) HttpHelper.getInstance().getHttpInterface(StringFog.decrypt(new byte[]{}, new byte[]{}))).getSlsConfme(body).enqueue(new HttpCallback() {
+            HttpHelper.getInstance().getHttpInterface(StringFog.decrypt(new byte[]{}, new byte[]{})).getSlsConfme(body).enqueue(new HttpCallback() {
                 @Override
                 public void OnSucceed(String text) {
                     try {
@@ -144,7 +143,7 @@ public final class SlsReporter {
             object.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AesParser.encrypt(child.toString()));
             MediaType JSON_MEDIA_TYPE = MediaType.parse(StringFog.decrypt(new byte[]{}, new byte[]{}));
             RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, object.toString());
-            ((ConfmeInterface) HttpHelper.getInstance().getHttpInterface(StringFog.decrypt(new byte[]{}, new byte[]{}))).getSlsErrorReport(body).enqueue(new HttpCallback() {
+            HttpHelper.getInstance().getHttpInterface(StringFog.decrypt(new byte[]{}, new byte[]{})).getSlsErrorReport(body).enqueue(new HttpCallback() {
                 @Override
                 public void OnSucceed(String s) {
                     BLogger.d(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
