@@ -57,13 +57,13 @@ public final class SplashAdImpl implements LiquidSplashAd {
 
         final CountdownTimer countDownTimer = new CountdownTimer(slotWaitTime - 1000, 1000) {
             @Override
-            public void onTick(long nowTime) {
-                int time1 = (int) Math.round(nowTime / 1000.0) + 1;
+            public void onTick(long millisUntilFinished) {
+                int secondsLeft = (int) Math.round(millisUntilFinished / 1000.0) + 1;
                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{})
                         + slotWaitTime + StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + time1 + StringFog.decrypt(new byte[]{}, new byte[]{}) + nowTime);
-                String text = TextUtils.isEmpty(format) ? "" : String.format(format, time1);
+                        + secondsLeft + StringFog.decrypt(new byte[]{}, new byte[]{}) + millisUntilFinished);
+                String text = TextUtils.isEmpty(format) ? "" : String.format(format, secondsLeft);
                 splashJump.setText(Html.fromHtml(text));
             }
 

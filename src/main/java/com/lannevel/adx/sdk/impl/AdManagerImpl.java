@@ -55,9 +55,9 @@ public final class AdManagerImpl implements LiquidAdManager {
     @Override
     public UserInfo getUserInfo() {
         if (userInfo == null) {
-            String s = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext())
+            String json = SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext())
                     .getString(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}));
-            userInfo = UserInfo.fromJson(s);
+            userInfo = UserInfo.fromJson(json);
         }
         return userInfo;
     }
@@ -86,8 +86,8 @@ public final class AdManagerImpl implements LiquidAdManager {
             while ((str = rd.readLine()) != null) {
                 sb.append(str);
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return sb.toString();
     }

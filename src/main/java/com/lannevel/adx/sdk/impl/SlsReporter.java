@@ -145,13 +145,13 @@ public final class SlsReporter {
             RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, object.toString());
             HttpHelper.getInstance().getHttpInterface(StringFog.decrypt(new byte[]{}, new byte[]{})).getSlsErrorReport(body).enqueue(new HttpCallback() {
                 @Override
-                public void OnSucceed(String s) {
-                    BLogger.d(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                public void OnSucceed(String text) {
+                    BLogger.d(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + text);
                 }
 
                 @Override
-                public void OnFailed(int i, String s) {
-                    BLogger.d(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                public void OnFailed(int code, String message) {
+                    BLogger.d(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 }
             });
         } catch (JSONException e) {
