@@ -23,8 +23,7 @@ final class DetailAnimListener implements Animator.AnimatorListener {
                 }
             }
         }, 3000);
-        Handler handler2 = new Handler();
-        handler2.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (drawVideoAd.widgets != null) {
