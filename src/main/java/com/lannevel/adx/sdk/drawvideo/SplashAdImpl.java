@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidAdDownloadListener;
 import com.lannevel.adx.sdk.LiquidSplashAd;
@@ -52,19 +51,19 @@ public final class SplashAdImpl implements LiquidSplashAd {
         AdItem.Bid.Admnative.Assets.Img img = bid.getAdmnative().getAssets().get(0).getImg();
         if (img == null) img = bid.getAdmnative().getAssets().get(0).getImg2();
         if (img != null) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(splashImage.getContext()).load(img.getUrl()).placeholder(R.drawable.ad_splash_default_bg))
-                    .error(R.drawable.ad_splash_default_bg)).into(splashImage);
+            Glide.with(splashImage.getContext()).load(img.getUrl()).placeholder(R.drawable.ad_splash_default_bg)
+                    .error(R.drawable.ad_splash_default_bg).into(splashImage);
         }
 
         final CountdownTimer countDownTimer = new CountdownTimer(slotWaitTime - 1000, 1000) {
             @Override
-            public void onTick(long nowTime) {
-                int time1 = (int) Math.round(nowTime / 1000.0) + 1;
+            public void onTick(long millisUntilFinished) {
+                int secondsLeft = (int) Math.round(millisUntilFinished / 1000.0) + 1;
                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{})
                         + slotWaitTime + StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + time1 + StringFog.decrypt(new byte[]{}, new byte[]{}) + nowTime);
-                String text = TextUtils.isEmpty(format) ? "" : String.format(format, time1);
+                        + secondsLeft + StringFog.decrypt(new byte[]{}, new byte[]{}) + millisUntilFinished);
+                String text = TextUtils.isEmpty(format) ? "" : String.format(format, secondsLeft);
                 splashJump.setText(Html.fromHtml(text));
             }
 
