@@ -95,8 +95,8 @@ public class APKUpdateUtils {
                         boolean flag = false;
                         try {
                             flag = (Boolean) declaredField.get(resolveInfo);
-                        } catch (IllegalAccessException e3) {
-                            e3.printStackTrace();
+                        } catch (IllegalAccessException e) {
+                            e.printStackTrace();
                         }
                         if (flag) {
                             intent.setPackage(resolveInfo.activityInfo.packageName);
@@ -104,7 +104,7 @@ public class APKUpdateUtils {
                             break;
                         }
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     //ignore
                 }
                 try {
@@ -119,7 +119,7 @@ public class APKUpdateUtils {
                             break;
                         }
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     //ignore
                 }
 

@@ -110,7 +110,7 @@ public class DimenUtil {
         if(context == null){
             return 0;
         }
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         int winHeight = 0;
         float density = 0;
         int totalHeightDp = 0;
@@ -121,11 +121,11 @@ public class DimenUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                 window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
             }
-            statusBarHeight1 = rectangle.top;
+            statusBarHeight = rectangle.top;
 
             winHeight = context.getResources().getDisplayMetrics().heightPixels;
             density = context.getResources().getDisplayMetrics().density;
-            totalHeightDp = (int) ((statusBarHeight1 + winHeight) / density);
+            totalHeightDp = (int) ((statusBarHeight + winHeight) / density);
         } catch (Exception e) {
             totalHeightDp = 0;
         }

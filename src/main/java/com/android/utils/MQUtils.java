@@ -46,17 +46,17 @@ public class MQUtils {
                 new byte[]{}), AConfig.getDeviceID());
 
 
-        String sex1;
+        String sex;
         if (StringFog.decrypt(new byte[]{},
-                new byte[]{}).equals(gender)) sex1 = StringFog.decrypt(new byte[]{},
+                new byte[]{}).equals(gender)) sex = StringFog.decrypt(new byte[]{},
                 new byte[]{});
         else if (StringFog.decrypt(new byte[]{},
-                new byte[]{}).equals(gender)) sex1 = StringFog.decrypt(new byte[]{},
+                new byte[]{}).equals(gender)) sex = StringFog.decrypt(new byte[]{},
                 new byte[]{});
-        else sex1 = StringFog.decrypt(new byte[]{},
+        else sex = StringFog.decrypt(new byte[]{},
                 new byte[]{});
         info.put(StringFog.decrypt(new byte[]{},
-                new byte[]{}), sex1);
+                new byte[]{}), sex);
 
 
         String customizedId = AConfig.getDeviceID();
@@ -157,17 +157,17 @@ public class MQUtils {
                 new byte[]{}), AConfig.getDeviceID());
 
 
-        String sex1;
+        String sex;
         if (StringFog.decrypt(new byte[]{},
-                new byte[]{}).equals(gender)) sex1 = StringFog.decrypt(new byte[]{},
+                new byte[]{}).equals(gender)) sex = StringFog.decrypt(new byte[]{},
                 new byte[]{});
         else if (StringFog.decrypt(new byte[]{},
-                new byte[]{}).equals(gender)) sex1 = StringFog.decrypt(new byte[]{},
+                new byte[]{}).equals(gender)) sex = StringFog.decrypt(new byte[]{},
                 new byte[]{});
-        else sex1 = StringFog.decrypt(new byte[]{},
+        else sex = StringFog.decrypt(new byte[]{},
                 new byte[]{});
         info.put(StringFog.decrypt(new byte[]{},
-                new byte[]{}), sex1);
+                new byte[]{}), sex);
 
 
         String customizedId = AConfig.getDeviceID();

@@ -87,8 +87,8 @@ public class OAIDUtils {
                                 Map<String, String> evenInfo = new HashMap<>();
                                 evenInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                long cha = System.currentTimeMillis() - requestTime;
-                                evenInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + cha);
+                                long elapsed = System.currentTimeMillis() - requestTime;
+                                evenInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + elapsed);
                                 MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{},
                                         new byte[]{}), evenInfo);
                             }
@@ -132,8 +132,8 @@ public class OAIDUtils {
                     Map<String, String> evenInfo = new HashMap<>();
                     evenInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    long cha = System.currentTimeMillis() - requestTime;
-                    evenInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + cha);
+                    long elapsed = System.currentTimeMillis() - requestTime;
+                    evenInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + elapsed);
                     MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{},
                             new byte[]{}), evenInfo);
                     handler.post(new Runnable() {

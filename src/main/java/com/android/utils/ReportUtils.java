@@ -64,11 +64,11 @@ public class ReportUtils {
                     }
 
                     @Override
-                    public void setLogProducerClientError(int errés, int errorCode,
+                    public void setLogProducerClientError(int resultCode, int errorCode,
                                                           String errorMessage, String errorResult) {
                         Map<String, String> map = new HashMap<>();
                         map.put(StringFog.decrypt(new byte[]{},
-                                new byte[]{}), "" + errés);
+                                new byte[]{}), "" + resultCode);
                         map.put(StringFog.decrypt(new byte[]{},
                                 new byte[]{}), "" + errorCode);
                         map.put(StringFog.decrypt(new byte[]{},

@@ -39,10 +39,10 @@ public class TTSafeSDKUtils {
         u1cc_2.ጼ(activity.getApplicationContext(), params);
     }
 
-    private static void onRegisterSuccess(final UnityPlayerActivity activity, String onRegisterSuccess) {
+    private static void onRegisterSuccess(final UnityPlayerActivity activity, String token) {
         try {
-            if (!TextUtils.isEmpty(onRegisterSuccess)) {
-                dev_token = onRegisterSuccess;
+            if (!TextUtils.isEmpty(token)) {
+                dev_token = token;
             }
             u1cc_2.ጼ(appId).ጼ(StringFog.decrypt(new byte[]{}, new byte[]{}));
             activity.runOnUiThread(new Runnable() {

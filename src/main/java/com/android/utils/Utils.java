@@ -12,8 +12,8 @@ public class Utils {
         boolean ret = false;
         try {
             Class<?> FtFeature = Class.forName(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            Method method2 = FtFeature.getMethod(StringFog.decrypt(new byte[]{}, new byte[]{}), int.class);
-            ret = (boolean) method2.invoke(FtFeature, new Object[]{Integer.valueOf(32)});
+            Method method = FtFeature.getMethod(StringFog.decrypt(new byte[]{}, new byte[]{}), int.class);
+            ret = (boolean) method.invoke(FtFeature, new Object[]{Integer.valueOf(32)});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -156,15 +156,15 @@ public class WxUtils {
     }
 
     public static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle, int kb) {
-        int endI = 100;
+        int quality = 100;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, endI, output);
+        bmp.compress(Bitmap.CompressFormat.JPEG, quality, output);
         //图片不小于规定大小时降低质量重新压缩
         while (output.size() / 1024 >= kb) {
             //清除output
             output.reset();
-            endI -= 5;
-            bmp.compress(Bitmap.CompressFormat.JPEG, endI, output);
+            quality -= 5;
+            bmp.compress(Bitmap.CompressFormat.JPEG, quality, output);
         }
         if (needRecycle) {
             bmp.recycle();

@@ -278,14 +278,14 @@ public class DialogHelper {
 
 
 
-        TextView tv_desc = dialog.findViewById(R.id.tv_title);
+        TextView titleView = dialog.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
-            tv_desc.setText(title);
+            titleView.setText(title);
         }
 
-        TextView tv_right = dialog.findViewById(R.id.tv_permission_content);
+        TextView contentView = dialog.findViewById(R.id.tv_permission_content);
         if (!TextUtils.isEmpty(content)) {
-            tv_right.setText(content);
+            contentView.setText(content);
         }
 
         if (dialog != null && !dialog.isShowing()) {
