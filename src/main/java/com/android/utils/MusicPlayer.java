@@ -121,10 +121,10 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                             playLocalMusic();
                             break;
                         case PLAY:
-                            playMusic01();
+                            playCurrentUrl();
                             break;
                         case STOP:
-                            stopMediaPlayer02();
+                            stopMediaPlayers();
                             break;
                         case RELEASE:
                             releaseMediaPlayer02();
@@ -180,7 +180,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         }
     }
 
-    private void stopMediaPlayer02() {
+    private void stopMediaPlayers() {
         if (mediaPlayer != null) {
             mediaPlayer.setOnPreparedListener(null);
             mediaPlayer.setOnCompletionListener(null);
@@ -202,13 +202,13 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         }
     }
 
-    private void playMusic01() {
+    private void playCurrentUrl() {
 
         createPlayerIfNeed();
-        playMusic02(mCurrentUrl);
+        playUrlOnPlayers(mCurrentUrl);
     }
 
-    private void playMusic02(String url) {
+    private void playUrlOnPlayers(String url) {
         try {
             mediaPlayer.stop();
             mediaPlayer.reset();
