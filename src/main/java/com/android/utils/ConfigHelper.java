@@ -65,8 +65,7 @@ public class ConfigHelper {
         ((PostRequest) RetrofitHttpManager.post(urlConfigTest).requestBody(requestBody)).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
-                String str = (String) o;
-                handleSuccess(str);
+                handleSuccess((String) o);
             }
 
             @Override

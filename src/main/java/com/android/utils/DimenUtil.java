@@ -66,7 +66,6 @@ public class DimenUtil {
         int width = outMetrics.widthPixels;
         int height = outMetrics.heightPixels;
         float density = outMetrics.density;
-        int densityDpi = outMetrics.densityDpi;
         dpWidthHeight[0] = (int) (width / density);
         dpWidthHeight[1] = (int) (height / density);
         return dpWidthHeight;
@@ -130,7 +129,7 @@ public class DimenUtil {
             totalHeightDp = 0;
         }
         // winHeight是原本activity的height
-        return (int) totalHeightDp;
+        return totalHeightDp;
     }
 
     /**

@@ -200,14 +200,13 @@ public class ReportUtils {
     /**
      * 添加公共日志
      */
-    private static void appendCommonParams(Map<String, String> pramMap){
+    private static void appendCommonParams(Map<String, String> map){
         if (TextUtils.isEmpty(mUserinfo)) {
             return;
         }
-        if (pramMap == null) {
-            pramMap = new HashMap<>();
+        if (map == null) {
+            map = new HashMap<>();
         }
-        Map<String, String> map = pramMap;
         try {
             UserInfo userInfo = UserInfo.fromJson(mUserinfo);
             if (userInfo != null) {

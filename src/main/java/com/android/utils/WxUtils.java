@@ -169,8 +169,7 @@ public class WxUtils {
         if (needRecycle) {
             bmp.recycle();
         }
-        byte[] result = output.toByteArray();
-        return result;
+        return output.toByteArray();
     }
 
     private static String buildTransaction(final String type) {
