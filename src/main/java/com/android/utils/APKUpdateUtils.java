@@ -77,7 +77,7 @@ public class APKUpdateUtils {
             if (apkFile.exists()) {
                 Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri apkUri = FileProvider.getUriForFile(BaseApplication.getInstance(), Constants.FILE_PROVIDER_AUTHORITY, apkFile);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(apkUri, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class APKUpdateUtils {
 
                     public void handleUpdateResponse(String response) {
                         LogUtils.log(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + response);
-                        if (Build.VERSION.SDK_INT >= 17 && activity != null && activity.isDestroyed()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null && activity.isDestroyed()) {
                             return;
                         }
                         try {

@@ -33,7 +33,7 @@ public class MusicNotification {
         mBuilder = new Notification.Builder(context);
 
         //Android 8.0+ requires a notification channel
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(StringFog.decrypt(new byte[]{},
                     new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setSound(null, null);
@@ -64,7 +64,7 @@ public class MusicNotification {
         mBuilder.setDefaults(Notification.DEFAULT_ALL);
         mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         //去除通知声音
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setSound(null, null);
         } else {
             mBuilder.setSound(null);

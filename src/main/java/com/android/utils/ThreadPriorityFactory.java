@@ -13,7 +13,7 @@ public class ThreadPriorityFactory implements ThreadFactory {
 
     public ThreadPriorityFactory(String name) {
         this.mName = name;
-        this.mPriority = 10;
+        this.mPriority = THREAD_PRIORITY_DEFAULT;
     }
 
     public ThreadPriorityFactory(String name, int priority) {
@@ -31,7 +31,7 @@ public class ThreadPriorityFactory implements ThreadFactory {
     }
 
     public static Thread newThread(String name, Runnable worker) {
-        return newThread(name, 10, worker);
+        return newThread(name, THREAD_PRIORITY_DEFAULT, worker);
     }
 
     public static Thread newThread(String name, final int priority, Runnable worker) {
