@@ -27,9 +27,9 @@ public class MSGUtils {
             e.printStackTrace();
         }
         try {
-            String netInfo = com.mobile.mobilehardware.band.u133c_2.ጼ().toString();
-            u27f_2.ᜎ(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + netInfo);
-            param.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + netInfo);
+            String bandInfo = com.mobile.mobilehardware.band.u133c_2.ጼ().toString();
+            u27f_2.ᜎ(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + bandInfo);
+            param.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + bandInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
