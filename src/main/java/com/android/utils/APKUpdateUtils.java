@@ -77,7 +77,7 @@ public class APKUpdateUtils {
             if (apkFile.exists()) {
                 Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri apkUri = FileProvider.getUriForFile(BaseApplication.getInstance(), Constants.FILE_PROVIDER_AUTHORITY, apkFile);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(apkUri, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -95,8 +95,8 @@ public class APKUpdateUtils {
                         boolean flag = false;
                         try {
                             flag = (Boolean) declaredField.get(resolveInfo);
-                        } catch (IllegalAccessException e3) {
-                            e3.printStackTrace();
+                        } catch (IllegalAccessException e) {
+                            e.printStackTrace();
                         }
                         if (flag) {
                             intent.setPackage(resolveInfo.activityInfo.packageName);
@@ -104,7 +104,7 @@ public class APKUpdateUtils {
                             break;
                         }
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     //ignore
                 }
                 try {
@@ -119,7 +119,7 @@ public class APKUpdateUtils {
                             break;
                         }
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     //ignore
                 }
 
@@ -157,7 +157,7 @@ public class APKUpdateUtils {
 
                     public void handleUpdateResponse(String response) {
                         LogUtils.log(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + response);
-                        if (Build.VERSION.SDK_INT >= 17 && activity != null && activity.isDestroyed()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null && activity.isDestroyed()) {
                             return;
                         }
                         try {

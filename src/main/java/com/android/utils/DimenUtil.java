@@ -66,7 +66,6 @@ public class DimenUtil {
         int width = outMetrics.widthPixels;
         int height = outMetrics.heightPixels;
         float density = outMetrics.density;
-        int densityDpi = outMetrics.densityDpi;
         dpWidthHeight[0] = (int) (width / density);
         dpWidthHeight[1] = (int) (height / density);
         return dpWidthHeight;
@@ -110,7 +109,7 @@ public class DimenUtil {
         if(context == null){
             return 0;
         }
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         int winHeight = 0;
         float density = 0;
         int totalHeightDp = 0;
@@ -121,16 +120,16 @@ public class DimenUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                 window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
             }
-            statusBarHeight1 = rectangle.top;
+            statusBarHeight = rectangle.top;
 
             winHeight = context.getResources().getDisplayMetrics().heightPixels;
             density = context.getResources().getDisplayMetrics().density;
-            totalHeightDp = (int) ((statusBarHeight1 + winHeight) / density);
+            totalHeightDp = (int) ((statusBarHeight + winHeight) / density);
         } catch (Exception e) {
             totalHeightDp = 0;
         }
         // winHeight是原本activity的height
-        return (int) totalHeightDp;
+        return totalHeightDp;
     }
 
     /**

@@ -64,11 +64,11 @@ public class ReportUtils {
                     }
 
                     @Override
-                    public void setLogProducerClientError(int errés, int errorCode,
+                    public void setLogProducerClientError(int resultCode, int errorCode,
                                                           String errorMessage, String errorResult) {
                         Map<String, String> map = new HashMap<>();
                         map.put(StringFog.decrypt(new byte[]{},
-                                new byte[]{}), "" + errés);
+                                new byte[]{}), "" + resultCode);
                         map.put(StringFog.decrypt(new byte[]{},
                                 new byte[]{}), "" + errorCode);
                         map.put(StringFog.decrypt(new byte[]{},
@@ -200,14 +200,13 @@ public class ReportUtils {
     /**
      * 添加公共日志
      */
-    private static void appendCommonParams(Map<String, String> pramMap){
+    private static void appendCommonParams(Map<String, String> map){
         if (TextUtils.isEmpty(mUserinfo)) {
             return;
         }
-        if (pramMap == null) {
-            pramMap = new HashMap<>();
+        if (map == null) {
+            map = new HashMap<>();
         }
-        Map<String, String> map = pramMap;
         try {
             UserInfo userInfo = UserInfo.fromJson(mUserinfo);
             if (userInfo != null) {
