@@ -43,7 +43,7 @@ public class APKUpdateUtils {
     private String apkName = "";
     private FileDownloadListener mFileDownloadListener = new FileDownloadListener() {
         @Override
-        protected void ᜎ(BaseDownloadTask task) {
+        protected void warn(BaseDownloadTask task) {
             LogUtils.print(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
 
@@ -53,22 +53,22 @@ public class APKUpdateUtils {
         }
 
         @Override
-        protected void ጼ(BaseDownloadTask task, int soFar, int total) {
+        protected void progress(BaseDownloadTask task, int soFar, int total) {
             LogUtils.log(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + soFar);
         }
 
         @Override
-        protected void ᜎ(BaseDownloadTask task, int soFar, int total) {
+        protected void pending(BaseDownloadTask task, int soFar, int total) {
             LogUtils.log(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + soFar);
         }
 
         @Override
-        protected void ǌ(BaseDownloadTask task, int soFar, int total) {
+        protected void paused(BaseDownloadTask task, int soFar, int total) {
             LogUtils.print(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
 
         @Override
-        protected void ጼ(BaseDownloadTask task) {
+        protected void completed(BaseDownloadTask task) {
 
             // 下载完成
             LogUtils.print(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -231,9 +231,9 @@ public class APKUpdateUtils {
         FileDownloader.getImpl()
                 .create(downloadUrl)
                 .setPath(file.getAbsolutePath(), false)
-                .ጼ(40)
+                .setCallbackProgressTimes(40)
                 .setListener(mFileDownloadListener)
-                .ǌ();
+                .start();
 
         this.apkSavePath = externalStorageDirectory;
         this.apkName = fileName;
