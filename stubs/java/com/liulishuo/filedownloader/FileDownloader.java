@@ -1,6 +1,11 @@
 package com.liulishuo.filedownloader;
 
-/** Small working replacement for FileDownloader's entry: makes download tasks. */
+/**
+ * Small working replacement for FileDownloader's entry: makes download tasks. It stays instead of the real
+ * com.liulishuo.filedownloader:library:1.7.7 because that one needs FileDownloader.setup(context), which the app
+ * never calls (its download thread fails "Please invoke the 'FileDownloader#setup' ..."), and even with it its
+ * FileDownloadService binds with a null binder under Robolectric.
+ */
 public class FileDownloader {
     private static final FileDownloader IMPL = new FileDownloader();
 
