@@ -131,11 +131,11 @@ public final class AdDataExtractor {
                 int level1 = rfxEntity.getTt().getSh().oj_l;
                 int level2 = rfxEntity.getTt().getSh().oj2_l;
                 int level3 = rfxEntity.getTt().getSh().oj3_l;
-                String ojName1 = rfxEntity.getTt().getSh().oj;
-                String ojName2 = rfxEntity.getTt().getSh().oj2;
-                String ojName3 = rfxEntity.getTt().getSh().oj3;
+                String fieldName1 = rfxEntity.getTt().getSh().oj;
+                String fieldName2 = rfxEntity.getTt().getSh().oj2;
+                String fieldName3 = rfxEntity.getTt().getSh().oj3;
                 Field field;
-                Object fieldObject1 = null;
+                Object valueObj = null;
                 try {
                     // 按配置的层级沿父类链查找字段，逐层取出广告数据对象；出错时保留最后一次取到的对象
                     Class peek = adInstance.getClass();
@@ -149,11 +149,11 @@ public final class AdDataExtractor {
                     }
                     if (peek != null) {
                         try {
-                            field = peek.getDeclaredField(ojName1);
+                            field = peek.getDeclaredField(fieldName1);
                             field.setAccessible(true);
-                            fieldObject1 = field.get(adInstance);
-                            if (!TextUtils.isEmpty(ojName2)) {
-                                peek = fieldObject1.getClass();
+                            valueObj = field.get(adInstance);
+                            if (!TextUtils.isEmpty(fieldName2)) {
+                                peek = valueObj.getClass();
                                 int j = 0;
                                 while (j < level2) {
                                     peek = peek.getSuperclass();
@@ -163,12 +163,12 @@ public final class AdDataExtractor {
                                     j++;
                                 }
                                 if (peek != null) {
-                                    field = peek.getDeclaredField(ojName2);
+                                    field = peek.getDeclaredField(fieldName2);
                                     field.setAccessible(true);
-                                    fieldObject1 = field.get(fieldObject1);
+                                    valueObj = field.get(valueObj);
 
-                                    if (!TextUtils.isEmpty(ojName3)) {
-                                        peek = fieldObject1.getClass();
+                                    if (!TextUtils.isEmpty(fieldName3)) {
+                                        peek = valueObj.getClass();
                                         int k = 0;
                                         while (k < level3) {
                                             peek = peek.getSuperclass();
@@ -178,9 +178,9 @@ public final class AdDataExtractor {
                                             k++;
                                         }
                                         if (peek != null) {
-                                            field = peek.getDeclaredField(ojName3);
+                                            field = peek.getDeclaredField(fieldName3);
                                             field.setAccessible(true);
-                                            fieldObject1 = field.get(fieldObject1);
+                                            valueObj = field.get(valueObj);
                                         }
                                     }
                                 }
@@ -192,7 +192,7 @@ public final class AdDataExtractor {
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
-                extractFieldsFromObject(fieldObject1, adData, rfxEntity);
+                extractFieldsFromObject(valueObj, adData, rfxEntity);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
@@ -221,11 +221,11 @@ public final class AdDataExtractor {
             int level1 = rfxEntity.getTt().getFl().oj_l;
             int level2 = rfxEntity.getTt().getFl().oj2_l;
             int level3 = rfxEntity.getTt().getFl().oj3_l;
-            String ojName1 = rfxEntity.getTt().getFl().oj;
-            String ojName2 = rfxEntity.getTt().getFl().oj2;
-            String ojName3 = rfxEntity.getTt().getFl().oj3;
+            String fieldName1 = rfxEntity.getTt().getFl().oj;
+            String fieldName2 = rfxEntity.getTt().getFl().oj2;
+            String fieldName3 = rfxEntity.getTt().getFl().oj3;
             Field field;
-            Object fieldObject1 = null;
+            Object valueObj = null;
             try {
                 Class peek = adInstance.getClass();
                 int i = 0;
@@ -238,11 +238,11 @@ public final class AdDataExtractor {
                 }
                 if (peek != null) {
                     try {
-                        field = peek.getDeclaredField(ojName1);
+                        field = peek.getDeclaredField(fieldName1);
                         field.setAccessible(true);
-                        fieldObject1 = field.get(adInstance);
-                        if (!TextUtils.isEmpty(ojName2)) {
-                            peek = fieldObject1.getClass();
+                        valueObj = field.get(adInstance);
+                        if (!TextUtils.isEmpty(fieldName2)) {
+                            peek = valueObj.getClass();
                             int j = 0;
                             while (j < level2) {
                                 peek = peek.getSuperclass();
@@ -252,11 +252,11 @@ public final class AdDataExtractor {
                                 j++;
                             }
                             if (peek != null) {
-                                field = peek.getDeclaredField(ojName2);
+                                field = peek.getDeclaredField(fieldName2);
                                 field.setAccessible(true);
-                                fieldObject1 = field.get(fieldObject1);
-                                if (!TextUtils.isEmpty(ojName3)) {
-                                    peek = fieldObject1.getClass();
+                                valueObj = field.get(valueObj);
+                                if (!TextUtils.isEmpty(fieldName3)) {
+                                    peek = valueObj.getClass();
                                     int k = 0;
                                     while (k < level3) {
                                         peek = peek.getSuperclass();
@@ -266,9 +266,9 @@ public final class AdDataExtractor {
                                         k++;
                                     }
                                     if (peek != null) {
-                                        field = peek.getDeclaredField(ojName3);
+                                        field = peek.getDeclaredField(fieldName3);
                                         field.setAccessible(true);
-                                        fieldObject1 = field.get(fieldObject1);
+                                        valueObj = field.get(valueObj);
                                     }
                                 }
                             }
@@ -280,7 +280,7 @@ public final class AdDataExtractor {
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
-            extractFieldsFromObject(fieldObject1, adData, rfxEntity);
+            extractFieldsFromObject(valueObj, adData, rfxEntity);
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
             e.printStackTrace();
@@ -303,29 +303,29 @@ public final class AdDataExtractor {
                 if (rfxEntity == null) {
                     return adData;
                 }
-                Object fieldObject1 = null;
+                Object valueObj = null;
                 Field field = null;
                 Class peek = adInstance.getClass();
                 try {
                     // 先按静态字段读取，失败再从实例字段逐层读取
                     field = peek.getDeclaredField(rfxEntity.getTt().getNfd().oj);
                     field.setAccessible(true);
-                    fieldObject1 = field.get(null);
+                    valueObj = field.get(null);
                 } catch (Exception ep) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ep.getMessage());
-                    fieldObject1 = null;
+                    valueObj = null;
                     try {
                         field = peek.getDeclaredField(rfxEntity.getTt().getNfd().oj);
                         field.setAccessible(true);
-                        fieldObject1 = field.get(adInstance);
-                        field = fieldObject1.getClass().getSuperclass().getSuperclass().getDeclaredField(rfxEntity.getTt().getNfd().oj2);
+                        valueObj = field.get(adInstance);
+                        field = valueObj.getClass().getSuperclass().getSuperclass().getDeclaredField(rfxEntity.getTt().getNfd().oj2);
                         field.setAccessible(true);
-                        fieldObject1 = field.get(fieldObject1);
+                        valueObj = field.get(valueObj);
                     } catch (Exception ep2) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ep2.getMessage());
                     }
                 }
-                extractFieldsFromObject(fieldObject1, adData, rfxEntity);
+                extractFieldsFromObject(valueObj, adData, rfxEntity);
                 adData.offset = 1;
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -386,11 +386,11 @@ public final class AdDataExtractor {
                 int level1 = rfxEntity.getTt().getRd().oj_l;
                 int level2 = rfxEntity.getTt().getRd().oj2_l;
                 int level3 = rfxEntity.getTt().getRd().oj3_l;
-                String ojName1 = rfxEntity.getTt().getRd().oj;
-                String ojName2 = rfxEntity.getTt().getRd().oj2;
-                String ojName3 = rfxEntity.getTt().getRd().oj3;
+                String fieldName1 = rfxEntity.getTt().getRd().oj;
+                String fieldName2 = rfxEntity.getTt().getRd().oj2;
+                String fieldName3 = rfxEntity.getTt().getRd().oj3;
                 Field field;
-                Object fieldObject1 = null;
+                Object valueObj = null;
                 try {
                     Class peek = adInstance.getClass();
                     int i = 0;
@@ -403,11 +403,11 @@ public final class AdDataExtractor {
                     }
                     if (peek != null) {
                         try {
-                            field = peek.getDeclaredField(ojName1);
+                            field = peek.getDeclaredField(fieldName1);
                             field.setAccessible(true);
-                            fieldObject1 = field.get(adInstance);
-                            if (!TextUtils.isEmpty(ojName2)) {
-                                peek = fieldObject1.getClass();
+                            valueObj = field.get(adInstance);
+                            if (!TextUtils.isEmpty(fieldName2)) {
+                                peek = valueObj.getClass();
                                 int j = 0;
                                 while (j < level2) {
                                     peek = peek.getSuperclass();
@@ -417,11 +417,11 @@ public final class AdDataExtractor {
                                     j++;
                                 }
                                 if (peek != null) {
-                                    field = peek.getDeclaredField(ojName2);
+                                    field = peek.getDeclaredField(fieldName2);
                                     field.setAccessible(true);
-                                    fieldObject1 = field.get(fieldObject1);
-                                    if (!TextUtils.isEmpty(ojName3)) {
-                                        peek = fieldObject1.getClass();
+                                    valueObj = field.get(valueObj);
+                                    if (!TextUtils.isEmpty(fieldName3)) {
+                                        peek = valueObj.getClass();
                                         int k = 0;
                                         while (k < level3) {
                                             peek = peek.getSuperclass();
@@ -431,9 +431,9 @@ public final class AdDataExtractor {
                                             k++;
                                         }
                                         if (peek != null) {
-                                            field = peek.getDeclaredField(ojName3);
+                                            field = peek.getDeclaredField(fieldName3);
                                             field.setAccessible(true);
-                                            fieldObject1 = field.get(fieldObject1);
+                                            valueObj = field.get(valueObj);
                                         }
                                     }
                                 }
@@ -445,7 +445,7 @@ public final class AdDataExtractor {
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
-                extractFieldsFromObject(fieldObject1, adData, rfxEntity);
+                extractFieldsFromObject(valueObj, adData, rfxEntity);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
@@ -475,12 +475,12 @@ public final class AdDataExtractor {
                 int level2 = rfxEntity.getGdt().getRd().getOj().getL2_l();
                 int level3 = rfxEntity.getGdt().getRd().getOj().getL3_l();
                 int level4 = rfxEntity.getGdt().getRd().getOj().getL4_l();
-                String ojName1 = rfxEntity.getGdt().getRd().getOj().getL1();
-                String ojName2 = rfxEntity.getGdt().getRd().getOj().getL2();
-                String ojName3 = rfxEntity.getGdt().getRd().getOj().getL3();
-                String ojName4 = rfxEntity.getGdt().getRd().getOj().getL4();
+                String fieldName1 = rfxEntity.getGdt().getRd().getOj().getL1();
+                String fieldName2 = rfxEntity.getGdt().getRd().getOj().getL2();
+                String fieldName3 = rfxEntity.getGdt().getRd().getOj().getL3();
+                String fieldName4 = rfxEntity.getGdt().getRd().getOj().getL4();
                 Field field;
-                Object fieldObject1 = null;
+                Object valueObj = null;
                 try {
                     Class peek = adInstance.getClass();
                     int i = 0;
@@ -493,11 +493,11 @@ public final class AdDataExtractor {
                     }
                     if (peek != null) {
                         try {
-                            field = peek.getDeclaredField(ojName1);
+                            field = peek.getDeclaredField(fieldName1);
                             field.setAccessible(true);
-                            fieldObject1 = field.get(adInstance);
-                            if (!TextUtils.isEmpty(ojName2)) {
-                                peek = fieldObject1.getClass();
+                            valueObj = field.get(adInstance);
+                            if (!TextUtils.isEmpty(fieldName2)) {
+                                peek = valueObj.getClass();
                                 int j = 0;
                                 while (j < level2) {
                                     peek = peek.getSuperclass();
@@ -507,11 +507,11 @@ public final class AdDataExtractor {
                                     j++;
                                 }
                                 if (peek != null) {
-                                    field = peek.getDeclaredField(ojName2);
+                                    field = peek.getDeclaredField(fieldName2);
                                     field.setAccessible(true);
-                                    fieldObject1 = field.get(fieldObject1);
-                                    if (!TextUtils.isEmpty(ojName3)) {
-                                        peek = fieldObject1.getClass();
+                                    valueObj = field.get(valueObj);
+                                    if (!TextUtils.isEmpty(fieldName3)) {
+                                        peek = valueObj.getClass();
                                         int k = 0;
                                         while (k < level3) {
                                             peek = peek.getSuperclass();
@@ -521,11 +521,11 @@ public final class AdDataExtractor {
                                             k++;
                                         }
                                         if (peek != null) {
-                                            field = peek.getDeclaredField(ojName3);
+                                            field = peek.getDeclaredField(fieldName3);
                                             field.setAccessible(true);
-                                            fieldObject1 = field.get(fieldObject1);
-                                            if (!TextUtils.isEmpty(ojName4)) {
-                                                peek = fieldObject1.getClass();
+                                            valueObj = field.get(valueObj);
+                                            if (!TextUtils.isEmpty(fieldName4)) {
+                                                peek = valueObj.getClass();
                                                 int n = 0;
                                                 while (n < level4) {
                                                     peek = peek.getSuperclass();
@@ -535,9 +535,9 @@ public final class AdDataExtractor {
                                                     n++;
                                                 }
                                                 if (peek != null) {
-                                                    field = peek.getDeclaredField(ojName4);
+                                                    field = peek.getDeclaredField(fieldName4);
                                                     field.setAccessible(true);
-                                                    fieldObject1 = field.get(fieldObject1);
+                                                    valueObj = field.get(valueObj);
                                                 }
                                             }
                                         }
@@ -551,7 +551,7 @@ public final class AdDataExtractor {
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
-                extractFieldsFromJson((JSONObject) fieldObject1, adData, rfxEntity);
+                extractFieldsFromJson((JSONObject) valueObj, adData, rfxEntity);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();

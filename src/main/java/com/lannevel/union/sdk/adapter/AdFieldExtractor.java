@@ -23,49 +23,49 @@ public final class AdFieldExtractor {
                 ui.offset = 2;
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
                 if (null == rfxEntity) return ui;
-                int ol, ol2, ol3;
-                String o1, o2, o3;
-                ol = rfxEntity.getTt().getSh().oj_l;
-                ol2 = rfxEntity.getTt().getSh().oj2_l;
-                ol3 = rfxEntity.getTt().getSh().oj3_l;
-                o1 = rfxEntity.getTt().getSh().oj;
-                o2 = rfxEntity.getTt().getSh().oj2;
-                o3 = rfxEntity.getTt().getSh().oj3;
+                int level1, level2, level3;
+                String fieldName1, fieldName2, fieldName3;
+                level1 = rfxEntity.getTt().getSh().oj_l;
+                level2 = rfxEntity.getTt().getSh().oj2_l;
+                level3 = rfxEntity.getTt().getSh().oj3_l;
+                fieldName1 = rfxEntity.getTt().getSh().oj;
+                fieldName2 = rfxEntity.getTt().getSh().oj2;
+                fieldName3 = rfxEntity.getTt().getSh().oj3;
                 Object valueObj = null;
                 try {
                     Class clz = ad.getClass();
-                    for (int i = 0; i < ol; i++) {
+                    for (int i = 0; i < level1; i++) {
                         clz = clz.getSuperclass();
                         if (clz == null) break;
                     }
                     if (clz != null) {
                         try {
-                            Field field = clz.getDeclaredField(o1);
+                            Field field = clz.getDeclaredField(fieldName1);
                             field.setAccessible(true);
                             valueObj = field.get(ad);
 
-                            if (!TextUtils.isEmpty(o2)) {
+                            if (!TextUtils.isEmpty(fieldName2)) {
                                 clz = valueObj.getClass();
-                                for (int i = 0; i < ol2; i++) {
+                                for (int i = 0; i < level2; i++) {
                                     clz = clz.getSuperclass();
                                     if (clz == null) break;
                                 }
 
                                 if (clz != null) {
-                                    Field field2 = clz.getDeclaredField(o2);
+                                    Field field2 = clz.getDeclaredField(fieldName2);
                                     field2.setAccessible(true);
                                     valueObj = field2.get(valueObj);
 
                                     /** 三层查找 */
-                                    if (!TextUtils.isEmpty(o3)) {
+                                    if (!TextUtils.isEmpty(fieldName3)) {
                                         clz = valueObj.getClass();
-                                        for (int i = 0; i < ol3; i++) {
+                                        for (int i = 0; i < level3; i++) {
                                             clz = clz.getSuperclass();
                                             if (clz == null) break;
                                         }
 
                                         if (clz != null) {
-                                            Field field3 = clz.getDeclaredField(o3);
+                                            Field field3 = clz.getDeclaredField(fieldName3);
                                             field3.setAccessible(true);
                                             valueObj = field3.get(valueObj);
                                         }
@@ -98,50 +98,50 @@ public final class AdFieldExtractor {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
                 if (null == rfxEntity) return ui;
-                int ol, ol2, ol3;
-                String o1, o2, o3;
-                ol = rfxEntity.getTt().getFl().oj_l;
-                ol2 = rfxEntity.getTt().getFl().oj2_l;
-                ol3 = rfxEntity.getTt().getFl().oj3_l;
-                o1 = rfxEntity.getTt().getFl().oj;
-                o2 = rfxEntity.getTt().getFl().oj2;
-                o3 = rfxEntity.getTt().getFl().oj3;
+                int level1, level2, level3;
+                String fieldName1, fieldName2, fieldName3;
+                level1 = rfxEntity.getTt().getFl().oj_l;
+                level2 = rfxEntity.getTt().getFl().oj2_l;
+                level3 = rfxEntity.getTt().getFl().oj3_l;
+                fieldName1 = rfxEntity.getTt().getFl().oj;
+                fieldName2 = rfxEntity.getTt().getFl().oj2;
+                fieldName3 = rfxEntity.getTt().getFl().oj3;
 
                 Object valueObj = null;
                 try {
                     Class clz = ad.getClass();
-                    for (int i = 0; i < ol; i++) {
+                    for (int i = 0; i < level1; i++) {
                         clz = clz.getSuperclass();
                         if (clz == null) break;
                     }
                     if (clz != null) {
                         try {
-                            Field field = clz.getDeclaredField(o1);
+                            Field field = clz.getDeclaredField(fieldName1);
                             field.setAccessible(true);
                             valueObj = field.get(ad);
 
-                            if (!TextUtils.isEmpty(o2)) {
+                            if (!TextUtils.isEmpty(fieldName2)) {
                                 clz = valueObj.getClass();
-                                for (int i = 0; i < ol2; i++) {
+                                for (int i = 0; i < level2; i++) {
                                     clz = clz.getSuperclass();
                                     if (clz == null) break;
                                 }
 
                                 if (clz != null) {
-                                    Field field2 = clz.getDeclaredField(o2);
+                                    Field field2 = clz.getDeclaredField(fieldName2);
                                     field2.setAccessible(true);
                                     valueObj = field2.get(valueObj);
 
                                     /** 三层查找 */
-                                    if (!TextUtils.isEmpty(o3)) {
+                                    if (!TextUtils.isEmpty(fieldName3)) {
                                         clz = valueObj.getClass();
-                                        for (int i = 0; i < ol3; i++) {
+                                        for (int i = 0; i < level3; i++) {
                                             clz = clz.getSuperclass();
                                             if (clz == null) break;
                                         }
 
                                         if (clz != null) {
-                                            Field field3 = clz.getDeclaredField(o3);
+                                            Field field3 = clz.getDeclaredField(fieldName3);
                                             field3.setAccessible(true);
                                             valueObj = field3.get(valueObj);
                                         }
@@ -212,50 +212,50 @@ public final class AdFieldExtractor {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
                 if (null == rfxEntity) return ui;
-                int ol, ol2, ol3;
-                String o1, o2, o3;
-                ol = rfxEntity.getTt().getRd().oj_l;
-                ol2 = rfxEntity.getTt().getRd().oj2_l;
-                ol3 = rfxEntity.getTt().getRd().oj3_l;
-                o1 = rfxEntity.getTt().getRd().oj;
-                o2 = rfxEntity.getTt().getRd().oj2;
-                o3 = rfxEntity.getTt().getRd().oj3;
+                int level1, level2, level3;
+                String fieldName1, fieldName2, fieldName3;
+                level1 = rfxEntity.getTt().getRd().oj_l;
+                level2 = rfxEntity.getTt().getRd().oj2_l;
+                level3 = rfxEntity.getTt().getRd().oj3_l;
+                fieldName1 = rfxEntity.getTt().getRd().oj;
+                fieldName2 = rfxEntity.getTt().getRd().oj2;
+                fieldName3 = rfxEntity.getTt().getRd().oj3;
 
                 Object valueObj = null;
                 try {
                     Class clz = ad.getClass();
-                    for (int i = 0; i < ol; i++) {
+                    for (int i = 0; i < level1; i++) {
                         clz = clz.getSuperclass();
                         if (clz == null) break;
                     }
                     if (clz != null) {
                         try {
-                            Field field = clz.getDeclaredField(o1);
+                            Field field = clz.getDeclaredField(fieldName1);
                             field.setAccessible(true);
                             valueObj = field.get(ad);
 
-                            if (!TextUtils.isEmpty(o2)) {
+                            if (!TextUtils.isEmpty(fieldName2)) {
                                 clz = valueObj.getClass();
-                                for (int i = 0; i < ol2; i++) {
+                                for (int i = 0; i < level2; i++) {
                                     clz = clz.getSuperclass();
                                     if (clz == null) break;
                                 }
 
                                 if (clz != null) {
-                                    Field field2 = clz.getDeclaredField(o2);
+                                    Field field2 = clz.getDeclaredField(fieldName2);
                                     field2.setAccessible(true);
                                     valueObj = field2.get(valueObj);
 
                                     /** 三层查找 */
-                                    if (!TextUtils.isEmpty(o3)) {
+                                    if (!TextUtils.isEmpty(fieldName3)) {
                                         clz = valueObj.getClass();
-                                        for (int i = 0; i < ol3; i++) {
+                                        for (int i = 0; i < level3; i++) {
                                             clz = clz.getSuperclass();
                                             if (clz == null) break;
                                         }
 
                                         if (clz != null) {
-                                            Field field3 = clz.getDeclaredField(o3);
+                                            Field field3 = clz.getDeclaredField(fieldName3);
                                             field3.setAccessible(true);
                                             valueObj = field3.get(valueObj);
                                         }
