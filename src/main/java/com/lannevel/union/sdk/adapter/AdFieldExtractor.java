@@ -17,12 +17,12 @@ import java.util.ArrayList;
 public final class AdFieldExtractor {
 
     /** 填充开屏广告字段 */
-    public static AdData fillSplashAd(CSJSplashAd ad, AdData ui) {
+    public static AdData fillSplashAd(CSJSplashAd ad, AdData adData) {
         if (ad != null) {
             try {
-                ui.offset = 2;
+                adData.offset = 2;
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
-                if (null == rfxEntity) return ui;
+                if (null == rfxEntity) return adData;
                 int level1, level2, level3;
                 String fieldName1, fieldName2, fieldName3;
                 level1 = rfxEntity.getTt().getSh().oj_l;
@@ -81,23 +81,23 @@ public final class AdFieldExtractor {
                     ex.printStackTrace();
                 }
 
-                fillAdFields(valueObj, ui, rfxEntity);
+                fillAdFields(valueObj, adData, rfxEntity);
 
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
             }
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ui.toString());
-        return ui;
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.toString());
+        return adData;
     }
 
     /** 填充全屏视频广告字段 */
-    public static AdData fillFullScreenVideoAd(TTFullScreenVideoAd ad, AdData ui) {
+    public static AdData fillFullScreenVideoAd(TTFullScreenVideoAd ad, AdData adData) {
         if (ad != null) {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
-                if (null == rfxEntity) return ui;
+                if (null == rfxEntity) return adData;
                 int level1, level2, level3;
                 String fieldName1, fieldName2, fieldName3;
                 level1 = rfxEntity.getTt().getFl().oj_l;
@@ -156,24 +156,24 @@ public final class AdFieldExtractor {
                     ex.printStackTrace();
                 }
 
-                fillAdFields(valueObj, ui, rfxEntity);
+                fillAdFields(valueObj, adData, rfxEntity);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
             }
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ui.toString());
-            ui.offset = 2;
-            validateAd(ui);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.toString());
+            adData.offset = 2;
+            validateAd(adData);
         }
-        return ui;
+        return adData;
     }
 
     /** 填充信息流广告字段 */
-    public static AdData fillNativeExpressAd(TTNativeExpressAd ad, AdData ui) {
+    public static AdData fillNativeExpressAd(TTNativeExpressAd ad, AdData adData) {
         if (ad != null) {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
-                if (null == rfxEntity) return ui;
+                if (null == rfxEntity) return adData;
                 Field field = null;
                 try {
                     field = ad.getClass().getDeclaredField(rfxEntity.getTt().getNfd().oj);
@@ -195,23 +195,23 @@ public final class AdFieldExtractor {
                 }
                 Object adBase = field.get(ad);
 
-                fillAdFields(adBase, ui, rfxEntity);
+                fillAdFields(adBase, adData, rfxEntity);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
             }
-            ui.offset = 2;
+            adData.offset = 2;
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ui.toString());
-        return ui;
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.toString());
+        return adData;
     }
 
     /** 填充视频激励广告字段 */
-    public static AdData fillRewardVideoAd(TTRewardVideoAd ad, AdData ui) {
+    public static AdData fillRewardVideoAd(TTRewardVideoAd ad, AdData adData) {
         if (ad != null) {
             try {
                 RfxEntity rfxEntity = AdTool.getAdTool().getAdxManager().getRfx2Entity();
-                if (null == rfxEntity) return ui;
+                if (null == rfxEntity) return adData;
                 int level1, level2, level3;
                 String fieldName1, fieldName2, fieldName3;
                 level1 = rfxEntity.getTt().getRd().oj_l;
@@ -271,28 +271,28 @@ public final class AdFieldExtractor {
                     ex.printStackTrace();
                 }
 
-                fillAdFields(valueObj, ui, rfxEntity);
+                fillAdFields(valueObj, adData, rfxEntity);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
             }
-            ui.offset = 2;
-            validateAd(ui);
+            adData.offset = 2;
+            validateAd(adData);
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ui.toString());
-        return ui;
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.toString());
+        return adData;
     }
 
     /** 批量填充广告字段 */
-    private static void fillAdFields(Object valueObj, AdData ui, RfxEntity rfxEntity) throws Exception {
+    private static void fillAdFields(Object valueObj, AdData adData, RfxEntity rfxEntity) throws Exception {
         if (valueObj != null) {
             Field dcField = valueObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().te);
             try {
                 dcField.setAccessible(true);
-                ui.description = (String) dcField.get(valueObj);
+                adData.description = (String) dcField.get(valueObj);
                 dcField = valueObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().dc);
                 dcField.setAccessible(true);
-                ui.summary = (String) dcField.get(valueObj);
+                adData.summary = (String) dcField.get(valueObj);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
             }
@@ -305,17 +305,17 @@ public final class AdFieldExtractor {
                 if (appObj != null) {
                     Field appPackageField = appObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().ao.pe);
                     appPackageField.setAccessible(true);
-                    ui.appPackage = (String) appPackageField.get(appObj);
+                    adData.appPackage = (String) appPackageField.get(appObj);
 
                     Field appNameField = appObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().ao.ae);
                     appNameField.setAccessible(true);
-                    ui.appName = (String) appNameField.get(appObj);
+                    adData.appName = (String) appNameField.get(appObj);
 
                     Field downLoadField = appObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().ao.lk);
                     downLoadField.setAccessible(true);
-                    ui.downloadUrl = (String) downLoadField.get(appObj);
+                    adData.downloadUrl = (String) downLoadField.get(appObj);
 
-                    ui.isApp = !TextUtils.isEmpty(ui.appPackage);
+                    adData.isApp = !TextUtils.isEmpty(adData.appPackage);
                 }
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -328,11 +328,11 @@ public final class AdFieldExtractor {
                 if (cioFieldObj != null) {
                     Field appVersionField = cioFieldObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().cio.av);
                     appVersionField.setAccessible(true);
-                    ui.appVersion = (String) appVersionField.get(cioFieldObj);
+                    adData.appVersion = (String) appVersionField.get(cioFieldObj);
 
                     Field acpField = cioFieldObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().cio.ac);
                     acpField.setAccessible(true);
-                    ui.corporationName = (String) acpField.get(cioFieldObj);
+                    adData.corporationName = (String) acpField.get(cioFieldObj);
                 }
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -354,7 +354,7 @@ public final class AdFieldExtractor {
                             coverUrls.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
 
-                    ui.coverUrl = coverUrls.toString();
+                    adData.coverUrl = coverUrls.toString();
                 }
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -368,7 +368,7 @@ public final class AdFieldExtractor {
                 if (iconInfo != null) {
                     Field imageUrlField = iconInfo.getClass().getDeclaredField(rfxEntity.getTt().getCn().ino.iul);
                     imageUrlField.setAccessible(true);
-                    ui.iconUrl = (String) imageUrlField.get(iconInfo);
+                    adData.iconUrl = (String) imageUrlField.get(iconInfo);
                 }
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -386,15 +386,15 @@ public final class AdFieldExtractor {
                 if (video_imgFieldObj != null) {
                     Field videoUrl_field = video_imgFieldObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().vo.vul);
                     videoUrl_field.setAccessible(true);
-                    ui.videoUrl = (String) videoUrl_field.get(video_imgFieldObj);
+                    adData.videoUrl = (String) videoUrl_field.get(video_imgFieldObj);
 
                     Field title_field = video_imgFieldObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().vo.dul);
                     title_field.setAccessible(true);
-                    ui.title = (String) title_field.get(video_imgFieldObj);
+                    adData.title = (String) title_field.get(video_imgFieldObj);
 
                     Field ducaiton_field = video_imgFieldObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().vo.dn);
                     ducaiton_field.setAccessible(true);
-                    ui.duration = (Double) ducaiton_field.get(video_imgFieldObj) * 1000;
+                    adData.duration = (Double) ducaiton_field.get(video_imgFieldObj) * 1000;
                 }
 
             } catch (Exception e) {
