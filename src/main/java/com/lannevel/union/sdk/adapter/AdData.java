@@ -180,19 +180,19 @@ public final class AdData {
                 Object mAdBeanLj = mAdBeanField.get(object);
                 if (mAdBeanLj != null) {
 
-                    Field dp2 = mAdBeanLj.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    dp2.setAccessible(true);
-                    adData.appPackage = (String) dp2.get(mAdBeanLj);
+                    Field appPackageField = mAdBeanLj.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    appPackageField.setAccessible(true);
+                    adData.appPackage = (String) appPackageField.get(mAdBeanLj);
                     adData.isApp = !TextUtils.isEmpty(adData.appPackage);
-                    Field dp3 = mAdBeanLj.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    dp3.setAccessible(true);
-                    adData.appName = (String) dp3.get(mAdBeanLj);
-                    Field dp4 = mAdBeanLj.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    dp4.setAccessible(true);
-                    adData.downloadUrl = (String) dp4.get(mAdBeanLj);
-                    Field dp5 = mAdBeanLj.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    dp5.setAccessible(true);
-                    adData.corporationName = (String) dp5.get(mAdBeanLj);
+                    Field appNameField = mAdBeanLj.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    appNameField.setAccessible(true);
+                    adData.appName = (String) appNameField.get(mAdBeanLj);
+                    Field downloadUrlField = mAdBeanLj.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    downloadUrlField.setAccessible(true);
+                    adData.downloadUrl = (String) downloadUrlField.get(mAdBeanLj);
+                    Field corporationNameField = mAdBeanLj.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    corporationNameField.setAccessible(true);
+                    adData.corporationName = (String) corporationNameField.get(mAdBeanLj);
                 }
             } catch (Exception e) {
             }
@@ -200,24 +200,24 @@ public final class AdData {
             try {
                 Field videoInfo = object.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 videoInfo.setAccessible(true);
-                Object obj2 = videoInfo.get(object);
-                if (obj2 != null) {
+                Object videoInfoObj = videoInfo.get(object);
+                if (videoInfoObj != null) {
 
-                    Field mVideoUrl = obj2.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    Field mVideoUrl = videoInfoObj.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     mVideoUrl.setAccessible(true);
-                    adData.videoUrl = (String) mVideoUrl.get(obj2);
+                    adData.videoUrl = (String) mVideoUrl.get(videoInfoObj);
 
-                    Field mVideoDescription = obj2.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    Field mVideoDescription = videoInfoObj.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     mVideoDescription.setAccessible(true);
-                    adData.description = (String) mVideoDescription.get(obj2);
+                    adData.description = (String) mVideoDescription.get(videoInfoObj);
 
-                    Field mVideoDuration = obj2.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    Field mVideoDuration = videoInfoObj.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     mVideoDuration.setAccessible(true);
-                    adData.duration = (int) mVideoDuration.get(obj2) * 1000;
+                    adData.duration = (int) mVideoDuration.get(videoInfoObj) * 1000;
 
-                    Field coverUrl = obj2.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    Field coverUrl = videoInfoObj.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     coverUrl.setAccessible(true);
-                    adData.coverUrl = (String) coverUrl.get(obj2);
+                    adData.coverUrl = (String) coverUrl.get(videoInfoObj);
                 }
 
                 Field mAdTitle = object.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -810,48 +810,48 @@ public final class AdData {
 
                 Object adBeanLjKn = mAdBeanLj.get(adLayoutLj);
 
-                Field adBeanField1 = null;
+                Field adBeanField = null;
 
                 try {
-                    adBeanField1 = adBeanLjKn.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    adBeanField = adBeanLjKn.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                    adBeanField1.setAccessible(true);
+                    adBeanField.setAccessible(true);
                 } catch (Exception e) {
-                    adBeanField1 = adBeanLjKn.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    adBeanField = adBeanLjKn.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                    adBeanField1.setAccessible(true);
+                    adBeanField.setAccessible(true);
                 }
                 try {
 
-                    adBeanLjKn = adBeanField1.get(adBeanLjKn);
+                    adBeanLjKn = adBeanField.get(adBeanLjKn);
 
-                    Field adBeanField2 = adBeanLjKn.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    Field adTypeField = adBeanLjKn.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                    adBeanField2.setAccessible(true);
+                    adTypeField.setAccessible(true);
 
-                    adData.adTypeName = ((Enum)adBeanField2.get(adBeanLjKn)).name();
+                    adData.adTypeName = ((Enum)adTypeField.get(adBeanLjKn)).name();
 
-                    Field adBeanField3 = adBeanLjKn.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    Field titleField = adBeanLjKn.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                    adBeanField3.setAccessible(true);
+                    titleField.setAccessible(true);
 
-                    adData.title = (String) adBeanField3.get(adBeanLjKn);
+                    adData.title = (String) titleField.get(adBeanLjKn);
                 } catch (Exception e) {
 
                 }
 
-                Field adBeanField4 = adBeanLjKn.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                Field jsonField = adBeanLjKn.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                adBeanField4.setAccessible(true);
+                jsonField.setAccessible(true);
 
-                if ((JSONObject) adBeanField4.get(adBeanLjKn) == null) {
-                    adBeanField4 = adBeanLjKn.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if ((JSONObject) jsonField.get(adBeanLjKn) == null) {
+                    jsonField = adBeanLjKn.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                    adBeanField4.setAccessible(true);
+                    jsonField.setAccessible(true);
                 }
 
                 // the JSON is only read here, it is not parsed into the fields
-                adBeanField4.get(adBeanLjKn);
+                jsonField.get(adBeanLjKn);
 
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -1557,13 +1557,13 @@ public final class AdData {
                     Object adBeanObj = adBeanHolderField.get(adBeanHolder);
 
                     try {
-                        Field adBeanField2 = adBeanObj.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        adBeanField2.setAccessible(true);
-                        adData.adTypeName = ((Enum)adBeanField2.get(adBeanObj)).name();
+                        Field adTypeField = adBeanObj.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adTypeField.setAccessible(true);
+                        adData.adTypeName = ((Enum)adTypeField.get(adBeanObj)).name();
 
-                        Field adBeanField3 = adBeanObj.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        adBeanField3.setAccessible(true);
-                        adData.title = (String) adBeanField3.get(adBeanObj);
+                        Field titleField = adBeanObj.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        titleField.setAccessible(true);
+                        adData.title = (String) titleField.get(adBeanObj);
                     } catch (Exception e) {
                     }
 
@@ -1725,13 +1725,13 @@ public final class AdData {
                 try {
                     iwc = iwcs.get(iwc);
 
-                    Field adBeanField = iwc.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    adBeanField.setAccessible(true);
-                    adData.adTypeName = ((Enum)adBeanField.get(iwc)).name();
+                    Field adTypeField = iwc.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    adTypeField.setAccessible(true);
+                    adData.adTypeName = ((Enum)adTypeField.get(iwc)).name();
 
-                    Field adBeanField2 = iwc.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    adBeanField2.setAccessible(true);
-                    adData.title = (String) adBeanField2.get(iwc);
+                    Field titleField = iwc.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    titleField.setAccessible(true);
+                    adData.title = (String) titleField.get(iwc);
                 } catch (Exception e) {
                 }
 
