@@ -171,8 +171,7 @@ public final class AdData {
         bidFloor = 0.0;
     }
 
-    private static void parseNestedAd(Object obj, AdData adData) {
-        Object object = obj;
+    private static void parseNestedAd(Object object, AdData adData) {
         if (object != null) {
             try {
                 Field mAdBeanField = object.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1904,8 +1903,7 @@ public final class AdData {
         return adData;
     }
 
-    public static AdData fillFromGdtExpressView(AdData data, NativeExpressADView incoming) {
-        AdData adData = data;
+    public static AdData fillFromGdtExpressView(AdData adData, NativeExpressADView incoming) {
         try {
             adData.sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
             adData.adCategory = 0;
@@ -1952,8 +1950,7 @@ public final class AdData {
         return adData;
     }
 
-    private static void fillFromObject(Object incoming, AdData data) throws NoSuchFieldException, IllegalAccessException {
-        AdData adData = data;
+    private static void fillFromObject(Object incoming, AdData adData) throws NoSuchFieldException, IllegalAccessException {
         if (incoming != null) {
 
             try {
@@ -2130,8 +2127,7 @@ public final class AdData {
         }
     }
 
-    private static void fillFromJson(JSONObject adInfo, AdData data) {
-        AdData adData = data;
+    private static void fillFromJson(JSONObject adInfo, AdData adData) {
         if (adInfo != null) {
 
             JSONObject appData = adInfo.optJSONObject(StringFog.decrypt(new byte[]{}, new byte[]{}));

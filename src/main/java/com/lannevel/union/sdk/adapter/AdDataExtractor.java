@@ -598,14 +598,12 @@ public final class AdDataExtractor {
             Field descriptionField = targetObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().te);
             descriptionField.setAccessible(true);
             if (TextUtils.isEmpty(adData.description)) {
-                String description = (String) descriptionField.get(targetObj);
-                adData.description = description;
+                adData.description = (String) descriptionField.get(targetObj);
             }
             if (TextUtils.isEmpty(adData.summary)) {
                 descriptionField = targetObj.getClass().getDeclaredField(rfxEntity.getTt().getCn().dc);
                 descriptionField.setAccessible(true);
-                String summary = (String) descriptionField.get(targetObj);
-                adData.summary = summary;
+                adData.summary = (String) descriptionField.get(targetObj);
             }
         } catch (Exception e3) {
         }
