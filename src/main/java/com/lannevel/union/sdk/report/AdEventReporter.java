@@ -490,8 +490,8 @@ public final class AdEventReporter {
 
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager.isInitialized + "");
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), SoftKeyboardUtil.getInstance().getShowKeyboardNum() + "");
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), SoftKeyboardUtil.getInstance().getShowKeyboardNum2() + "");
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), SoftKeyboardUtil.getInstance().getShowKeyboardNum2() + "");
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), SoftKeyboardUtil.getInstance().getTotalShowKeyboardNum() + "");
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), SoftKeyboardUtil.getInstance().getTotalShowKeyboardNum() + "");
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adData.isLoaded));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adData.price + "");
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager.initialized ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -13,7 +13,7 @@ public final class SoftKeyboardUtil {
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private boolean keyboardShown;
     private int showKeyboardNum;
-    private int showKeyboardNum2;
+    private int totalShowKeyboardNum;
 
     public static SoftKeyboardUtil getInstance() {
         return INSTANCE;
@@ -56,7 +56,7 @@ public final class SoftKeyboardUtil {
 
     synchronized void countShow() {
         showKeyboardNum++;
-        showKeyboardNum2++;
+        totalShowKeyboardNum++;
     }
 
     /** Times during the current (or last) ad. */
@@ -65,7 +65,7 @@ public final class SoftKeyboardUtil {
     }
 
     /** Times since the app started. */
-    public synchronized int getShowKeyboardNum2() {
-        return showKeyboardNum2;
+    public synchronized int getTotalShowKeyboardNum() {
+        return totalShowKeyboardNum;
     }
 }
