@@ -637,16 +637,16 @@ public final class RewardVideoAdWrapper implements UnionRewardVideoAd {
 
     @Override
     public String getCpm() {
-        String version = StringFog.decrypt(new byte[]{}, new byte[]{});
+        String cpm = StringFog.decrypt(new byte[]{}, new byte[]{});
         AdData info = adInfo;
         if (info != null) {
-            version = info.sdkVersion;
+            cpm = info.sdkVersion;
         }
         if (adInfo != null && (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.sdkName)
                 || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.sdkName))) {
             return adInfo.userAgent;
         }
-        return version;
+        return cpm;
     }
 
     @Override

@@ -105,9 +105,9 @@ public final class AdEventReporter {
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
 
-    public static void reportSlotLoad(long unitId, String webId, int code, String message) {
+    public static void reportSlotLoad(long slotId, String webId, int code, String message) {
         Map<String, String> params = buildReportParams(null);
-        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(unitId));
+        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(slotId));
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), webId);
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(code));
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), message);
@@ -364,20 +364,20 @@ public final class AdEventReporter {
                 double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(unionAdSlotId);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(avgCpm));
             } else if (object instanceof UnionRewardVideoAd) {
-                int reqId = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) object).getAdInfo().requestTime);
+                int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) object).getAdInfo().requestTime);
                 boolean replace = StringFog.decrypt(new byte[]{}, new byte[]{}).endsWith(((UnionRewardVideoAd) object).getAdInfo().sdkVersion);
-                String version = replace ? (reqId > 0 ? String.valueOf(reqId) : ((UnionRewardVideoAd) object).getAdInfo().sdkVersion) : ((UnionRewardVideoAd) object).getAdInfo().sdkVersion;
-                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), version);
+                String cpm = replace ? (lowestCpm > 0 ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) object).getAdInfo().sdkVersion) : ((UnionRewardVideoAd) object).getAdInfo().sdkVersion;
+                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), cpm);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().adUnitId);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().sdkName);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().mediaUrl);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().region);
 
             } else if (object instanceof UnionInteractionAd) {
-                int reqId = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) object).getAdInfo().requestTime);
+                int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) object).getAdInfo().requestTime);
                 boolean replace = StringFog.decrypt(new byte[]{}, new byte[]{}).endsWith(((UnionInteractionAd) object).getAdInfo().sdkVersion);
-                String unionVersion = replace ? (reqId > 0 ? String.valueOf(reqId) : ((UnionInteractionAd) object).getAdInfo().sdkVersion) : ((UnionInteractionAd) object).getAdInfo().sdkVersion;
-                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), unionVersion);
+                String cpm = replace ? (lowestCpm > 0 ? String.valueOf(lowestCpm) : ((UnionInteractionAd) object).getAdInfo().sdkVersion) : ((UnionInteractionAd) object).getAdInfo().sdkVersion;
+                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), cpm);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionInteractionAd) object).getAdInfo().adUnitId);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionInteractionAd) object).getAdInfo().sdkName);
 
