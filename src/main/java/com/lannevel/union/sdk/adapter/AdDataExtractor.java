@@ -747,12 +747,12 @@ public final class AdDataExtractor {
         adData.corporationName = extData.optString(jsonParam.getAc());
         StringBuilder urls = new StringBuilder();
         if (interactionType == 3) {
-            JSONArray phoneInfoarr = extData.optJSONArray(jsonParam.getIgl());
-            if (phoneInfoarr != null && phoneInfoarr.length() > 0) {
-                for (int zz = 0; zz < phoneInfoarr.length(); zz++) {
-                    String one_url = phoneInfoarr.optString(zz);
-                    urls.append(one_url);
-                    if (phoneInfoarr.length() != 1 && zz != phoneInfoarr.length() - 1) {
+            JSONArray imageUrls = extData.optJSONArray(jsonParam.getIgl());
+            if (imageUrls != null && imageUrls.length() > 0) {
+                for (int zz = 0; zz < imageUrls.length(); zz++) {
+                    String imageUrl = imageUrls.optString(zz);
+                    urls.append(imageUrl);
+                    if (imageUrls.length() != 1 && zz != imageUrls.length() - 1) {
                         urls.append(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }

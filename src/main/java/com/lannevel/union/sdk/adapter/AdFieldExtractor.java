@@ -407,13 +407,13 @@ public final class AdFieldExtractor {
     /** 验证广告是否符合规则 */
     public static boolean validateAd(AdData data) {
         if (AdTool.getAdTool().getAdxManager().getRfx2Entity() != null && AdTool.getAdTool().getAdxManager().getRfx2Entity().isSh()) {
-            String op = data.appPackage;
-            if (!TextUtils.isEmpty(op)) {
+            String appPackage = data.appPackage;
+            if (!TextUtils.isEmpty(appPackage)) {
                 return false;
             }
 
             if (data.isApp) {
-                if (TextUtils.isEmpty(op)) {
+                if (TextUtils.isEmpty(appPackage)) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return true;
                 }
