@@ -50,7 +50,7 @@ import com.lannevel.union.sdk.loader.DrawVideoWaterfallLoader;
 import com.lannevel.union.sdk.loader.InteractionAdFlow;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.loader.SplashAdFlow;
-import com.lannevel.union.sdk.loader.WaterfallAdLoader2;
+import com.lannevel.union.sdk.loader.FeedWaterfallLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -2475,7 +2475,7 @@ public final class AdPreloadManager implements UnionAdManager {
                     }
                 }
             };
-            WaterfallAdLoader2 loader2 = new WaterfallAdLoader2(slot, feedSoData, unionFeedAdLoadListener);
+            FeedWaterfallLoader waterfallLoader = new FeedWaterfallLoader(slot, feedSoData, unionFeedAdLoadListener);
 
             slot.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
             String source = adTypeInfo.getSource();
@@ -2486,7 +2486,7 @@ public final class AdPreloadManager implements UnionAdManager {
             slot.setUnitId(unitId);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
-            loadFeedAd5(slot, source, unionFeedAdLoadListener, loader2, true);
+            loadFeedAd5(slot, source, unionFeedAdLoadListener, waterfallLoader, true);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
 
-public final class WaterfallAdLoader2 implements AdLoadStep {
+public final class FeedWaterfallLoader implements AdLoadStep {
 
     UnionAdSlot slot;
     List<AdSetting.Data.As.Wf.So> waterfall;
@@ -29,7 +29,7 @@ public final class WaterfallAdLoader2 implements AdLoadStep {
     private Handler mainHandler;
 
 
-    public WaterfallAdLoader2(UnionAdSlot slot, List<AdSetting.Data.As.Wf.So> waterfall
+    public FeedWaterfallLoader(UnionAdSlot slot, List<AdSetting.Data.As.Wf.So> waterfall
                 , UnionFeedAd.UnionFeedAdListener listener) {
         this.slot = slot;
         this.listener = listener;
@@ -80,27 +80,27 @@ public final class WaterfallAdLoader2 implements AdLoadStep {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (slot.getSlotType() == 1) {
-                        AdLoader2.loadFeedAd(slot, listener, WaterfallAdLoader2.this, source);
+                        AdLoader2.loadFeedAd(slot, listener, FeedWaterfallLoader.this, source);
                     } else {
-                        AdLoader2.loadFeedAd(slot, listener, WaterfallAdLoader2.this, source, autoPlay);
+                        AdLoader2.loadFeedAd(slot, listener, FeedWaterfallLoader.this, source, autoPlay);
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader5.loadFeed(slot, listener, WaterfallAdLoader2.this, "", autoPlay);
+                    AdLoader5.loadFeed(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader4.loadFeedAd(slot, listener, WaterfallAdLoader2.this, "", autoPlay);
+                    AdLoader4.loadFeedAd(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (slot.getSlotType() == 1) {
-                        AdLoader.loadFeedAd2(slot, listener, WaterfallAdLoader2.this, source, autoPlay);
+                        AdLoader.loadFeedAd2(slot, listener, FeedWaterfallLoader.this, source, autoPlay);
                     } else {
-                        AdLoader.loadExpressFeedAd(slot, listener, WaterfallAdLoader2.this, source, autoPlay);
+                        AdLoader.loadExpressFeedAd(slot, listener, FeedWaterfallLoader.this, source, autoPlay);
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdSourceHandlerEight.loadFeedAd(slot, listener, WaterfallAdLoader2.this, "", autoPlay);
+                    AdSourceHandlerEight.loadFeedAd(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
                 }
             }
         });
