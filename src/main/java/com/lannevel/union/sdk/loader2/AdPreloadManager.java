@@ -643,7 +643,7 @@ public final class AdPreloadManager implements UnionAdManager {
         }, delay);
     }
 
-    private static void loadBannerAd2(UnionAdSlot adSlot, String appId, UnionBannerAd.UnionBannerAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
+    private static void loadBannerFromSource(UnionAdSlot adSlot, String appId, UnionBannerAd.UnionBannerAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
         AdEventReporter.reportSlotBid(adSlot, appId);
 
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
@@ -663,7 +663,7 @@ public final class AdPreloadManager implements UnionAdManager {
      * @param adListener       listener
      * @param adLoadStep       adLoadStep
      */
-    private static void loadDrawVideoAd4(final UnionAdSlot adSlot, String appId,
+    private static void loadDrawVideoFromSource(final UnionAdSlot adSlot, String appId,
                                          final UnionDrawVideoAd.UnionDrawVideoAdListener adListener,
                                          final AdLoadStep adLoadStep, boolean reportBid) {
         if (adSlot == null) {
@@ -690,10 +690,10 @@ public final class AdPreloadManager implements UnionAdManager {
     }
 
     static void preloadFeedAd(UnionAdSlot adSlot, String appId, UnionFeedAd.UnionFeedAdListener adListener) {
-        loadFeedAd5(adSlot, appId, adListener, null, true);
+        loadFeedFromSource(adSlot, appId, adListener, null, true);
     }
 
-    private static void loadFeedAd5(UnionAdSlot adSlot, String appId, UnionFeedAd.UnionFeedAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
+    private static void loadFeedFromSource(UnionAdSlot adSlot, String appId, UnionFeedAd.UnionFeedAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
         if (adSlot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (adListener != null) {
@@ -1158,7 +1158,7 @@ public final class AdPreloadManager implements UnionAdManager {
             String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(slot.getSlotId());
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSource);
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), adSource));
-            this.loadBannerAd2(slot, adSource, listener, new BannerAdLoader(slot, listener), false);
+            this.loadBannerFromSource(slot, adSource, listener, new BannerAdLoader(slot, listener), false);
         }
     }
 
@@ -1231,7 +1231,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSource);
                 unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
                 BannerAdLoader bannerAdLoader = new BannerAdLoader(unionAdSlot, unionBannerAdListener);
-                loadBannerAd2(unionAdSlot, adSource, unionBannerAdListener, bannerAdLoader, true);
+                loadBannerFromSource(unionAdSlot, adSource, unionBannerAdListener, bannerAdLoader, true);
             }
         }
         return ad;
@@ -1269,7 +1269,7 @@ public final class AdPreloadManager implements UnionAdManager {
 //选择广告源
         String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
         unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
-        loadDrawVideoAd4(unionAdSlot, adSource, unionDrawVideoAdListener, drawVideoAdLoader, false);
+        loadDrawVideoFromSource(unionAdSlot, adSource, unionDrawVideoAdListener, drawVideoAdLoader, false);
     }
 
 
@@ -1312,7 +1312,7 @@ public final class AdPreloadManager implements UnionAdManager {
             String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
             unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            loadFeedAd5(unionAdSlot, adSource, unionFeedAdListener, feedAdLoader, false);
+            loadFeedFromSource(unionAdSlot, adSource, unionFeedAdListener, feedAdLoader, false);
         }
         return ad;
     }
@@ -1378,7 +1378,7 @@ public final class AdPreloadManager implements UnionAdManager {
         String source = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
         unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), source));
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + source);
-        loadFeedAd5(unionAdSlot, source, unionFeedAdListener, feedAdLoader, false);
+        loadFeedFromSource(unionAdSlot, source, unionFeedAdListener, feedAdLoader, false);
     }
 
     // Public load entry points for full-screen, interaction, reward video and splash ads,
@@ -2112,7 +2112,7 @@ public final class AdPreloadManager implements UnionAdManager {
             slot.setWf_sort(info.getWf_sort() + "");
             slot.setValid_time(info.getValid_time());
             slot.setUnitId(unitId);
-            loadDrawVideoAd4(slot, source, unionDrawVideoAdListener, drawVideoWaterfallLoader, true);
+            loadDrawVideoFromSource(slot, source, unionDrawVideoAdListener, drawVideoWaterfallLoader, true);
         }
     }
 
@@ -2486,7 +2486,7 @@ public final class AdPreloadManager implements UnionAdManager {
             slot.setUnitId(unitId);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
-            loadFeedAd5(slot, source, unionFeedAdLoadListener, waterfallLoader, true);
+            loadFeedFromSource(slot, source, unionFeedAdLoadListener, waterfallLoader, true);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         } catch (Exception e) {
