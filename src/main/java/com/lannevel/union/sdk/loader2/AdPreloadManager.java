@@ -643,13 +643,13 @@ public final class AdPreloadManager implements UnionAdManager {
         }, delay);
     }
 
-    private static void loadBannerFromSource(UnionAdSlot adSlot, String appId, UnionBannerAd.UnionBannerAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
-        AdEventReporter.reportSlotBid(adSlot, appId);
+    private static void loadBannerFromSource(UnionAdSlot adSlot, String source, UnionBannerAd.UnionBannerAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
+        AdEventReporter.reportSlotBid(adSlot, source);
 
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
             AdLoader5.loadBanner(adSlot, adListener, adLoadStep, "", reportBid);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
             AdLoader2.loadBannerAd(adSlot, adListener, adLoadStep, "", reportBid);
         }
@@ -659,11 +659,11 @@ public final class AdPreloadManager implements UnionAdManager {
      * Draw视频广告
      *
      * @param adSlot           slot
-     * @param appId            appId
+     * @param source           source
      * @param adListener       listener
      * @param adLoadStep       adLoadStep
      */
-    private static void loadDrawVideoFromSource(final UnionAdSlot adSlot, String appId,
+    private static void loadDrawVideoFromSource(final UnionAdSlot adSlot, String source,
                                          final UnionDrawVideoAd.UnionDrawVideoAdListener adListener,
                                          final AdLoadStep adLoadStep, boolean reportBid) {
         if (adSlot == null) {
@@ -679,21 +679,21 @@ public final class AdPreloadManager implements UnionAdManager {
         }
         adSlot.setStartFetchTime(System.currentTimeMillis());
 
-        AdEventReporter.reportSlotBid(adSlot, appId);
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        AdEventReporter.reportSlotBid(adSlot, source);
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdLoader4.loadDrawAd2(adSlot, adLoadStep, adListener, "", reportBid);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdLoader2.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         } else {
             AdLoader5.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         }
     }
 
-    static void preloadFeedAd(UnionAdSlot adSlot, String appId, UnionFeedAd.UnionFeedAdListener adListener) {
-        loadFeedFromSource(adSlot, appId, adListener, null, true);
+    static void preloadFeedAd(UnionAdSlot adSlot, String source, UnionFeedAd.UnionFeedAdListener adListener) {
+        loadFeedFromSource(adSlot, source, adListener, null, true);
     }
 
-    private static void loadFeedFromSource(UnionAdSlot adSlot, String appId, UnionFeedAd.UnionFeedAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
+    private static void loadFeedFromSource(UnionAdSlot adSlot, String source, UnionFeedAd.UnionFeedAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
         if (adSlot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (adListener != null) {
@@ -705,49 +705,49 @@ public final class AdPreloadManager implements UnionAdManager {
             UnionAdLoader2.loadFeedAd3(adSlot, adListener, null);
             return;
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + appId);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + source);
         if (!reportBid) {
-            AdEventReporter.reportSlotBid(adSlot, appId);
+            AdEventReporter.reportSlotBid(adSlot, source);
         }
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             if (adSlot.getAdCount() == 0) {
                 adSlot.setAdCount(AdTool.getAdTool().getAdxManager().getFetchCount(adSlot.getSlotId()));
             }
             UnionAdLoader2.loadFeedAd3(adSlot, adListener, adLoadStep);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (adSlot.getSlotType() == 1) {
                 AdLoader2.loadFeedAd(adSlot, adListener, adLoadStep, "");
             } else {
                 AdLoader2.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             if (adSlot.getSlotType() == 1) {
                 AdLoader.loadFeedAd2(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 AdLoader.loadExpressFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdSourceHandlerEight.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdLoader4.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else {
             AdLoader5.loadFeed(adSlot, adListener, adLoadStep, "", reportBid);
         }
     }
 
-    static void preloadInteractionAd(UnionAdSlot adSlot, String appId, UnionInteractionAd.UnionInteractionAdListener adListener, AdLoadStep adLoadStep) {
-        loadInteractionAd(adSlot, appId, adListener, adLoadStep, true);
+    static void preloadInteractionAd(UnionAdSlot adSlot, String source, UnionInteractionAd.UnionInteractionAdListener adListener, AdLoadStep adLoadStep) {
+        loadInteractionAd(adSlot, source, adListener, adLoadStep, true);
     }
 
     /**
      * 插屏广告
      *
      * @param adSlot     slot
-     * @param appId      appId
+     * @param source     source
      * @param adListener 请求监听
      */
-    private static void loadInteractionAd(final UnionAdSlot adSlot, String appId, final UnionInteractionAd.UnionInteractionAdListener adListener, final AdLoadStep adLoadStep, boolean reportBid) {
+    private static void loadInteractionAd(final UnionAdSlot adSlot, String source, final UnionInteractionAd.UnionInteractionAdListener adListener, final AdLoadStep adLoadStep, boolean reportBid) {
         if (adSlot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (adListener != null) {
@@ -757,17 +757,17 @@ public final class AdPreloadManager implements UnionAdManager {
         }
 
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + appId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + source + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
             adSlot.setStartFetchTime(System.currentTimeMillis());
 
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 AdLoader2.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader4.loadInterstitialAd2(adSlot, adListener, adLoadStep, "", reportBid);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader5.loadInteractionAd2(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 if (adSlot.getSlotType() == 1) {
