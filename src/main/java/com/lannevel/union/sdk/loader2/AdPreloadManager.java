@@ -240,7 +240,7 @@ public final class AdPreloadManager implements UnionAdManager {
                         try {
                             UnionAdSlot slotClone = slot.clone();
                             //加载广告
-                            UnionFeedAd.UnionFeedAdListener bdRewardVideoAdListener = new UnionFeedAd.UnionFeedAdListener() {
+                            UnionFeedAd.UnionFeedAdListener feedAdListener = new UnionFeedAd.UnionFeedAdListener() {
                                 @Override
                                 public void onLoad(List<UnionFeedAd> list) {
                                     try {
@@ -260,10 +260,10 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }
 
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int code, String message) {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                            StringFog.decrypt(new byte[]{}, new byte[]{}) + i
-                                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                                            StringFog.decrypt(new byte[]{}, new byte[]{}) + code
+                                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                                 }
                             };
                             slotClone.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -272,7 +272,7 @@ public final class AdPreloadManager implements UnionAdManager {
                             slotClone.setUnitId(bsoList.get(finalIndex).getSi());
                             slotClone.setStartFetchTime(System.currentTimeMillis());
 
-                            preloadFeedAd(slotClone, adNet, bdRewardVideoAdListener);
+                            preloadFeedAd(slotClone, adNet, feedAdListener);
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -332,9 +332,9 @@ public final class AdPreloadManager implements UnionAdManager {
                 rewardVideoAdCache2.get(slotId).add(rewardVideoAd);
                 Collections.sort(rewardVideoAdCache2.get(slotId), new ComparatorSort());
             } else {
-                List<UnionRewardVideoAd> adList2 = new ArrayList<>();
-                adList2.add(rewardVideoAd);
-                rewardVideoAdCache2.put(slotId, adList2);
+                List<UnionRewardVideoAd> adList = new ArrayList<>();
+                adList.add(rewardVideoAd);
+                rewardVideoAdCache2.put(slotId, adList);
             }
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().price
@@ -1469,12 +1469,12 @@ public final class AdPreloadManager implements UnionAdManager {
                 adSlot.setWf_sort(interactionAdCache.get(adSlot.getSlotId()).get(0).getWfSort());
                 adSlot.setCpm(interactionAdCache.get(adSlot.getSlotId()).get(0).getCpm());
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache.get(adSlot.getSlotId()).get(0).source());
-                UnionInteractionAd rewardAdFromPool = AdPicker.getInteractionAd(adSlot.getSlotId());
-                if (rewardAdFromPool != null) {
-                    AdEventReporter.reportAdRequest(rewardAdFromPool.getAdInfo());
-                    List<UnionInteractionAd> adList2 = new ArrayList<>();
-                    adList2.add(rewardAdFromPool);
-                    listener.onLoad(adList2);
+                UnionInteractionAd adFromPool = AdPicker.getInteractionAd(adSlot.getSlotId());
+                if (adFromPool != null) {
+                    AdEventReporter.reportAdRequest(adFromPool.getAdInfo());
+                    List<UnionInteractionAd> adList = new ArrayList<>();
+                    adList.add(adFromPool);
+                    listener.onLoad(adList);
                     adPrepared = true;
                 }
             }
@@ -1526,9 +1526,9 @@ public final class AdPreloadManager implements UnionAdManager {
         requestBuilder.rewardListener = listener;
         AdRequest adRequestBuilt = requestBuilder.build();
         RewardVideoAdLoader rewardVideoAdLoader = new RewardVideoAdLoader(adSlot, adRequestBuilt, waterfallInfo.getSource());
-        AdRequest adRequestBuilt2 = AdRequest.create(false, listener, null, rewardVideoAdLoader, null);
-        adRequestBuilt2.loadStep = rewardVideoAdLoader;
-        AdSlotRouter.routePlacementSlot(adSlot, adRequestBuilt2, waterfallInfo);
+        AdRequest adRequest = AdRequest.create(false, listener, null, rewardVideoAdLoader, null);
+        adRequest.loadStep = rewardVideoAdLoader;
+        AdSlotRouter.routePlacementSlot(adSlot, adRequest, waterfallInfo);
     }
 
     @Override
@@ -1724,7 +1724,7 @@ public final class AdPreloadManager implements UnionAdManager {
                             if (rewardVideoAd.getAdInfo() != null) {
                                 rewardVideoAd.getAdInfo().isTemplate = slot.isIs_force();
                                 rewardVideoAd.getAdInfo().count=slot.getAdWatchAgain();
-                                long slotId1 = slot.getSlotId();
+                                long slotId = slot.getSlotId();
                                 long highestSlotId =  AdTool.getAdTool().getAdxManager().getHighestSlotId();
                                 long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
                                 long otherAdSlotId =  AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
@@ -1737,8 +1737,8 @@ public final class AdPreloadManager implements UnionAdManager {
                                 if (rewardVideoAdCache2.containsKey(otherAdSlotId)&&rewardVideoAdCache2.get(otherAdSlotId)!=null&&rewardVideoAdCache2.get(otherAdSlotId).size()>0){
                                     rewardVideoAd.getAdInfo().biddingCount=rewardVideoAdCache2.get(otherAdSlotId).size();
                                 }
-                                if (rewardVideoAdCache2.containsKey(slotId1)&&rewardVideoAdCache2.get(slotId1)!=null&&rewardVideoAdCache2.get(slotId1).size()>0){
-                                    rewardVideoAd.getAdInfo().level=rewardVideoAdCache2.get(slotId1).size();
+                                if (rewardVideoAdCache2.containsKey(slotId)&&rewardVideoAdCache2.get(slotId)!=null&&rewardVideoAdCache2.get(slotId).size()>0){
+                                    rewardVideoAd.getAdInfo().level=rewardVideoAdCache2.get(slotId).size();
                                 }
                             }
                             AdEventReporter.reportAdRequest(rewardVideoAd.getAdInfo());
@@ -1916,12 +1916,12 @@ public final class AdPreloadManager implements UnionAdManager {
                 if (sids == null || sids.size() == 0) {
                     sids = AdTool.getAdTool().getAdxManager().getSlotIdBuff();
                 }
-                boolean slotIds = sids != null && sids.size() != 0;
+                boolean hasSlotIds = sids != null && sids.size() != 0;
 
-                if (slotIds) {
+                if (hasSlotIds) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sids.size());
-                    for (int i1 = 0; i1 < sids.size(); i1++) {
-                        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId((Long) sids.get(i1)).setSlotType(AdTool.getAdTool().getAdxManager().getWfSlotType((Long) sids.get(i1))).setAdCount(1).build();
+                    for (int i = 0; i < sids.size(); i++) {
+                        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId((Long) sids.get(i)).setSlotType(AdTool.getAdTool().getAdxManager().getWfSlotType((Long) sids.get(i))).setAdCount(1).build();
                         if (getCacheStatus(slot) == 1) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
@@ -1971,21 +1971,21 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }
                             }, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                                 @Override
-                                public final void onLoad(UnionFullScreenVideoAd fullScreenVideoAd2) {
+                                public final void onLoad(UnionFullScreenVideoAd fullScreenVideoAd) {
                                     try {
 
-                                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAd2.getCpm());
+                                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAd.getCpm());
 
                                         AdEventReporter.flushSlotCache(slot);
 
                                         if (fullScreenVideoAdCache2.containsKey(slot.getSlotId())) {
 
-                                            fullScreenVideoAdCache2.get(slot.getSlotId()).add(fullScreenVideoAd2);
+                                            fullScreenVideoAdCache2.get(slot.getSlotId()).add(fullScreenVideoAd);
                                             //排序
                                             Collections.sort(fullScreenVideoAdCache2.get(slot.getSlotId()), new FullComparatorSort());
                                         } else {
                                             List<UnionFullScreenVideoAd> list = new ArrayList<UnionFullScreenVideoAd>();
-                                            list.add(fullScreenVideoAd2);
+                                            list.add(fullScreenVideoAd);
                                             fullScreenVideoAdCache2.put(slot.getSlotId(), list);
                                         }
 
@@ -1993,7 +1993,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
                                         BLogger.d(StringFog.decrypt(new byte[]{-18, 122, -1, 100, -3, 110, -9, 119, -28, 119, -12, 124}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sos.size());
 
-                                        retryLoadIfNeeded(AdPreloadManager.this, slot.getSlotId(), fullScreenVideoAd2.getWfSort());
+                                        retryLoadIfNeeded(AdPreloadManager.this, slot.getSlotId(), fullScreenVideoAd.getWfSort());
 
                                         if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
                                             postPreloadTask(AdPreloadManager.this);//check all slots
@@ -2247,28 +2247,28 @@ public final class AdPreloadManager implements UnionAdManager {
                     @Override
                     public final void run() {
                         try {
-                            UnionAdSlot slot1 = slot.clone();
-                            AdTypeInfo adInfo1 = buildAdTypeInfo(newWfSoList);
-                            if (adInfo1 == null) {
+                            UnionAdSlot slotCopy = slot.clone();
+                            AdTypeInfo adTypeInfo = buildAdTypeInfo(newWfSoList);
+                            if (adTypeInfo == null) {
                                 return;
                             }
                             newWfSoList.remove(0);
-                            slot1.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            slotCopy.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                            String source = adInfo1.getSource();
-                            String unitId = adInfo1.getUnitId();
-                            slot1.setCpm(adInfo1.getCpm());  //设置slot cpm
-                            slot1.setWf_sort(adInfo1.getWf_sort() + "");
-                            slot1.setValid_time(adInfo1.getValid_time());  //设置slot 过期时间
+                            String source = adTypeInfo.getSource();
+                            String unitId = adTypeInfo.getUnitId();
+                            slotCopy.setCpm(adTypeInfo.getCpm());  //设置slot cpm
+                            slotCopy.setWf_sort(adTypeInfo.getWf_sort() + "");
+                            slotCopy.setValid_time(adTypeInfo.getValid_time());  //设置slot 过期时间
 
-                            slot1.setUnitId(unitId);
-                            slot1.setSlotType(adInfo1.getSt());
+                            slotCopy.setUnitId(unitId);
+                            slotCopy.setSlotType(adTypeInfo.getSt());
 
                             //上报slot事件
-                            AdEventReporter.reportSlotBid(slot1, source);
-                            InteractionAdFlow h5InteractionAdFlow = new InteractionAdFlow(slot1, newWfSoList, listener);
+                            AdEventReporter.reportSlotBid(slotCopy, source);
+                            InteractionAdFlow h5InteractionAdFlow = new InteractionAdFlow(slotCopy, newWfSoList, listener);
                             //开始请求广告
-                            preloadInteractionAd(slot1, source, listener, h5InteractionAdFlow);
+                            preloadInteractionAd(slotCopy, source, listener, h5InteractionAdFlow);
                         } catch (Exception e) {
 
                         }
@@ -2384,9 +2384,9 @@ public final class AdPreloadManager implements UnionAdManager {
         ReportHandler.onEvent(event, values);
     }
 
-    public final void preloadFeedAd(final UnionAdSlot slot1) {
+    public final void preloadFeedAd(final UnionAdSlot adSlot) {
         try {
-            final UnionAdSlot slot = slot1.clone();
+            final UnionAdSlot slot = adSlot.clone();
 
             //判断信息流瀑布流开关是否开启
             final long slotId = slot.getSlotId();
