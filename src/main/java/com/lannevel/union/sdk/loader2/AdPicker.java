@@ -290,7 +290,7 @@ public final class AdPicker {
 	
 	public static Map<String, UnionFullScreenVideoAd> getFullScreenVideoAds(long slotId, UnionFullScreenVideoAd Ad) {
 		Map<String, UnionFullScreenVideoAd> adResult = new HashMap<>();
-		UnionFullScreenVideoAd loseAd2 = Ad;
+		UnionFullScreenVideoAd loseAd = Ad;
 		try {
 			if (AdCacheChecker.hasValidFullScreenAd(slotId)) {
 				AdCacheChecker.markFullScreenBiddingAds(slotId);
@@ -300,7 +300,7 @@ public final class AdPicker {
 					BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ad.getAdInfo().ecpm);
 					double avgCPM = Double.parseDouble(Ad.getAdInfo().sdkVersion);
 					if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1).getAdInfo().sdkVersion)) {
-						loseAd2 = AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1);
+						loseAd = AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1);
 					}
 					if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo() != null) {
 						for (int index = 0; index < AdPreloadManager.fullScreenVideoAdCache.get(slotId).size(); index++) {
@@ -317,7 +317,7 @@ public final class AdPicker {
 							+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().bidType);
 					AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().bidType = StringFog.decrypt(new byte[]{}, new byte[]{});
 					adResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0));
-					adResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), loseAd2);
+					adResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), loseAd);
 					
 					return adResult;
 				} else {
@@ -325,7 +325,7 @@ public final class AdPicker {
 					BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCPM + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm);
 					if (Ad == null && AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0) != null && Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().sdkVersion) > avgCPM && avgCPM > 0) {
 						if (AdPreloadManager.fullScreenVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1).getAdInfo().sdkVersion)) {
-							loseAd2 = AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1);
+							loseAd = AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(1);
 						}
 						for (int i = 0; i < AdPreloadManager.fullScreenVideoAdCache.get(slotId).size(); i++) {
 							if (i != 0) {
@@ -339,7 +339,7 @@ public final class AdPicker {
 								+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().bidType);
 						AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0).getAdInfo().bidType = StringFog.decrypt(new byte[]{}, new byte[]{});
 						adResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(0));
-						adResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), loseAd2);
+						adResult.put(StringFog.decrypt(new byte[]{}, new byte[]{}), loseAd);
 						
 						return adResult;
 					}
@@ -364,7 +364,7 @@ public final class AdPicker {
 	
 	public static Map<String, UnionRewardVideoAd> getRewardVideoAds(long slotId, UnionRewardVideoAd Ad) {
 		Map<String, UnionRewardVideoAd> adResult = new HashMap<>();
-		UnionRewardVideoAd loseAd2 = Ad;
+		UnionRewardVideoAd loseAd = Ad;
 		try {
 			if (AdCacheChecker.hasValidAnyAd(slotId)) {
 				// Move the pending ads into the sorted reward cache
@@ -400,7 +400,7 @@ public final class AdPicker {
 					}
 					
 					if (AdPreloadManager.rewardVideoAdCache.get(slotId).size() >= 2 && avgCPM < Double.parseDouble(AdPreloadManager.rewardVideoAdCache.get(slotId).get(1).getAdInfo().sdkVersion)) {
-						loseAd2 = AdPreloadManager.rewardVideoAdCache.get(slotId).get(1);
+						loseAd = AdPreloadManager.rewardVideoAdCache.get(slotId).get(1);
 					}
 					if (!needShow) {
 						BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -424,7 +424,7 @@ public final class AdPicker {
 					BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 					AdPreloadManager.rewardVideoAdCache.get(slotId).get(0).getAdInfo().bidType = StringFog.decrypt(new byte[]{}, new byte[]{});
 					adResult.put(primaryKey, AdPreloadManager.rewardVideoAdCache.get(slotId).get(0));
-					adResult.put(secondaryKey, loseAd2);
+					adResult.put(secondaryKey, loseAd);
 					
 					return adResult;
 				} else {

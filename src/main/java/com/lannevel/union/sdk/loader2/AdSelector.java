@@ -32,11 +32,11 @@ import java.util.Map;
 
 public final class AdSelector {
     
-    public static UnionRewardVideoAd selectRewardVideoAd(long elapsed) {
+    public static UnionRewardVideoAd selectRewardVideoAd(long slotId) {
         UnionRewardVideoAd final_rewardVideoAd = null;
         try {
-            if (AdPreloadManager.rewardVideoAdCache2.containsKey(elapsed) && AdPreloadManager.rewardVideoAdCache2.get(elapsed).size() > 0) {
-                final_rewardVideoAd = AdPreloadManager.rewardVideoAdCache2.get(elapsed).get(0);
+            if (AdPreloadManager.rewardVideoAdCache2.containsKey(slotId) && AdPreloadManager.rewardVideoAdCache2.get(slotId).size() > 0) {
+                final_rewardVideoAd = AdPreloadManager.rewardVideoAdCache2.get(slotId).get(0);
                 AdPreloadManager.rewardVideoAdList.add(final_rewardVideoAd);
             }
             if (AdCacheChecker.hasValidBiddingAd()) {
@@ -56,23 +56,23 @@ public final class AdSelector {
             }
             Collections.sort(AdPreloadManager.rewardVideoAdList, new ComparatorSort());
 
-            for (int i2 = 0; i2 < AdPreloadManager.rewardVideoAdList.size(); i2++) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().requestTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i2).getAdInfo().bidType);
+            for (int i = 0; i < AdPreloadManager.rewardVideoAdList.size(); i++) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), AdPreloadManager.rewardVideoAdList.get(i).getAdInfo().requestTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i).getAdInfo().sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i).getAdInfo().adUnitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.rewardVideoAdList.get(i).getAdInfo().bidType);
             }
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-            long otherAdSlotId2 = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
+            long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
 
             if (AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().requestTime == biddingSlotId) {
                 AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().isCached = true;
-                AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().elapsed = elapsed;
+                AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().elapsed = slotId;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), biddingSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                if (AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().requestTime == otherAdSlotId2) {
+                if (AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().requestTime == otherAdSlotId) {
                     AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().clickable = true;
-                    AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().elapsed = elapsed;
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), otherAdSlotId2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdPreloadManager.rewardVideoAdList.get(0).getAdInfo().elapsed = slotId;
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), otherAdSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
             return AdPreloadManager.rewardVideoAdList.get(0);
@@ -219,12 +219,12 @@ public final class AdSelector {
         return true;
     }
     
-    public static UnionFullScreenVideoAd selectFullScreenVideoAd(long elapsed) {
+    public static UnionFullScreenVideoAd selectFullScreenVideoAd(long slotId) {
         UnionFullScreenVideoAd final_fullScreenVideoAd = null;
         try {
-            final_fullScreenVideoAd = AdPreloadManager.fullScreenVideoAdCache2.get(elapsed).get(0);
+            final_fullScreenVideoAd = AdPreloadManager.fullScreenVideoAdCache2.get(slotId).get(0);
             
-            boolean wfIsBd = AdTool.getAdTool().getAdxManager().wfIsBd(elapsed);
+            boolean wfIsBd = AdTool.getAdTool().getAdxManager().wfIsBd(slotId);
             
             if (AdCacheChecker.hasValidBiddingDrawAd() && wfIsBd) {
                 UnionFullScreenVideoAd finalFullScreenVideoAd = AdPreloadManager.fullScreenVideoAdCache2.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0);
@@ -232,7 +232,7 @@ public final class AdSelector {
                 if (final_fullScreenVideoAd == null && finalFullScreenVideoAd != null) {
                     if (finalFullScreenVideoAd.getAdInfo() != null) {
                         finalFullScreenVideoAd.getAdInfo().isCached = true;
-                        finalFullScreenVideoAd.getAdInfo().elapsed = elapsed;
+                        finalFullScreenVideoAd.getAdInfo().elapsed = slotId;
                     }
                     return finalFullScreenVideoAd;
                 }
@@ -241,7 +241,7 @@ public final class AdSelector {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (finalFullScreenVideoAd.getAdInfo() != null) {
                         finalFullScreenVideoAd.getAdInfo().isCached = true;
-                        finalFullScreenVideoAd.getAdInfo().elapsed = elapsed;
+                        finalFullScreenVideoAd.getAdInfo().elapsed = slotId;
                     }
                     return finalFullScreenVideoAd;
                 } else {
