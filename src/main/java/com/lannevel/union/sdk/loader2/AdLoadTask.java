@@ -27,12 +27,12 @@ final class AdLoadTask implements Runnable {
     final CyclicBarrier barrier;
     final ExecutorService executor;
 
-    AdLoadTask(AdPreloadManager adPreloadManager, UnionAdSlot unionAdSlot, List list, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, UnionFullScreenVideoAd.UnionFullScreenVideoAdListener unionFullScreenVideoAdListener, UnionRewardVideoAd.UnionRewardVideoAdListener unionRewardVideoAdListener, CyclicBarrier cyclicBarrier, ExecutorService executorService) {
+    AdLoadTask(AdPreloadManager adPreloadManager, UnionAdSlot unionAdSlot, List list, AtomicInteger successCount, AtomicInteger failCount, UnionFullScreenVideoAd.UnionFullScreenVideoAdListener unionFullScreenVideoAdListener, UnionRewardVideoAd.UnionRewardVideoAdListener unionRewardVideoAdListener, CyclicBarrier cyclicBarrier, ExecutorService executorService) {
         this.manager = adPreloadManager;
         this.adSlot = unionAdSlot;
         this.configs = list;
-        this.successCount = atomicInteger;
-        this.failCount = atomicInteger2;
+        this.successCount = successCount;
+        this.failCount = failCount;
         this.cacheable = true;
         this.fullScreenListener = unionFullScreenVideoAdListener;
         this.rewardListener = unionRewardVideoAdListener;

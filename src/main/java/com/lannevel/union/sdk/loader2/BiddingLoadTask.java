@@ -70,10 +70,10 @@ final class BiddingLoadTask implements Runnable {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + qualifiedSos.size());
         AdPreloadManager.requestWaterfall(adPreloadManager, qualifiedSos, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
             @Override
-            public final void onError(int i, String s) {
+            public final void onError(int code, String message) {
                 AdPreloadManager.loadingFlags.put(biddingSlotId, false);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(AdPreloadManager.retryCounts.get(biddingSlotId))
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 AdEventReporter.flushSlotCache(slot);
                 AdPreloadManager.startLoadNow(adPreloadManager);
             }
@@ -99,9 +99,9 @@ final class BiddingLoadTask implements Runnable {
             }
         }, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
             @Override
-            public final void onError(int i, String s) {
+            public final void onError(int code, String message) {
                 AdPreloadManager.loadingFlags.put(biddingSlotId, false);
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 AdPreloadManager.startLoadNow(adPreloadManager);
             }
 

@@ -10,10 +10,10 @@ final class CountingRunnable implements Runnable {
     final UnionAdSlot adSlot;
     final int total;
 
-    CountingRunnable(AdPreloadManager adPreloadManager, UnionAdSlot unionAdSlot, int i) {
+    CountingRunnable(AdPreloadManager adPreloadManager, UnionAdSlot unionAdSlot, int total) {
         this.manager = adPreloadManager;
         this.adSlot = unionAdSlot;
-        this.total = i;
+        this.total = total;
     }
 
     @Override

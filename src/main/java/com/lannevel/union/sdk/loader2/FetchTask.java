@@ -39,8 +39,8 @@ final class FetchTask implements Runnable {
             int bbt = biddingRequestControl.getBbt();
             int bst = biddingRequestControl.getBst();
             int brt = biddingRequestControl.getBrt();
-            int i = biddingRequestControl.getBmc();
-            if (rewardVideoManager.finishCount < i) {
+            int bmc = biddingRequestControl.getBmc();
+            if (rewardVideoManager.finishCount < bmc) {
                 // random delay (in seconds) within the configured bidding window
                 int randomTime = new Random().nextInt(bbt - bst) + bst - brt;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + randomTime);
@@ -96,8 +96,8 @@ final class FetchTask implements Runnable {
                     }
                 }, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                     @Override
-                    public final void onError(int i, String s) {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                    public final void onError(int code, String message) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
 
                     }
 

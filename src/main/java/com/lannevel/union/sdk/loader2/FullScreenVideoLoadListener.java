@@ -21,8 +21,8 @@ final class FullScreenVideoLoadListener implements UnionFullScreenVideoAd.UnionF
     }
 
     @Override
-    public final void onError(int i, String str) {
-        BLogger.e(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + str);
+    public final void onError(int code, String message) {
+        BLogger.e(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + message);
     }
 
     @Override
@@ -34,14 +34,14 @@ final class FullScreenVideoLoadListener implements UnionFullScreenVideoAd.UnionF
                 AdPreloadManager.fullScreenVideoAdCache.get(slot.getSlotId()).add(unionFullScreenVideoAd);
                 Collections.sort(AdPreloadManager.fullScreenVideoAdCache.get(Long.valueOf(slot.getSlotId())),new FullComparatorSort());
             } else {
-                List<UnionFullScreenVideoAd> fullScreenVideoListList = new ArrayList<>();
-                fullScreenVideoListList.add(unionFullScreenVideoAd);
-                AdPreloadManager.fullScreenVideoAdCache.put(slot.getSlotId(),fullScreenVideoListList);
+                List<UnionFullScreenVideoAd> fullScreenVideoAdList = new ArrayList<>();
+                fullScreenVideoAdList.add(unionFullScreenVideoAd);
+                AdPreloadManager.fullScreenVideoAdCache.put(slot.getSlotId(),fullScreenVideoAdList);
             }
             BLogger.d(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + slot.getSlotId() + StringFog.decrypt(new byte[0],new byte[0]) + AdPreloadManager.fullScreenVideoAdCache
                     .get(Long.valueOf(slot.getSlotId())).size());
-        } catch (Exception e2) {
-            BLogger.e(StringFog.decrypt(new byte[0],new byte[0]),  StringFog.decrypt(new byte[0],new byte[0]) + e2.getMessage());
+        } catch (Exception e) {
+            BLogger.e(StringFog.decrypt(new byte[0],new byte[0]),  StringFog.decrypt(new byte[0],new byte[0]) + e.getMessage());
         }
     }
 }

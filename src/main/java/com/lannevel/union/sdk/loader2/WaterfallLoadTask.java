@@ -15,11 +15,11 @@ final class WaterfallLoadTask implements Runnable {
     final List configs;
     final int index;
 
-    WaterfallLoadTask(AdPreloadManager manager, UnionAdSlot adSlot, List list, int i) {
+    WaterfallLoadTask(AdPreloadManager manager, UnionAdSlot adSlot, List list, int index) {
         this.manager = manager;
         this.adSlot = adSlot;
         this.configs = list;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
