@@ -8,15 +8,15 @@ public interface AdLoadStep {
 
     void loadAd(String s);
 
-    void showAd(String s,String s1);
+    void showAd(String source, String extraInfo);
 
-    void onAdEvent(Object o);
+    void onAdEvent(Object ad);
 
     void onVideoReady(List<String> list, UnionRewardVideoAd unionRewardVideoAd);
 
     boolean isExhausted();  //当前广告队列没有waterfall数据，返回true
 
-    boolean onError(int i, String s);
+    boolean onError(int code, String message);
 
     void onClose();
 
