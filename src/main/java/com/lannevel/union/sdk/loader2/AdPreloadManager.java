@@ -318,8 +318,7 @@ public final class AdPreloadManager implements UnionAdManager {
     }
 
     private static AdTypeInfo getAdTypeInfo(long slotId) {
-        AdTypeInfo adTypeInfo = AdTool.getAdTool().getAdxManager().chooseAdTypeInfo(slotId);
-        return adTypeInfo;
+        return AdTool.getAdTool().getAdxManager().chooseAdTypeInfo(slotId);
     }
 
     public static AdPreloadManager getInstance() {
@@ -1199,10 +1198,10 @@ public final class AdPreloadManager implements UnionAdManager {
         if (!AdCacheSlots.bannerAdCache.containsKey(unionAdSlot.getSlotId())) {
             return null;
         }
-        List cached = AdCacheSlots.bannerAdCache.get(unionAdSlot.getSlotId());
+        List<UnionBannerAd> cached = AdCacheSlots.bannerAdCache.get(unionAdSlot.getSlotId());
         UnionBannerAd ad = null;
         if (cached != null && cached.size() > 0) {
-            ad = (UnionBannerAd) cached.remove(0);
+            ad = cached.remove(0);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + cached.size());
         }
         if (cached.size() < 2) {
@@ -1912,7 +1911,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 boolean waterfullEnable = AdTool.getAdTool().getAdxManager().isWaterfullEnable();
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfullEnable);
                 if (!waterfullEnable) return;
-                List sids = slotIds;
+                List<Long> sids = slotIds;
                 if (sids == null || sids.size() == 0) {
                     sids = AdTool.getAdTool().getAdxManager().getSlotIdBuff();
                 }
@@ -1921,7 +1920,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 if (hasSlotIds) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sids.size());
                     for (int i = 0; i < sids.size(); i++) {
-                        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId((Long) sids.get(i)).setSlotType(AdTool.getAdTool().getAdxManager().getWfSlotType((Long) sids.get(i))).setAdCount(1).build();
+                        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(sids.get(i)).setSlotType(AdTool.getAdTool().getAdxManager().getWfSlotType(sids.get(i))).setAdCount(1).build();
                         if (getCacheStatus(slot) == 1) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {

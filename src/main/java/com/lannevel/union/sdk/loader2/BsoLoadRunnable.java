@@ -11,10 +11,10 @@ import java.util.List;
 final class BsoLoadRunnable implements Runnable {
 
     final AdPreloadManager adPreloadManager ;
-    final List slotIds ;
+    final List<Long> slotIds ;
     final boolean retry ;
 
-    BsoLoadRunnable(AdPreloadManager adPreloadManager , List list){
+    BsoLoadRunnable(AdPreloadManager adPreloadManager , List<Long> list){
         this.adPreloadManager = adPreloadManager ;
         this.slotIds = list ;
         this.retry = false ;
@@ -23,12 +23,12 @@ final class BsoLoadRunnable implements Runnable {
     @Override
     public final void run() {
         for (int i = 0; i < this.slotIds.size(); i++) {
-            List<AdSetting.Data.As.Wf.Bso> bsoList = AdTool.getAdTool().getAdxManager().getBsoList((Long) this.slotIds.get(i));
-            AdCacheCleaner.pruneAdsBySlot(((Long) this.slotIds.get(i)).longValue());
-            AdCacheCleaner.pruneMismatchedAds((Long) this.slotIds.get(i));
+            List<AdSetting.Data.As.Wf.Bso> bsoList = AdTool.getAdTool().getAdxManager().getBsoList(this.slotIds.get(i));
+            AdCacheCleaner.pruneAdsBySlot(this.slotIds.get(i));
+            AdCacheCleaner.pruneMismatchedAds(this.slotIds.get(i));
             if (bsoList != null && bsoList.size() > 0) {
                 for (int j = 0; j < bsoList.size(); j++) {
-                    UnionAdSlot build = new UnionAdSlot.Builder().setSlotId((Long) this.slotIds.get(i)).setAdCount(1).build();
+                    UnionAdSlot build = new UnionAdSlot.Builder().setSlotId(this.slotIds.get(i)).setAdCount(1).build();
                     if (this.retry) {
                         BLogger.d(StringFog.decrypt(new byte[0],new byte[0]), StringFog.decrypt(new byte[0],new byte[0]) + this.slotIds.get(i));
                     } else {

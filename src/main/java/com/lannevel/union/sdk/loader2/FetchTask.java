@@ -16,12 +16,12 @@ import java.util.List;
 import java.util.Random;
 
 final class FetchTask implements Runnable {
-    final List slotIds;
+    final List<Long> slotIds;
     final boolean retry;
 
     final AdPreloadManager manager;
 
-    FetchTask(AdPreloadManager manager, List slotIds) {
+    FetchTask(AdPreloadManager manager, List<Long> slotIds) {
         this.manager = manager;
         this.slotIds = slotIds;
         this.retry = false;
@@ -50,13 +50,13 @@ final class FetchTask implements Runnable {
         }
 
         for (int i = 0; i < slotIds.size(); i++) {
-            final List<AdSetting.Data.As.Wf.Bso> bso_list = AdTool.getAdTool().getAdxManager().getBsoListNew((Long) slotIds.get(i));
-            AdCacheCleaner.pruneUnsupportedAds((Long) slotIds.get(i));
+            final List<AdSetting.Data.As.Wf.Bso> bso_list = AdTool.getAdTool().getAdxManager().getBsoListNew(slotIds.get(i));
+            AdCacheCleaner.pruneUnsupportedAds(slotIds.get(i));
             if (bso_list == null || bso_list.size() <= 0) {
                 continue;
             }
             for (int j = 0; j < bso_list.size(); j++) {
-                final UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId((Long) slotIds.get(i)).setAdCount(1).build();
+                final UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(slotIds.get(i)).setAdCount(1).build();
                 BLogger.d(retry ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), (retry ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{})) + slotIds.get(i));
                 if (retry) {
                     slot.setRty_cn(1);

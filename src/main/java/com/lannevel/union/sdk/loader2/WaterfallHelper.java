@@ -92,7 +92,7 @@ public final class WaterfallHelper {
                 //瀑布流缓存正常广告是否有效
                 boolean hasValidBiddingAd = AdCacheChecker.hasValidRewardAd(slotId);
                 if (hasValidBiddingAd) {
-                    waterFallAd = (UnionRewardVideoAd) AdPreloadManager.rewardVideoAdCache2.get(slotId).get(0);
+                    waterFallAd = AdPreloadManager.rewardVideoAdCache2.get(slotId).get(0);
                     ads.add(waterFallAd);
                 }
                 boolean hasBiddingResultAd = AdCacheChecker.hasBiddingAd(slotId);
@@ -340,7 +340,7 @@ public final class WaterfallHelper {
             //检测竞价广告位缓存
             boolean hasValidBiddingAd = AdCacheChecker.hasValidBiddingAd();
             if (hasValidBiddingAd) {
-                waterFallAd = (UnionRewardVideoAd) AdPreloadManager.rewardVideoAdCache2.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0);
+                waterFallAd = AdPreloadManager.rewardVideoAdCache2.get(AdTool.getAdTool().getAdxManager().getBiddingSlotId()).get(0);
                 ads.add(waterFallAd);
             }
             //瀑布流缓存正常广告是否有效
@@ -349,7 +349,7 @@ public final class WaterfallHelper {
             for (int i = 0; i < slotIds.size(); i++) {
                 boolean hasValidRewardAd = AdCacheChecker.hasValidRewardAd(slotIds.get(i));
                 if (hasValidRewardAd) {
-                    waterFallAd = (UnionRewardVideoAd) AdPreloadManager.rewardVideoAdCache2.get(slotIds.get(i)).get(0);
+                    waterFallAd = AdPreloadManager.rewardVideoAdCache2.get(slotIds.get(i)).get(0);
                     ads.add(waterFallAd);
                 }
                 if (bidding) {

@@ -12,10 +12,10 @@ import java.util.List;
 final class WaterfallLoadTask implements Runnable {
     final AdPreloadManager manager;
     final UnionAdSlot adSlot;
-    final List configs;
+    final List<AdSetting.Data.As.Wf.Bso> configs;
     final int index;
 
-    WaterfallLoadTask(AdPreloadManager manager, UnionAdSlot adSlot, List list, int index) {
+    WaterfallLoadTask(AdPreloadManager manager, UnionAdSlot adSlot, List<AdSetting.Data.As.Wf.Bso> list, int index) {
         this.manager = manager;
         this.adSlot = adSlot;
         this.configs = list;
@@ -26,12 +26,12 @@ final class WaterfallLoadTask implements Runnable {
     public final void run() {
         try {
             UnionAdSlot clone = adSlot.clone();
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((AdSetting.Data.As.Wf.Bso) configs.get(index)).getSi());
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + configs.get(index).getSi());
             WaterfallLoadListener listener = new WaterfallLoadListener(this, clone);
             clone.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            String id = ((AdSetting.Data.As.Wf.Bso) configs.get(index)).getId();
-            String si = ((AdSetting.Data.As.Wf.Bso) configs.get(index)).getSi();
-            clone.setValid_time(((AdSetting.Data.As.Wf.Bso) configs.get(index)).getVt());
+            String id = configs.get(index).getId();
+            String si = configs.get(index).getSi();
+            clone.setValid_time(configs.get(index).getVt());
             clone.setUnitId(si);
             List<UnionInteractionAd> list = AdPreloadManager.interactionAdCache.get(clone.getSlotId());
             if (list != null && list.size() > 0) {
