@@ -60,7 +60,7 @@ public final class AdCacheSlots {
     }
 
     /** Preloads the slot's bidding sources (bso) into bannerAdCache2. */
-    public static void evictSlot(UnionAdSlot adSlot) {
+    public static void cacheBiddingSlot(UnionAdSlot adSlot) {
         final long slotId = adSlot.getSlotId();
         List<AdSetting.Data.As.Wf.Bso> bsoList = AdTool.getAdTool().getAdxManager().getBsoList(slotId);
         if (bsoList == null || bsoList.size() == 0) {

@@ -2041,7 +2041,7 @@ public final class AdPreloadManager implements UnionAdManager {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         AdCacheSlots.cacheSlot(slot);
 
-        AdCacheSlots.evictSlot(slot);
+        AdCacheSlots.cacheBiddingSlot(slot);
     }
 
     @Override
