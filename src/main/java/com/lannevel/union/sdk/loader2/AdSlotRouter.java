@@ -131,46 +131,46 @@ public final class AdSlotRouter {
      */
     public static void preloadSlots(com.lannevel.union.sdk.adapter.AdData adData) {
         try {
-            List<Long> loadTimes = new ArrayList<>();
-            List<Long> refreshTime = new ArrayList<>();
+            List<Long> loadSlotIds = new ArrayList<>();
+            List<Long> refreshSlotIds = new ArrayList<>();
 
-            long biddingTime = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-            long highestTime = AdTool.getAdTool().getAdxManager().getHighestSlotId();
-            long otherTime = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-            long fullbiddingTime = AdTool.getAdTool().getAdxManager().getFullBiddingSlotId();
-            long feedbiddingTime = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
+            long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
+            long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
+            long otherSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
+            long fullBiddingSlotId = AdTool.getAdTool().getAdxManager().getFullBiddingSlotId();
+            long feedBiddingSlotId = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
 
             // 当前槽位本身是竞价槽位且另有有效值时，改用该值
-            if ((biddingTime == adData.requestTime || highestTime == adData.requestTime
-                    || otherTime == adData.requestTime || feedbiddingTime == adData.requestTime
-                    || fullbiddingTime == adData.requestTime) && adData.elapsed > 0) {
-                loadTimes.add(adData.elapsed);
-                refreshTime.add(adData.elapsed);
+            if ((biddingSlotId == adData.requestTime || highestSlotId == adData.requestTime
+                    || otherSlotId == adData.requestTime || feedBiddingSlotId == adData.requestTime
+                    || fullBiddingSlotId == adData.requestTime) && adData.elapsed > 0) {
+                loadSlotIds.add(adData.elapsed);
+                refreshSlotIds.add(adData.elapsed);
             } else {
-                loadTimes.add(adData.requestTime);
-                refreshTime.add(adData.requestTime);
+                loadSlotIds.add(adData.requestTime);
+                refreshSlotIds.add(adData.requestTime);
             }
 
-            if (fullbiddingTime > 0) {
-                loadTimes.add(fullbiddingTime);
-                refreshTime.add(fullbiddingTime);
+            if (fullBiddingSlotId > 0) {
+                loadSlotIds.add(fullBiddingSlotId);
+                refreshSlotIds.add(fullBiddingSlotId);
             }
-            if (feedbiddingTime > 0) {
-                loadTimes.add(feedbiddingTime);
-                refreshTime.add(feedbiddingTime);
+            if (feedBiddingSlotId > 0) {
+                loadSlotIds.add(feedBiddingSlotId);
+                refreshSlotIds.add(feedBiddingSlotId);
             }
-            if (biddingTime > 0) {
-                refreshTime.add(biddingTime);
+            if (biddingSlotId > 0) {
+                refreshSlotIds.add(biddingSlotId);
             }
-            if (highestTime > 0) {
-                refreshTime.add(highestTime);
+            if (highestSlotId > 0) {
+                refreshSlotIds.add(highestSlotId);
             }
-            if (otherTime > 0) {
-                refreshTime.add(otherTime);
+            if (otherSlotId > 0) {
+                refreshSlotIds.add(otherSlotId);
             }
 
-            WaterfallHelper.refreshMovingOffsets(refreshTime);
-            AdPreloadManager.getInstance().preLoadWfVideoAd(0, loadTimes, true);
+            WaterfallHelper.refreshMovingOffsets(refreshSlotIds);
+            AdPreloadManager.getInstance().preLoadWfVideoAd(0, loadSlotIds, true);
         } catch (Exception e) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
