@@ -365,9 +365,9 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         AdPreloader.loadAds();
-        final List<AdSetting.Data.As.Wf.So> wfSoList0T = WaterfallHelper.getMergedWfSoList(otherSlotId);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), otherSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + (wfSoList0T == null || wfSoList0T.size() == 0));
-        if (wfSoList0T == null || wfSoList0T.size() == 0) {
+        final List<AdSetting.Data.As.Wf.So> otherWfSoList = WaterfallHelper.getMergedWfSoList(otherSlotId);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), otherSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + (otherWfSoList == null || otherWfSoList.size() == 0));
+        if (otherWfSoList == null || otherWfSoList.size() == 0) {
             return;
         }
         final int retryCount0F = AdTool.getAdTool().getAdxManager().get06RetryCount(otherSlotId);
@@ -388,21 +388,21 @@ public final class AdPreloadManager implements UnionAdManager {
         isWaiting = true;
         // the first attempt for a slot is recorded as -1, later ones count up from there
         retryCounts.put(otherSlotId, !retryCounts.containsKey(otherSlotId) ? -1 : retryCounts.get(otherSlotId) + 1);
-        final UnionAdSlot slot0T = new UnionAdSlot.Builder().setSlotId(otherSlotId).setAdCount(1).build();
-        final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> ads = WaterfallHelper.selectSosByIndex(slot0T.getSlotId(), wfSoList0T);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + retryCounts.get(otherSlotId));
-        slot0T.setRty_cn(retryCounts.get(otherSlotId));
-        slot0T.setOtherAD(true);
+        final UnionAdSlot otherSlot = new UnionAdSlot.Builder().setSlotId(otherSlotId).setAdCount(1).build();
+        final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> ads = WaterfallHelper.selectSosByIndex(otherSlot.getSlotId(), otherWfSoList);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + retryCounts.get(otherSlotId));
+        otherSlot.setRty_cn(retryCounts.get(otherSlotId));
+        otherSlot.setOtherAD(true);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlotId);
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestWaterfall(AdPreloadManager.this, ads, slot0T, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                requestWaterfall(AdPreloadManager.this, ads, otherSlot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
                         loadingFlags.put(otherSlotId, false);
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                        AdEventReporter.flushSlotCache(slot0T);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                        AdEventReporter.flushSlotCache(otherSlot);
                         loadFeedDialogAd();
                     }
 
@@ -410,9 +410,9 @@ public final class AdPreloadManager implements UnionAdManager {
                     public void onLoad(UnionRewardVideoAd ad) {
                         try {
                             loadingFlags.put(otherSlotId, false);
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adSource);
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdCache2.get(slot0T.getSlotId()).size());
-                            AdEventReporter.flushSlotCache(slot0T);
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adSource);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdCache2.get(otherSlot.getSlotId()).size());
+                            AdEventReporter.flushSlotCache(otherSlot);
                             loadFeedDialogAd();
                         } catch (Exception e) {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -430,15 +430,15 @@ public final class AdPreloadManager implements UnionAdManager {
                         try {
                             loadingFlags.put(otherSlotId, false);
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm());
-                            if (fullScreenVideoAdCache2.containsKey(slot0T.getSlotId())) {
-                                fullScreenVideoAdCache2.get(slot0T.getSlotId()).add(ad);
-                                Collections.sort(fullScreenVideoAdCache2.get(slot0T.getSlotId()), new FullComparatorSort());
+                            if (fullScreenVideoAdCache2.containsKey(otherSlot.getSlotId())) {
+                                fullScreenVideoAdCache2.get(otherSlot.getSlotId()).add(ad);
+                                Collections.sort(fullScreenVideoAdCache2.get(otherSlot.getSlotId()), new FullComparatorSort());
                             } else {
                                 List<UnionFullScreenVideoAd> list = new ArrayList<>();
                                 list.add(ad);
-                                fullScreenVideoAdCache2.put(slot0T.getSlotId(), list);
+                                fullScreenVideoAdCache2.put(otherSlot.getSlotId(), list);
                             }
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAdCache2.get(slot0T.getSlotId()).size());
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAdCache2.get(otherSlot.getSlotId()).size());
                         } catch (Exception e) {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                         }
