@@ -1586,18 +1586,18 @@ public final class AdPreloadManager implements UnionAdManager {
             }
         }
 
-        AdTypeInfo adLoadStep = getAdTypeInfo(adSlot.getSlotId());
+        AdTypeInfo waterfallInfo = getAdTypeInfo(adSlot.getSlotId());
         adSlot.setWf_switch(waterfallUsed ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
-        String source = adLoadStep.getSource();
-        String unitId = adLoadStep.getUnitId();
-        adSlot.setCpm(adLoadStep.getCpm());
-        adSlot.setWf_sort("" + adLoadStep.getWf_sort());
-        adSlot.setValid_time(adLoadStep.getValid_time());
-        adSlot.setSlotType(adLoadStep.getSt());
-        adSlot.setScreenType(adLoadStep.getScreenType());
+        String source = waterfallInfo.getSource();
+        String unitId = waterfallInfo.getUnitId();
+        adSlot.setCpm(waterfallInfo.getCpm());
+        adSlot.setWf_sort("" + waterfallInfo.getWf_sort());
+        adSlot.setValid_time(waterfallInfo.getValid_time());
+        adSlot.setSlotType(waterfallInfo.getSt());
+        adSlot.setScreenType(waterfallInfo.getScreenType());
         adSlot.setUnitId(unitId);
         AdEventReporter.reportSlotBid(adSlot, source);
-        loadBySource(adSlot, adLoadStep, listener, new SplashAdLoader(adSlot, listener, toAuthTime), false, toAuthTime);
+        loadBySource(adSlot, waterfallInfo, listener, new SplashAdLoader(adSlot, listener, toAuthTime), false, toAuthTime);
     }
 
     // Serves a cached waterfall or bidding ad when one is available, otherwise requests a new one.
