@@ -77,8 +77,8 @@ public final class RewardVideoManager {
         final RewardVideoManager manager;
         final RewardVideoManager.TimerFinishListener listener;
 
-        MyCountDownTimer(long l, RewardVideoManager.TimerFinishListener listener) {
-            super(l, 1000L);
+        MyCountDownTimer(long millisInFuture, RewardVideoManager.TimerFinishListener listener) {
+            super(millisInFuture, 1000L);
             this.manager = RewardVideoManager.this;
             this.listener = listener;
         }
@@ -92,7 +92,7 @@ public final class RewardVideoManager {
         }
 
         @Override
-        public final void onTick(long l) {
+        public final void onTick(long millisUntilFinished) {
 
         }
     }
