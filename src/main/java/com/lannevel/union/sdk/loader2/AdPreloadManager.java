@@ -50,7 +50,7 @@ import com.lannevel.union.sdk.loader.DrawVideoWaterfallLoader;
 import com.lannevel.union.sdk.loader.InteractionAdFlow;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.loader.SplashAdFlow;
-import com.lannevel.union.sdk.loader.WaterfallAdLoader2;
+import com.lannevel.union.sdk.loader.FeedWaterfallLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,7 +240,7 @@ public final class AdPreloadManager implements UnionAdManager {
                         try {
                             UnionAdSlot slotClone = slot.clone();
                             //加载广告
-                            UnionFeedAd.UnionFeedAdListener bdRewardVideoAdListener = new UnionFeedAd.UnionFeedAdListener() {
+                            UnionFeedAd.UnionFeedAdListener feedAdListener = new UnionFeedAd.UnionFeedAdListener() {
                                 @Override
                                 public void onLoad(List<UnionFeedAd> list) {
                                     try {
@@ -260,10 +260,10 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }
 
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int code, String message) {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                            StringFog.decrypt(new byte[]{}, new byte[]{}) + i
-                                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                                            StringFog.decrypt(new byte[]{}, new byte[]{}) + code
+                                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                                 }
                             };
                             slotClone.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -272,7 +272,7 @@ public final class AdPreloadManager implements UnionAdManager {
                             slotClone.setUnitId(bsoList.get(finalIndex).getSi());
                             slotClone.setStartFetchTime(System.currentTimeMillis());
 
-                            preloadFeedAd(slotClone, adNet, bdRewardVideoAdListener);
+                            preloadFeedAd(slotClone, adNet, feedAdListener);
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -318,8 +318,7 @@ public final class AdPreloadManager implements UnionAdManager {
     }
 
     private static AdTypeInfo getAdTypeInfo(long slotId) {
-        AdTypeInfo adTypeInfo = AdTool.getAdTool().getAdxManager().chooseAdTypeInfo(slotId);
-        return adTypeInfo;
+        return AdTool.getAdTool().getAdxManager().chooseAdTypeInfo(slotId);
     }
 
     public static AdPreloadManager getInstance() {
@@ -332,9 +331,9 @@ public final class AdPreloadManager implements UnionAdManager {
                 rewardVideoAdCache2.get(slotId).add(rewardVideoAd);
                 Collections.sort(rewardVideoAdCache2.get(slotId), new ComparatorSort());
             } else {
-                List<UnionRewardVideoAd> adList2 = new ArrayList<>();
-                adList2.add(rewardVideoAd);
-                rewardVideoAdCache2.put(slotId, adList2);
+                List<UnionRewardVideoAd> adList = new ArrayList<>();
+                adList.add(rewardVideoAd);
+                rewardVideoAdCache2.put(slotId, adList);
             }
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAd.getAdInfo().price
@@ -366,9 +365,9 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         AdPreloader.loadAds();
-        final List<AdSetting.Data.As.Wf.So> wfSoList0T = WaterfallHelper.getMergedWfSoList(otherSlotId);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), otherSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + (wfSoList0T == null || wfSoList0T.size() == 0));
-        if (wfSoList0T == null || wfSoList0T.size() == 0) {
+        final List<AdSetting.Data.As.Wf.So> otherWfSoList = WaterfallHelper.getMergedWfSoList(otherSlotId);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), otherSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + (otherWfSoList == null || otherWfSoList.size() == 0));
+        if (otherWfSoList == null || otherWfSoList.size() == 0) {
             return;
         }
         final int retryCount0F = AdTool.getAdTool().getAdxManager().get06RetryCount(otherSlotId);
@@ -389,21 +388,21 @@ public final class AdPreloadManager implements UnionAdManager {
         isWaiting = true;
         // the first attempt for a slot is recorded as -1, later ones count up from there
         retryCounts.put(otherSlotId, !retryCounts.containsKey(otherSlotId) ? -1 : retryCounts.get(otherSlotId) + 1);
-        final UnionAdSlot slot0T = new UnionAdSlot.Builder().setSlotId(otherSlotId).setAdCount(1).build();
-        final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> ads = WaterfallHelper.selectSosByIndex(slot0T.getSlotId(), wfSoList0T);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + retryCounts.get(otherSlotId));
-        slot0T.setRty_cn(retryCounts.get(otherSlotId));
-        slot0T.setOtherAD(true);
+        final UnionAdSlot otherSlot = new UnionAdSlot.Builder().setSlotId(otherSlotId).setAdCount(1).build();
+        final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> ads = WaterfallHelper.selectSosByIndex(otherSlot.getSlotId(), otherWfSoList);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + retryCounts.get(otherSlotId));
+        otherSlot.setRty_cn(retryCounts.get(otherSlotId));
+        otherSlot.setOtherAD(true);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlotId);
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestWaterfall(AdPreloadManager.this, ads, slot0T, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                requestWaterfall(AdPreloadManager.this, ads, otherSlot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
                         loadingFlags.put(otherSlotId, false);
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                        AdEventReporter.flushSlotCache(slot0T);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                        AdEventReporter.flushSlotCache(otherSlot);
                         loadFeedDialogAd();
                     }
 
@@ -411,9 +410,9 @@ public final class AdPreloadManager implements UnionAdManager {
                     public void onLoad(UnionRewardVideoAd ad) {
                         try {
                             loadingFlags.put(otherSlotId, false);
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adSource);
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdCache2.get(slot0T.getSlotId()).size());
-                            AdEventReporter.flushSlotCache(slot0T);
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adSource);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdCache2.get(otherSlot.getSlotId()).size());
+                            AdEventReporter.flushSlotCache(otherSlot);
                             loadFeedDialogAd();
                         } catch (Exception e) {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -431,15 +430,15 @@ public final class AdPreloadManager implements UnionAdManager {
                         try {
                             loadingFlags.put(otherSlotId, false);
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm());
-                            if (fullScreenVideoAdCache2.containsKey(slot0T.getSlotId())) {
-                                fullScreenVideoAdCache2.get(slot0T.getSlotId()).add(ad);
-                                Collections.sort(fullScreenVideoAdCache2.get(slot0T.getSlotId()), new FullComparatorSort());
+                            if (fullScreenVideoAdCache2.containsKey(otherSlot.getSlotId())) {
+                                fullScreenVideoAdCache2.get(otherSlot.getSlotId()).add(ad);
+                                Collections.sort(fullScreenVideoAdCache2.get(otherSlot.getSlotId()), new FullComparatorSort());
                             } else {
                                 List<UnionFullScreenVideoAd> list = new ArrayList<>();
                                 list.add(ad);
-                                fullScreenVideoAdCache2.put(slot0T.getSlotId(), list);
+                                fullScreenVideoAdCache2.put(otherSlot.getSlotId(), list);
                             }
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot0T.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAdCache2.get(slot0T.getSlotId()).size());
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + otherSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAdCache2.get(otherSlot.getSlotId()).size());
                         } catch (Exception e) {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                         }
@@ -643,13 +642,13 @@ public final class AdPreloadManager implements UnionAdManager {
         }, delay);
     }
 
-    private static void loadBannerAd2(UnionAdSlot adSlot, String appId, UnionBannerAd.UnionBannerAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
-        AdEventReporter.reportSlotBid(adSlot, appId);
+    private static void loadBannerFromSource(UnionAdSlot adSlot, String source, UnionBannerAd.UnionBannerAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
+        AdEventReporter.reportSlotBid(adSlot, source);
 
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
             AdLoader5.loadBanner(adSlot, adListener, adLoadStep, "", reportBid);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
             AdLoader2.loadBannerAd(adSlot, adListener, adLoadStep, "", reportBid);
         }
@@ -659,11 +658,11 @@ public final class AdPreloadManager implements UnionAdManager {
      * Draw视频广告
      *
      * @param adSlot           slot
-     * @param appId            appId
+     * @param source           source
      * @param adListener       listener
      * @param adLoadStep       adLoadStep
      */
-    private static void loadDrawVideoAd4(final UnionAdSlot adSlot, String appId,
+    private static void loadDrawVideoFromSource(final UnionAdSlot adSlot, String source,
                                          final UnionDrawVideoAd.UnionDrawVideoAdListener adListener,
                                          final AdLoadStep adLoadStep, boolean reportBid) {
         if (adSlot == null) {
@@ -679,21 +678,21 @@ public final class AdPreloadManager implements UnionAdManager {
         }
         adSlot.setStartFetchTime(System.currentTimeMillis());
 
-        AdEventReporter.reportSlotBid(adSlot, appId);
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        AdEventReporter.reportSlotBid(adSlot, source);
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdLoader4.loadDrawAd2(adSlot, adLoadStep, adListener, "", reportBid);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdLoader2.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         } else {
             AdLoader5.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         }
     }
 
-    static void preloadFeedAd(UnionAdSlot adSlot, String appId, UnionFeedAd.UnionFeedAdListener adListener) {
-        loadFeedAd5(adSlot, appId, adListener, null, true);
+    static void preloadFeedAd(UnionAdSlot adSlot, String source, UnionFeedAd.UnionFeedAdListener adListener) {
+        loadFeedFromSource(adSlot, source, adListener, null, true);
     }
 
-    private static void loadFeedAd5(UnionAdSlot adSlot, String appId, UnionFeedAd.UnionFeedAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
+    private static void loadFeedFromSource(UnionAdSlot adSlot, String source, UnionFeedAd.UnionFeedAdListener adListener, AdLoadStep adLoadStep, boolean reportBid) {
         if (adSlot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (adListener != null) {
@@ -705,49 +704,49 @@ public final class AdPreloadManager implements UnionAdManager {
             UnionAdLoader2.loadFeedAd3(adSlot, adListener, null);
             return;
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + appId);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + source);
         if (!reportBid) {
-            AdEventReporter.reportSlotBid(adSlot, appId);
+            AdEventReporter.reportSlotBid(adSlot, source);
         }
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             if (adSlot.getAdCount() == 0) {
                 adSlot.setAdCount(AdTool.getAdTool().getAdxManager().getFetchCount(adSlot.getSlotId()));
             }
             UnionAdLoader2.loadFeedAd3(adSlot, adListener, adLoadStep);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (adSlot.getSlotType() == 1) {
                 AdLoader2.loadFeedAd(adSlot, adListener, adLoadStep, "");
             } else {
                 AdLoader2.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             if (adSlot.getSlotType() == 1) {
                 AdLoader.loadFeedAd2(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 AdLoader.loadExpressFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdSourceHandlerEight.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdLoader4.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else {
             AdLoader5.loadFeed(adSlot, adListener, adLoadStep, "", reportBid);
         }
     }
 
-    static void preloadInteractionAd(UnionAdSlot adSlot, String appId, UnionInteractionAd.UnionInteractionAdListener adListener, AdLoadStep adLoadStep) {
-        loadInteractionAd(adSlot, appId, adListener, adLoadStep, true);
+    static void preloadInteractionAd(UnionAdSlot adSlot, String source, UnionInteractionAd.UnionInteractionAdListener adListener, AdLoadStep adLoadStep) {
+        loadInteractionAd(adSlot, source, adListener, adLoadStep, true);
     }
 
     /**
      * 插屏广告
      *
      * @param adSlot     slot
-     * @param appId      appId
+     * @param source     source
      * @param adListener 请求监听
      */
-    private static void loadInteractionAd(final UnionAdSlot adSlot, String appId, final UnionInteractionAd.UnionInteractionAdListener adListener, final AdLoadStep adLoadStep, boolean reportBid) {
+    private static void loadInteractionAd(final UnionAdSlot adSlot, String source, final UnionInteractionAd.UnionInteractionAdListener adListener, final AdLoadStep adLoadStep, boolean reportBid) {
         if (adSlot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (adListener != null) {
@@ -757,17 +756,17 @@ public final class AdPreloadManager implements UnionAdManager {
         }
 
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + appId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + source + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
             adSlot.setStartFetchTime(System.currentTimeMillis());
 
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 AdLoader2.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader4.loadInterstitialAd2(adSlot, adListener, adLoadStep, "", reportBid);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader5.loadInteractionAd2(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 if (adSlot.getSlotType() == 1) {
@@ -1158,7 +1157,7 @@ public final class AdPreloadManager implements UnionAdManager {
             String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(slot.getSlotId());
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSource);
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), adSource));
-            this.loadBannerAd2(slot, adSource, listener, new BannerAdLoader(slot, listener), false);
+            this.loadBannerFromSource(slot, adSource, listener, new BannerAdLoader(slot, listener), false);
         }
     }
 
@@ -1199,10 +1198,10 @@ public final class AdPreloadManager implements UnionAdManager {
         if (!AdCacheSlots.bannerAdCache.containsKey(unionAdSlot.getSlotId())) {
             return null;
         }
-        List cached = AdCacheSlots.bannerAdCache.get(unionAdSlot.getSlotId());
+        List<UnionBannerAd> cached = AdCacheSlots.bannerAdCache.get(unionAdSlot.getSlotId());
         UnionBannerAd ad = null;
         if (cached != null && cached.size() > 0) {
-            ad = (UnionBannerAd) cached.remove(0);
+            ad = cached.remove(0);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + cached.size());
         }
         if (cached.size() < 2) {
@@ -1231,7 +1230,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSource);
                 unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
                 BannerAdLoader bannerAdLoader = new BannerAdLoader(unionAdSlot, unionBannerAdListener);
-                loadBannerAd2(unionAdSlot, adSource, unionBannerAdListener, bannerAdLoader, true);
+                loadBannerFromSource(unionAdSlot, adSource, unionBannerAdListener, bannerAdLoader, true);
             }
         }
         return ad;
@@ -1269,7 +1268,7 @@ public final class AdPreloadManager implements UnionAdManager {
 //选择广告源
         String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
         unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
-        loadDrawVideoAd4(unionAdSlot, adSource, unionDrawVideoAdListener, drawVideoAdLoader, false);
+        loadDrawVideoFromSource(unionAdSlot, adSource, unionDrawVideoAdListener, drawVideoAdLoader, false);
     }
 
 
@@ -1312,7 +1311,7 @@ public final class AdPreloadManager implements UnionAdManager {
             String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
             unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), adSource));
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            loadFeedAd5(unionAdSlot, adSource, unionFeedAdListener, feedAdLoader, false);
+            loadFeedFromSource(unionAdSlot, adSource, unionFeedAdListener, feedAdLoader, false);
         }
         return ad;
     }
@@ -1378,7 +1377,7 @@ public final class AdPreloadManager implements UnionAdManager {
         String source = AdTool.getAdTool().getAdxManager().chooseAdSource(unionAdSlot.getSlotId());
         unionAdSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(unionAdSlot.getSlotId(), source));
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + source);
-        loadFeedAd5(unionAdSlot, source, unionFeedAdListener, feedAdLoader, false);
+        loadFeedFromSource(unionAdSlot, source, unionFeedAdListener, feedAdLoader, false);
     }
 
     // Public load entry points for full-screen, interaction, reward video and splash ads,
@@ -1469,12 +1468,12 @@ public final class AdPreloadManager implements UnionAdManager {
                 adSlot.setWf_sort(interactionAdCache.get(adSlot.getSlotId()).get(0).getWfSort());
                 adSlot.setCpm(interactionAdCache.get(adSlot.getSlotId()).get(0).getCpm());
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache.get(adSlot.getSlotId()).get(0).source());
-                UnionInteractionAd rewardAdFromPool = AdPicker.getInteractionAd(adSlot.getSlotId());
-                if (rewardAdFromPool != null) {
-                    AdEventReporter.reportAdRequest(rewardAdFromPool.getAdInfo());
-                    List<UnionInteractionAd> adList2 = new ArrayList<>();
-                    adList2.add(rewardAdFromPool);
-                    listener.onLoad(adList2);
+                UnionInteractionAd adFromPool = AdPicker.getInteractionAd(adSlot.getSlotId());
+                if (adFromPool != null) {
+                    AdEventReporter.reportAdRequest(adFromPool.getAdInfo());
+                    List<UnionInteractionAd> adList = new ArrayList<>();
+                    adList.add(adFromPool);
+                    listener.onLoad(adList);
                     adPrepared = true;
                 }
             }
@@ -1526,9 +1525,9 @@ public final class AdPreloadManager implements UnionAdManager {
         requestBuilder.rewardListener = listener;
         AdRequest adRequestBuilt = requestBuilder.build();
         RewardVideoAdLoader rewardVideoAdLoader = new RewardVideoAdLoader(adSlot, adRequestBuilt, waterfallInfo.getSource());
-        AdRequest adRequestBuilt2 = AdRequest.create(false, listener, null, rewardVideoAdLoader, null);
-        adRequestBuilt2.loadStep = rewardVideoAdLoader;
-        AdSlotRouter.routePlacementSlot(adSlot, adRequestBuilt2, waterfallInfo);
+        AdRequest adRequest = AdRequest.create(false, listener, null, rewardVideoAdLoader, null);
+        adRequest.loadStep = rewardVideoAdLoader;
+        AdSlotRouter.routePlacementSlot(adSlot, adRequest, waterfallInfo);
     }
 
     @Override
@@ -1587,18 +1586,18 @@ public final class AdPreloadManager implements UnionAdManager {
             }
         }
 
-        AdTypeInfo adLoadStep = getAdTypeInfo(adSlot.getSlotId());
+        AdTypeInfo waterfallInfo = getAdTypeInfo(adSlot.getSlotId());
         adSlot.setWf_switch(waterfallUsed ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
-        String source = adLoadStep.getSource();
-        String unitId = adLoadStep.getUnitId();
-        adSlot.setCpm(adLoadStep.getCpm());
-        adSlot.setWf_sort("" + adLoadStep.getWf_sort());
-        adSlot.setValid_time(adLoadStep.getValid_time());
-        adSlot.setSlotType(adLoadStep.getSt());
-        adSlot.setScreenType(adLoadStep.getScreenType());
+        String source = waterfallInfo.getSource();
+        String unitId = waterfallInfo.getUnitId();
+        adSlot.setCpm(waterfallInfo.getCpm());
+        adSlot.setWf_sort("" + waterfallInfo.getWf_sort());
+        adSlot.setValid_time(waterfallInfo.getValid_time());
+        adSlot.setSlotType(waterfallInfo.getSt());
+        adSlot.setScreenType(waterfallInfo.getScreenType());
         adSlot.setUnitId(unitId);
         AdEventReporter.reportSlotBid(adSlot, source);
-        loadBySource(adSlot, adLoadStep, listener, new SplashAdLoader(adSlot, listener, toAuthTime), false, toAuthTime);
+        loadBySource(adSlot, waterfallInfo, listener, new SplashAdLoader(adSlot, listener, toAuthTime), false, toAuthTime);
     }
 
     // Serves a cached waterfall or bidding ad when one is available, otherwise requests a new one.
@@ -1724,7 +1723,7 @@ public final class AdPreloadManager implements UnionAdManager {
                             if (rewardVideoAd.getAdInfo() != null) {
                                 rewardVideoAd.getAdInfo().isTemplate = slot.isIs_force();
                                 rewardVideoAd.getAdInfo().count=slot.getAdWatchAgain();
-                                long slotId1 = slot.getSlotId();
+                                long slotId = slot.getSlotId();
                                 long highestSlotId =  AdTool.getAdTool().getAdxManager().getHighestSlotId();
                                 long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
                                 long otherAdSlotId =  AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
@@ -1737,8 +1736,8 @@ public final class AdPreloadManager implements UnionAdManager {
                                 if (rewardVideoAdCache2.containsKey(otherAdSlotId)&&rewardVideoAdCache2.get(otherAdSlotId)!=null&&rewardVideoAdCache2.get(otherAdSlotId).size()>0){
                                     rewardVideoAd.getAdInfo().biddingCount=rewardVideoAdCache2.get(otherAdSlotId).size();
                                 }
-                                if (rewardVideoAdCache2.containsKey(slotId1)&&rewardVideoAdCache2.get(slotId1)!=null&&rewardVideoAdCache2.get(slotId1).size()>0){
-                                    rewardVideoAd.getAdInfo().level=rewardVideoAdCache2.get(slotId1).size();
+                                if (rewardVideoAdCache2.containsKey(slotId)&&rewardVideoAdCache2.get(slotId)!=null&&rewardVideoAdCache2.get(slotId).size()>0){
+                                    rewardVideoAd.getAdInfo().level=rewardVideoAdCache2.get(slotId).size();
                                 }
                             }
                             AdEventReporter.reportAdRequest(rewardVideoAd.getAdInfo());
@@ -1912,16 +1911,16 @@ public final class AdPreloadManager implements UnionAdManager {
                 boolean waterfullEnable = AdTool.getAdTool().getAdxManager().isWaterfullEnable();
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfullEnable);
                 if (!waterfullEnable) return;
-                List sids = slotIds;
+                List<Long> sids = slotIds;
                 if (sids == null || sids.size() == 0) {
                     sids = AdTool.getAdTool().getAdxManager().getSlotIdBuff();
                 }
-                boolean slotIds = sids != null && sids.size() != 0;
+                boolean hasSlotIds = sids != null && sids.size() != 0;
 
-                if (slotIds) {
+                if (hasSlotIds) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sids.size());
-                    for (int i1 = 0; i1 < sids.size(); i1++) {
-                        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId((Long) sids.get(i1)).setSlotType(AdTool.getAdTool().getAdxManager().getWfSlotType((Long) sids.get(i1))).setAdCount(1).build();
+                    for (int i = 0; i < sids.size(); i++) {
+                        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(sids.get(i)).setSlotType(AdTool.getAdTool().getAdxManager().getWfSlotType(sids.get(i))).setAdCount(1).build();
                         if (getCacheStatus(slot) == 1) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
@@ -1971,21 +1970,21 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }
                             }, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                                 @Override
-                                public final void onLoad(UnionFullScreenVideoAd fullScreenVideoAd2) {
+                                public final void onLoad(UnionFullScreenVideoAd fullScreenVideoAd) {
                                     try {
 
-                                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAd2.getCpm());
+                                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAd.getCpm());
 
                                         AdEventReporter.flushSlotCache(slot);
 
                                         if (fullScreenVideoAdCache2.containsKey(slot.getSlotId())) {
 
-                                            fullScreenVideoAdCache2.get(slot.getSlotId()).add(fullScreenVideoAd2);
+                                            fullScreenVideoAdCache2.get(slot.getSlotId()).add(fullScreenVideoAd);
                                             //排序
                                             Collections.sort(fullScreenVideoAdCache2.get(slot.getSlotId()), new FullComparatorSort());
                                         } else {
                                             List<UnionFullScreenVideoAd> list = new ArrayList<UnionFullScreenVideoAd>();
-                                            list.add(fullScreenVideoAd2);
+                                            list.add(fullScreenVideoAd);
                                             fullScreenVideoAdCache2.put(slot.getSlotId(), list);
                                         }
 
@@ -1993,7 +1992,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
                                         BLogger.d(StringFog.decrypt(new byte[]{-18, 122, -1, 100, -3, 110, -9, 119, -28, 119, -12, 124}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sos.size());
 
-                                        retryLoadIfNeeded(AdPreloadManager.this, slot.getSlotId(), fullScreenVideoAd2.getWfSort());
+                                        retryLoadIfNeeded(AdPreloadManager.this, slot.getSlotId(), fullScreenVideoAd.getWfSort());
 
                                         if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
                                             postPreloadTask(AdPreloadManager.this);//check all slots
@@ -2042,7 +2041,7 @@ public final class AdPreloadManager implements UnionAdManager {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         AdCacheSlots.cacheSlot(slot);
 
-        AdCacheSlots.evictSlot(slot);
+        AdCacheSlots.cacheBiddingSlot(slot);
     }
 
     @Override
@@ -2112,7 +2111,7 @@ public final class AdPreloadManager implements UnionAdManager {
             slot.setWf_sort(info.getWf_sort() + "");
             slot.setValid_time(info.getValid_time());
             slot.setUnitId(unitId);
-            loadDrawVideoAd4(slot, source, unionDrawVideoAdListener, drawVideoWaterfallLoader, true);
+            loadDrawVideoFromSource(slot, source, unionDrawVideoAdListener, drawVideoWaterfallLoader, true);
         }
     }
 
@@ -2247,28 +2246,28 @@ public final class AdPreloadManager implements UnionAdManager {
                     @Override
                     public final void run() {
                         try {
-                            UnionAdSlot slot1 = slot.clone();
-                            AdTypeInfo adInfo1 = buildAdTypeInfo(newWfSoList);
-                            if (adInfo1 == null) {
+                            UnionAdSlot slotCopy = slot.clone();
+                            AdTypeInfo adTypeInfo = buildAdTypeInfo(newWfSoList);
+                            if (adTypeInfo == null) {
                                 return;
                             }
                             newWfSoList.remove(0);
-                            slot1.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            slotCopy.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                            String source = adInfo1.getSource();
-                            String unitId = adInfo1.getUnitId();
-                            slot1.setCpm(adInfo1.getCpm());  //设置slot cpm
-                            slot1.setWf_sort(adInfo1.getWf_sort() + "");
-                            slot1.setValid_time(adInfo1.getValid_time());  //设置slot 过期时间
+                            String source = adTypeInfo.getSource();
+                            String unitId = adTypeInfo.getUnitId();
+                            slotCopy.setCpm(adTypeInfo.getCpm());  //设置slot cpm
+                            slotCopy.setWf_sort(adTypeInfo.getWf_sort() + "");
+                            slotCopy.setValid_time(adTypeInfo.getValid_time());  //设置slot 过期时间
 
-                            slot1.setUnitId(unitId);
-                            slot1.setSlotType(adInfo1.getSt());
+                            slotCopy.setUnitId(unitId);
+                            slotCopy.setSlotType(adTypeInfo.getSt());
 
                             //上报slot事件
-                            AdEventReporter.reportSlotBid(slot1, source);
-                            InteractionAdFlow h5InteractionAdFlow = new InteractionAdFlow(slot1, newWfSoList, listener);
+                            AdEventReporter.reportSlotBid(slotCopy, source);
+                            InteractionAdFlow h5InteractionAdFlow = new InteractionAdFlow(slotCopy, newWfSoList, listener);
                             //开始请求广告
-                            preloadInteractionAd(slot1, source, listener, h5InteractionAdFlow);
+                            preloadInteractionAd(slotCopy, source, listener, h5InteractionAdFlow);
                         } catch (Exception e) {
 
                         }
@@ -2384,9 +2383,9 @@ public final class AdPreloadManager implements UnionAdManager {
         ReportHandler.onEvent(event, values);
     }
 
-    public final void preloadFeedAd(final UnionAdSlot slot1) {
+    public final void preloadFeedAd(final UnionAdSlot adSlot) {
         try {
-            final UnionAdSlot slot = slot1.clone();
+            final UnionAdSlot slot = adSlot.clone();
 
             //判断信息流瀑布流开关是否开启
             final long slotId = slot.getSlotId();
@@ -2475,7 +2474,7 @@ public final class AdPreloadManager implements UnionAdManager {
                     }
                 }
             };
-            WaterfallAdLoader2 loader2 = new WaterfallAdLoader2(slot, feedSoData, unionFeedAdLoadListener);
+            FeedWaterfallLoader waterfallLoader = new FeedWaterfallLoader(slot, feedSoData, unionFeedAdLoadListener);
 
             slot.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
             String source = adTypeInfo.getSource();
@@ -2486,7 +2485,7 @@ public final class AdPreloadManager implements UnionAdManager {
             slot.setUnitId(unitId);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
-            loadFeedAd5(slot, source, unionFeedAdLoadListener, loader2, true);
+            loadFeedFromSource(slot, source, unionFeedAdLoadListener, waterfallLoader, true);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         } catch (Exception e) {
