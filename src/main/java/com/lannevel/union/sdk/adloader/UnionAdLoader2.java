@@ -26,10 +26,10 @@ import java.util.List;
 
 public final class UnionAdLoader2 {
 
-    public static void loadRewardVideoAd3(final UnionAdSlot slotUnionAdSlot3,
+    public static void loadRewardVideoAd3(final UnionAdSlot unionSlot,
                                           final String source, final UnionRewardVideoAd.UnionRewardVideoAdListener listener,
                                           final AdLoadStep current, final boolean isInSplashLandingPage) {
-        if (slotUnionAdSlot3 == null) {
+        if (unionSlot == null) {
             if (listener != null) {
                 listener.onError(-1, StringFog.decrypt(new byte[]{},
                         new byte[]{}));
@@ -37,28 +37,28 @@ public final class UnionAdLoader2 {
             Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slotUnionAdSlot3.getAdCount());
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSlot.getAdCount());
 
         final LiquidAdSlot slot = new LiquidAdSlot.Builder()
-                .setSlotId(slotUnionAdSlot3.getSlotId())
-                .setOrientation(slotUnionAdSlot3.getOrientation())
-                .setAppInfo(slotUnionAdSlot3.getAppInfo())
-                .setWebInfo(slotUnionAdSlot3.getWebInfo())
-                .setPlugin(slotUnionAdSlot3.isPlugin())
+                .setSlotId(unionSlot.getSlotId())
+                .setOrientation(unionSlot.getOrientation())
+                .setAppInfo(unionSlot.getAppInfo())
+                .setWebInfo(unionSlot.getWebInfo())
+                .setPlugin(unionSlot.isPlugin())
                 .build();
-        slot.setCache_time(slotUnionAdSlot3.getCache_time());
-        slot.setCpm(slotUnionAdSlot3.getCpm());
-        slot.setRpm(slotUnionAdSlot3.getRpm());
-        slot.setWf_sort("" + slotUnionAdSlot3.getWf_sort());
-        slot.setValid_time(slotUnionAdSlot3.getValid_time());
-        slot.setWf_switch(slotUnionAdSlot3.getWf_switch());
+        slot.setCache_time(unionSlot.getCache_time());
+        slot.setCpm(unionSlot.getCpm());
+        slot.setRpm(unionSlot.getRpm());
+        slot.setWf_sort("" + unionSlot.getWf_sort());
+        slot.setValid_time(unionSlot.getValid_time());
+        slot.setWf_switch(unionSlot.getWf_switch());
         slot.setSource(source);//来源
-        slot.setIs_fs(slotUnionAdSlot3.getIs_fs());
-        slot.setIs_force(slotUnionAdSlot3.isIs_force());
-        slot.setUnitId(slotUnionAdSlot3.getUnitId());
-        slot.setRty_cn(slotUnionAdSlot3.getRty_cn());
-        slot.setStartFetchTime(slotUnionAdSlot3.getStartFetchTime());
-        slot.setReq_count(slotUnionAdSlot3.getReq_count());
+        slot.setIs_fs(unionSlot.getIs_fs());
+        slot.setIs_force(unionSlot.isIs_force());
+        slot.setUnitId(unionSlot.getUnitId());
+        slot.setRty_cn(unionSlot.getRty_cn());
+        slot.setStartFetchTime(unionSlot.getStartFetchTime());
+        slot.setReq_count(unionSlot.getReq_count());
         AdTool.getAdTool().getAdxManager().loadRewardVideoAd(slot, new LiquidRewardVideoAd.RewardVideoAdListener() {
 
             @Override
@@ -84,7 +84,7 @@ public final class UnionAdLoader2 {
                     return;
                 }
                 final List<String> backupList = rewardVideoAd.getAdxBackupList();
-                final String excitationAdHTML = rewardVideoAd.getPayload();
+                final String payload = rewardVideoAd.getPayload();
                 rewardVideoAd.getUuid();
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
@@ -92,9 +92,9 @@ public final class UnionAdLoader2 {
                 if (backupList != null && backupList.size() != 0) {
                     // backup ads go to the current load step instead of the listener
                     if (current != null && !current.isExhausted()) {
-                        AdData adData = new AdData(slotUnionAdSlot3.getSlotId(), "");
-                        adData.rating = slotUnionAdSlot3.getExpressViewWidth();
-                        adData.score = slotUnionAdSlot3.getExpressViewHeight();
+                        AdData adData = new AdData(unionSlot.getSlotId(), "");
+                        adData.rating = unionSlot.getExpressViewWidth();
+                        adData.score = unionSlot.getExpressViewHeight();
                         final RewardVideoAdWrapper videoAdWrapper = new RewardVideoAdWrapper(rewardVideoAd, adData);
                         current.onVideoReady(backupList, videoAdWrapper);
                         current.setExtraInfo(rewardVideoAd.getExtraInfo());
@@ -105,28 +105,28 @@ public final class UnionAdLoader2 {
                     }
                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                } else if (!TextUtils.isEmpty(excitationAdHTML) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(excitationAdHTML)) {
+                } else if (!TextUtils.isEmpty(payload) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(payload)) {
                     if (current != null && !current.isExhausted()) {
-                        current.showAd(excitationAdHTML, rewardVideoAd.getExtraInfo());
+                        current.showAd(payload, rewardVideoAd.getExtraInfo());
                     } else if (listener != null) {
                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
-                    final AdData adData = new AdData(slotUnionAdSlot3.getSlotId(), "");
-                    adData.rating = slotUnionAdSlot3.getExpressViewWidth();
-                    adData.score = slotUnionAdSlot3.getExpressViewHeight();
-                    adData.sdkVersion = slotUnionAdSlot3.getCpm();
-                    adData.userAgent = slotUnionAdSlot3.getRpm();
-                    adData.bidType = slotUnionAdSlot3.getWf_switch();
-                    adData.pageType = slotUnionAdSlot3.getWf_sort();
-                    adData.expireTime = slotUnionAdSlot3.getValid_time();
+                    final AdData adData = new AdData(unionSlot.getSlotId(), "");
+                    adData.rating = unionSlot.getExpressViewWidth();
+                    adData.score = unionSlot.getExpressViewHeight();
+                    adData.sdkVersion = unionSlot.getCpm();
+                    adData.userAgent = unionSlot.getRpm();
+                    adData.bidType = unionSlot.getWf_switch();
+                    adData.pageType = unionSlot.getWf_sort();
+                    adData.expireTime = unionSlot.getValid_time();
                     adData.sdkName = source;
-                    adData.lastUpdate = System.currentTimeMillis() - slotUnionAdSlot3.getStartFetchTime();
-                    adData.loadCount = slotUnionAdSlot3.getReq_count();//第几次加载
-                    adData.flag = slotUnionAdSlot3.getRty_cn();
-                    adData.isTemplate = slotUnionAdSlot3.isIs_force();
+                    adData.lastUpdate = System.currentTimeMillis() - unionSlot.getStartFetchTime();
+                    adData.loadCount = unionSlot.getReq_count();//第几次加载
+                    adData.flag = unionSlot.getRty_cn();
+                    adData.isTemplate = unionSlot.isIs_force();
                     adData.isApp = rewardVideoAd.isApp();
                     final RewardVideoAdWrapper videoAdWrapper = new RewardVideoAdWrapper(rewardVideoAd, adData);
                     if (listener != null) {
@@ -146,24 +146,24 @@ public final class UnionAdLoader2 {
         }, isInSplashLandingPage);
     }
 
-    public static void loadFeedAd3(final UnionAdSlot slotUnionAdSlot,
+    public static void loadFeedAd3(final UnionAdSlot unionSlot,
                                    final UnionFeedAd.UnionFeedAdListener listener, final AdLoadStep current) {
-        if (slotUnionAdSlot == null) {
+        if (unionSlot == null) {
             if (listener != null) {
                 listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slotUnionAdSlot.getAdCount());
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSlot.getAdCount());
 
         final LiquidAdSlot slot = new LiquidAdSlot.Builder()
-                .setSlotId(slotUnionAdSlot.getSlotId())
-                .setAppInfo(slotUnionAdSlot.getAppInfo())
-                .setWebInfo(slotUnionAdSlot.getWebInfo())
-                .setPlugin(slotUnionAdSlot.isPlugin())
+                .setSlotId(unionSlot.getSlotId())
+                .setAppInfo(unionSlot.getAppInfo())
+                .setWebInfo(unionSlot.getWebInfo())
+                .setPlugin(unionSlot.isPlugin())
                 .build();
-        for (int i = 0; i < slotUnionAdSlot.getAdCount(); i++) {
+        for (int i = 0; i < unionSlot.getAdCount(); i++) {
             AdTool.getAdTool().getAdxManager().loadFeedAd(slot, new LiquidFeedAd.FeedAdListener() {
 
                 @Override
@@ -191,11 +191,11 @@ public final class UnionAdLoader2 {
                     for (int j = 0; j < liquidFeedAds.size(); j++) {
                         final LiquidFeedAd liquidFeedAd = liquidFeedAds.get(j);
                         if (null != liquidFeedAd) {
-                            final String rewardAdHTML = liquidFeedAd.getPayload();
+                            final String payload = liquidFeedAd.getPayload();
                             liquidFeedAd.getUuid();
-                            if (!TextUtils.isEmpty(rewardAdHTML)) {
+                            if (!TextUtils.isEmpty(payload)) {
                                 if (current != null) {
-                                    current.showAd(rewardAdHTML, liquidFeedAd.getExtraInfo());
+                                    current.showAd(payload, liquidFeedAd.getExtraInfo());
                                 } else if (listener != null) {
                                     listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
@@ -203,16 +203,16 @@ public final class UnionAdLoader2 {
                                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 return;
                             } else {
-                                final AdData adData = new AdData(slotUnionAdSlot.getSlotId(), "");
-                                adData.rating = slotUnionAdSlot.getExpressViewWidth();
-                                adData.score = slotUnionAdSlot.getExpressViewHeight();
-                                adData.priority = slotUnionAdSlot.getTemplate();
-                                adData.flag = slotUnionAdSlot.getRty_cn();
-                                final UnionFeedAd nonExcitationAdWrapper = new UnionFeedAdImpl(liquidFeedAds.get(j), adData);
+                                final AdData adData = new AdData(unionSlot.getSlotId(), "");
+                                adData.rating = unionSlot.getExpressViewWidth();
+                                adData.score = unionSlot.getExpressViewHeight();
+                                adData.priority = unionSlot.getTemplate();
+                                adData.flag = unionSlot.getRty_cn();
+                                final UnionFeedAd feedAd = new UnionFeedAdImpl(liquidFeedAds.get(j), adData);
                                 if (listener != null) {
-                                    unionFeedAdList.add(nonExcitationAdWrapper);
+                                    unionFeedAdList.add(feedAd);
                                 }
-                                Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + nonExcitationAdWrapper.toString());
+                                Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAd.toString());
 
                             }
                         }
@@ -225,24 +225,24 @@ public final class UnionAdLoader2 {
         }
     }
 
-    public static void loadDrawVideoAd3(final UnionAdSlot slotUnionAdSlot,
+    public static void loadDrawVideoAd3(final UnionAdSlot unionSlot,
                                         final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final AdLoadStep current) {
-        if (slotUnionAdSlot == null) {
+        if (unionSlot == null) {
             if (listener != null) {
                 listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slotUnionAdSlot.getAdCount());
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSlot.getAdCount());
 
         final LiquidAdSlot slot = new LiquidAdSlot.Builder()
-                .setSlotId(slotUnionAdSlot.getSlotId())
-                .setAppInfo(slotUnionAdSlot.getAppInfo())
-                .setWebInfo(slotUnionAdSlot.getWebInfo())
-                .setPlugin(slotUnionAdSlot.isPlugin())
+                .setSlotId(unionSlot.getSlotId())
+                .setAppInfo(unionSlot.getAppInfo())
+                .setWebInfo(unionSlot.getWebInfo())
+                .setPlugin(unionSlot.isPlugin())
                 .build();
-        for (int i = 0; i < slotUnionAdSlot.getAdCount(); i++) {
+        for (int i = 0; i < unionSlot.getAdCount(); i++) {
             AdTool.getAdTool().getAdxManager().loadDrawVideoAd(slot, new LiquidDrawVideoAd.DrawVideoAdListener() {
                 @Override
                 public final void onError(int errorCode, String errMsg) {
@@ -269,11 +269,11 @@ public final class UnionAdLoader2 {
                     for (int j = 0; j < liquidDrawVideoAds.size(); j++) {
                         LiquidDrawVideoAd liquidDrawVideoAd = liquidDrawVideoAds.get(j);
                         if (null != liquidDrawVideoAd) {
-                            final String rewardAdHTML = liquidDrawVideoAd.getPayload();
+                            final String payload = liquidDrawVideoAd.getPayload();
                             liquidDrawVideoAd.getUuid();
-                            if (!TextUtils.isEmpty(rewardAdHTML) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardAdHTML)) {
+                            if (!TextUtils.isEmpty(payload) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(payload)) {
                                 if (current != null) {
-                                    current.showAd(rewardAdHTML, liquidDrawVideoAd.getExtraInfo());
+                                    current.showAd(payload, liquidDrawVideoAd.getExtraInfo());
                                 } else if (listener != null) {
                                     listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
@@ -281,15 +281,15 @@ public final class UnionAdLoader2 {
                                         StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 return;
                             } else {
-                                final AdData adData = new AdData(slotUnionAdSlot.getSlotId(), "");
-                                adData.rating = slotUnionAdSlot.getExpressViewWidth();
-                                adData.score = slotUnionAdSlot.getExpressViewHeight();
-                                final UnionDrawVideoAd rewardVideoAdWrapper = new UnionDrawVideoAdImpl(liquidDrawVideoAds.get(j), adData, slotUnionAdSlot);
+                                final AdData adData = new AdData(unionSlot.getSlotId(), "");
+                                adData.rating = unionSlot.getExpressViewWidth();
+                                adData.score = unionSlot.getExpressViewHeight();
+                                final UnionDrawVideoAd drawVideoAd = new UnionDrawVideoAdImpl(liquidDrawVideoAds.get(j), adData, unionSlot);
                                 if (listener != null) {
-                                    unionDrawVideoAdList.add(rewardVideoAdWrapper);
+                                    unionDrawVideoAdList.add(drawVideoAd);
                                 }
                                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                        StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdWrapper.toString());
+                                        StringFog.decrypt(new byte[]{}, new byte[]{}) + drawVideoAd.toString());
                             }
                         }
                     }
