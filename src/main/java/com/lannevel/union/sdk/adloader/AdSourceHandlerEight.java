@@ -246,7 +246,7 @@ public final class AdSourceHandlerEight {
     /**
      * load feed
      */
-    public static void loadFeedAd(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener feedAdListenerF,
+    public static void loadFeedAd(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener feedAdListener,
                                   final AdLoadStep loadStep, final String pageUrl, final boolean needTemplateRendering) {
         AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         NativeAd.getAd(AdUnionTool.getAdTool().getContext(), slot.getUnitId(), new NativeAd.AdListener() {
@@ -281,8 +281,8 @@ public final class AdSourceHandlerEight {
             public void onAdError(AdError adError) {
                 if (loadStep != null && !loadStep.isExhausted()) {
                     loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                } else if (feedAdListenerF != null) {
-                    feedAdListenerF.onError(adError != null ? adError.getErrorCode() : 0, adError != null ? adError.getErrorMessage() : "");
+                } else if (feedAdListener != null) {
+                    feedAdListener.onError(adError != null ? adError.getErrorCode() : 0, adError != null ? adError.getErrorMessage() : "");
                 }
                 if (adError != null) {
                     if (!needTemplateRendering) {
@@ -305,8 +305,8 @@ public final class AdSourceHandlerEight {
                     //触发加载没广告
                     if (loadStep != null && !loadStep.isExhausted()) {
                         loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    } else if (feedAdListenerF != null) {
-                        feedAdListenerF.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else if (feedAdListener != null) {
+                        feedAdListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
                             60008, "");
@@ -343,8 +343,8 @@ public final class AdSourceHandlerEight {
                 feedList.add(feedAd);
                 AdEventReporter.reportAdLoaded(adData);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAd.toString());
-                if (feedAdListenerF != null) {
-                    feedAdListenerF.onLoad(feedList);
+                if (feedAdListener != null) {
+                    feedAdListener.onLoad(feedList);
                 }
             }
 
@@ -383,16 +383,16 @@ public final class AdSourceHandlerEight {
                         AdEventReporter.reportAdLoaded(adData);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + listFeedAd.toString());
                     }
-                    if (feedAdListenerF != null) {
-                        feedAdListenerF.onLoad(feedList);
+                    if (feedAdListener != null) {
+                        feedAdListener.onLoad(feedList);
                     }
                     return;
                 }
                 //触发加载没广告
                 if (loadStep != null && !loadStep.isExhausted()) {
                     loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                } else if (feedAdListenerF != null) {
-                    feedAdListenerF.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if (feedAdListener != null) {
+                    feedAdListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
                 AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
                         60008, "");
@@ -444,7 +444,7 @@ public final class AdSourceHandlerEight {
 
         AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + startFetchAdTime);
-        final UnionSplashAd splashAd2 = new SplashAdWrapper(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        final UnionSplashAd splashAdWrapper = new SplashAdWrapper(StringFog.decrypt(new byte[]{}, new byte[]{}));
         SplashAd.getAd(AdUnionTool.getAdTool().getContext(),
                 null,
                 slot.getUnitId(),
@@ -477,27 +477,27 @@ public final class AdSourceHandlerEight {
                     public void onAdShown(SplashAd splashAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getAdId());
 
-                        AdEventReporter.reportAdShow(splashAd2.getAdInfo());
-                        if (splashAd2.getInteractionListener() != null) {
-                            splashAd2.getInteractionListener().onAdShow(null);
+                        AdEventReporter.reportAdShow(splashAdWrapper.getAdInfo());
+                        if (splashAdWrapper.getInteractionListener() != null) {
+                            splashAdWrapper.getInteractionListener().onAdShow(null);
                         }
                     }
 
                     @Override
                     public void onAdSkip(SplashAd splashAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getOriginData());
-                        AdEventReporter.reportAdEvent(splashAd2.getAdInfo());
-                        if (splashAd2.getInteractionListener() != null) {
-                            splashAd2.getInteractionListener().onAdSkip();
+                        AdEventReporter.reportAdEvent(splashAdWrapper.getAdInfo());
+                        if (splashAdWrapper.getInteractionListener() != null) {
+                            splashAdWrapper.getInteractionListener().onAdSkip();
                         }
                     }
 
                     @Override
                     public void onAdTimeOver(SplashAd splashAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getOriginData());
-                        AdEventReporter.reportAdExpose(splashAd2.getAdInfo());
-                        if (splashAd2.getInteractionListener() != null) {
-                            splashAd2.getInteractionListener().onAdTimeOver();
+                        AdEventReporter.reportAdExpose(splashAdWrapper.getAdInfo());
+                        if (splashAdWrapper.getInteractionListener() != null) {
+                            splashAdWrapper.getInteractionListener().onAdTimeOver();
                         }
                     }
 
@@ -505,14 +505,14 @@ public final class AdSourceHandlerEight {
                     public void onAdClicked(SplashAd splashAd) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getAdId());
 
-                        AdEventReporter.reportAdFailed(splashAd2.getAdInfo());
-                        if (splashAd2.getInteractionListener() != null) {
-                            splashAd2.getInteractionListener().onAdClick(null);
+                        AdEventReporter.reportAdFailed(splashAdWrapper.getAdInfo());
+                        if (splashAdWrapper.getInteractionListener() != null) {
+                            splashAdWrapper.getInteractionListener().onAdClick(null);
                         }
 
-                        if (splashAd2.getAdInfo() != null && splashAd2.getAdInfo().isApp && !isAppClicked) {
-                            AdEventReporter.reportAdVisible(splashAd2.getAdInfo());
-                            AdLoader2.cacheAd(splashAd2.getAdInfo().appPackage, splashAd2.getAdInfo());
+                        if (splashAdWrapper.getAdInfo() != null && splashAdWrapper.getAdInfo().isApp && !isAppClicked) {
+                            AdEventReporter.reportAdVisible(splashAdWrapper.getAdInfo());
+                            AdLoader2.cacheAd(splashAdWrapper.getAdInfo().appPackage, splashAdWrapper.getAdInfo());
                             isAppClicked = true;
                         }
                     }
@@ -574,13 +574,13 @@ public final class AdSourceHandlerEight {
                         adData.expireTime = slot.getValid_time();
                         adData.lastUpdate = System.currentTimeMillis() - slot.getStartFetchTime();
 
-                        splashAd2.setAdInfo(adData);
-                        splashAd2.setNoahSplashAd(splashAd);
+                        splashAdWrapper.setAdInfo(adData);
+                        splashAdWrapper.setNoahSplashAd(splashAd);
                         AdEventReporter.reportAdLoaded(adData);
                         adData.lastUpdate = 0;
 
                         if (splashAdListener != null) {
-                            splashAdListener.onLoad(splashAd2);
+                            splashAdListener.onLoad(splashAdWrapper);
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.sdkVersion + StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.bidType);
                     }
