@@ -283,16 +283,16 @@ public final class AdLoader2 {
 
         final UnifiedInterstitialAD iad = new UnifiedInterstitialAD(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), slot.getUnitId(), listener);
         ad.interstitialAd = iad;
-        VideoOption videooAuoption = new VideoOption.Builder()
+        VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(false)
                 .build();
-        iad.setVideoOption(videooAuoption);
+        iad.setVideoOption(videoOption);
         iad.loadFullScreenAD();
 
     }
 
     // Sends the bidding win notification to the winning ad and reports the result.
-    public static void reportWin(long timestamp, Object currentAd, Object secondAd) {
+    public static void reportWin(long slotId, Object currentAd, Object secondAd) {
         try {
             double tcCpm;
             if (currentAd instanceof UnionRewardVideoAd) {
@@ -303,7 +303,7 @@ public final class AdLoader2 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) currentAd).getAdInfo().ecpm, true);
                 BiddingReportData bidData;
                 if (secondAd ==null || !(secondAd instanceof UnionRewardVideoAd)) {
-                    tcCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(timestamp) * 100.0D;
+                    tcCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0D;
                 } else {
                     int tcLowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) secondAd).getAdInfo().requestTime);
                     tcCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) secondAd).getAdInfo().sdkVersion) ? String.valueOf(tcLowestCpm) : ((UnionRewardVideoAd) secondAd).getAdInfo().sdkVersion) * 100.0D;
@@ -322,7 +322,7 @@ public final class AdLoader2 {
                 data.put(StringFog.decrypt(new byte[]{}, new byte[]{}), tcCpm);
                 ((RewardVideoAdWrapper) currentAd).qqAd.sendWinNotification(data);
 
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-15, -74, -30}, new byte[]{}), timestamp, ((UnionRewardVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-15, -74, -30}, new byte[]{}), slotId, ((UnionRewardVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionInteractionAd && secondAd instanceof UnionInteractionAd) {
                 if (currentAd ==null || ((UnionInteractionAd) currentAd).getAdInfo() == null) {
                     return;
@@ -330,7 +330,7 @@ public final class AdLoader2 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) currentAd).getAdInfo().ecpm, true);
                 ((InteractionAdImpl) currentAd).getUnifiedInterstitialAD().sendWinNotification(((UnionInteractionAd) currentAd).getAdInfo().ecpm);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-91, -4, -74}, new byte[]{}), timestamp, ((UnionInteractionAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-91, -4, -74}, new byte[]{}), slotId, ((UnionInteractionAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionSplashAd && secondAd instanceof UnionSplashAd) {
                 if (currentAd ==null || ((UnionSplashAd) currentAd).getAdInfo() == null) {
                     return;
@@ -338,7 +338,7 @@ public final class AdLoader2 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) currentAd).getAdInfo().ecpm, true);
                 ((UnionSplashAd) currentAd).getSplashAD().sendWinNotification(((UnionSplashAd) currentAd).getAdInfo().ecpm);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-22, -31, -7}, new byte[]{}), timestamp, ((UnionSplashAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-22, -31, -7}, new byte[]{}), slotId, ((UnionSplashAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionBannerAd && secondAd instanceof UnionBannerAd) {
                 if (currentAd ==null || ((UnionBannerAd) currentAd).getAdInfo() == null) {
                     return;
@@ -346,7 +346,7 @@ public final class AdLoader2 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionBannerAd) currentAd).getAdInfo().ecpm, true);
                 ((BannerAdImpl) currentAd).bannerView.sendWinNotification(((UnionBannerAd) currentAd).getAdInfo().ecpm);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-9, 90, -28}, new byte[]{}), timestamp, ((UnionBannerAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-9, 90, -28}, new byte[]{}), slotId, ((UnionBannerAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionFeedAd && secondAd instanceof UnionFeedAd) {
                 if (currentAd ==null || ((UnionFeedAd) currentAd).getAdInfo() == null) {
                     return;
@@ -354,7 +354,7 @@ public final class AdLoader2 {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) currentAd).getAdInfo().ecpm, true);
                 ((UnionFeedAd) currentAd).getGdtExpressFeedAd().sendWinNotification(((UnionFeedAd) currentAd).getAdInfo().ecpm);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-125, 112, -112}, new byte[]{}), timestamp, ((UnionFeedAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{-125, 112, -112}, new byte[]{}), slotId, ((UnionFeedAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentAd instanceof UnionFullScreenVideoAd && secondAd instanceof UnionFullScreenVideoAd) {
                 if (currentAd ==null || ((UnionFullScreenVideoAd) currentAd).getAdInfo() == null) {
                     return;
@@ -369,10 +369,10 @@ public final class AdLoader2 {
                     ((AdHolder) currentAd).interstitialAd.sendWinNotification(biddingResult);
                 }
 
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{123, 82, 104}, new byte[]{}), timestamp, ((UnionFullScreenVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{123, 82, 104}, new byte[]{}), slotId, ((UnionFullScreenVideoAd) currentAd).getAdInfo(), secondAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
-            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
 
     }
@@ -419,9 +419,9 @@ public final class AdLoader2 {
 
     }
 
-    public static void showSplashAd(ViewGroup adContainer, SplashAD splashADListener) {
-        if (splashADListener != null) {
-            splashADListener.showAd(adContainer);
+    public static void showSplashAd(ViewGroup adContainer, SplashAD splashAD) {
+        if (splashAD != null) {
+            splashAD.showAd(adContainer);
         }
 
     }
@@ -445,7 +445,7 @@ public final class AdLoader2 {
         AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         final BannerAdImpl bannerImpl = new BannerAdImpl(slot);
-        UnifiedBannerView bannerContainer = new UnifiedBannerView(UnionActivityUtils.getInstance().getCurrentNotAdActivity(),
+        UnifiedBannerView bannerView = new UnifiedBannerView(UnionActivityUtils.getInstance().getCurrentNotAdActivity(),
                 slot.getUnitId(), new UnifiedBannerADListener() {
 
             private AdData adData;
@@ -562,9 +562,9 @@ public final class AdLoader2 {
             }
         });
 
-        bannerImpl.bannerView = bannerContainer;
-        bannerContainer.setRefresh(0);
-        bannerContainer.loadAD();
+        bannerImpl.bannerView = bannerView;
+        bannerView.setRefresh(0);
+        bannerView.loadAD();
     }
 
     // 加载FEED
@@ -678,10 +678,10 @@ public final class AdLoader2 {
 
         AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-        int adType = (AdConstant.isAdFullWidth) ? ViewGroup.LayoutParams.MATCH_PARENT : (int) expressWidth;
-        int adht =  (AdConstant.isAdAutoHeight) ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) slot.getExpressViewHeight();
+        int adWidth = (AdConstant.isAdFullWidth) ? ViewGroup.LayoutParams.MATCH_PARENT : (int) expressWidth;
+        int adHeight =  (AdConstant.isAdAutoHeight) ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) slot.getExpressViewHeight();
 
-        ADSize size = new ADSize(adType, adht);
+        ADSize size = new ADSize(adWidth, adHeight);
         final NativeExpressAD ad = new NativeExpressAD(
                 UnionActivityUtils.getInstance().getCurrentNotAdActivity(),
                 size,
@@ -877,7 +877,7 @@ public final class AdLoader2 {
 
     public static void loadInteractionAd(final UnionAdSlot slotConfig,
                                          final UnionInteractionAd.UnionInteractionAdListener listener,
-                                         final AdLoadStep loadStep,final String ext,
+                                         final AdLoadStep loadStep,final String pageUrl,
                                          final boolean isSilent) {
 
         if (slotConfig == null) {
@@ -898,7 +898,7 @@ public final class AdLoader2 {
         AdEventReporter.reportSlotRequest(slotConfig, StringFog.decrypt(new byte[]{}, new byte[]{}));
         final InteractionAdImpl interactionAd = new InteractionAdImpl(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-           final UnifiedInterstitialAD objUnifiedInterstitialAdV2 = new UnifiedInterstitialAD(UnionActivityUtils.getInstance().getCurrentNotAdActivity(),  // 展示广告的Activity
+           final UnifiedInterstitialAD interstitialAd = new UnifiedInterstitialAD(UnionActivityUtils.getInstance().getCurrentNotAdActivity(),  // 展示广告的Activity
                 slotConfig.getUnitId(),  // 广告位ID
                 new UnifiedInterstitialADListener() {
                     private boolean isClickReport;
@@ -913,23 +913,23 @@ public final class AdLoader2 {
                     }
 
                     @Override
-                    public void onNoAD(AdError src) {
+                    public void onNoAD(AdError adError) {
                         try {
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ src.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{})+ src.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + isSilent + StringFog.decrypt(new byte[]{}, new byte[]{})+ slotConfig.getUnitId());
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{})+ adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + isSilent + StringFog.decrypt(new byte[]{}, new byte[]{})+ slotConfig.getUnitId());
                             if (isSilent) {
                                 StringFog.decrypt(new byte[]{}, new byte[]{});
-                                new StringBuilder().append(src.getErrorCode())
-                                        .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(src.getErrorMsg());
+                                new StringBuilder().append(adError.getErrorCode())
+                                        .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(adError.getErrorMsg());
                             } else {
                                 AdEventReporter.reportSlotError(slotConfig, StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                        src.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + src.getErrorMsg());
+                                        adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                             }
                             if (loadStep != null && !loadStep.isExhausted()) {
                                 loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 return;
                             }
                             if (listener != null) {
-                                listener.onError(src.getErrorCode(), src.getErrorMsg());
+                                listener.onError(adError.getErrorCode(), adError.getErrorMsg());
                             }
                         } catch (Exception e) {
                         }
@@ -980,7 +980,7 @@ public final class AdLoader2 {
                     public void onRenderSuccess() {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                         AdData adData = AdData.fromGdtInterstitialAd(slotConfig.getSlotId(), slotConfig.getUnitId(), interactionAd.getUnifiedInterstitialAD(), false);
-                        adData.pageUrl = ext;
+                        adData.pageUrl = pageUrl;
                         adData.landingUrl = slotConfig.getAppInfo();
                         adData.deeplinkUrl = slotConfig.getWebInfo();
                         adData.retryCount = slotConfig.getScreenType();
@@ -1033,13 +1033,13 @@ public final class AdLoader2 {
                     }
                 });
 
-        interactionAd.setUnifiedInterstitialAD(objUnifiedInterstitialAdV2);
+        interactionAd.setUnifiedInterstitialAD(interstitialAd);
         //设置视频相关参数
         VideoOption option = new VideoOption.Builder()
                 .setAutoPlayMuted(false)                                // 播放时，是否静音。
                 .build();
-        objUnifiedInterstitialAdV2.setVideoOption(option);
-        objUnifiedInterstitialAdV2.loadAD();
+        interstitialAd.setVideoOption(option);
+        interstitialAd.loadAD();
     }
 
     /**
@@ -1365,9 +1365,9 @@ public final class AdLoader2 {
         holder.setAdInfo(adData);
         holder.expressView = adList.get(0);
 
-        boolean canRequest = AdSelector.isDuplicateFullScreenAd(slot.getSlotId(), holder.expressView);
+        boolean duplicated = AdSelector.isDuplicateFullScreenAd(slot.getSlotId(), holder.expressView);
         // A preload whose view the selector flags is reported and handed back to the load step
-        if (request.isBidding && (canRequest)) {
+        if (request.isBidding && (duplicated)) {
           BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
           AdEventReporter.reportAdImpression(adData);
 
@@ -1534,27 +1534,27 @@ public final class AdLoader2 {
         }
     }
 
-    public static void cacheAd(String cachedKey, AdData AdData) {
-        if (TextUtils.isEmpty(cachedKey) || AdData == null) {
+    public static void cacheAd(String packageName, AdData adData) {
+        if (TextUtils.isEmpty(packageName) || adData == null) {
             return;
         }
         if (s_adCache == null)
             s_adCache = new WeakHashMap<>();
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedKey);
-        s_adCache.put(cachedKey, AdData);
+                StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
+        s_adCache.put(packageName, adData);
     }
 
-    public static boolean consumeCachedAd(String cachedKey) {
+    public static boolean consumeCachedAd(String packageName) {
         if (s_adCache == null || s_adCache.size() == 0) {
             return false;
         }
-        AdData AdData = s_adCache.remove(cachedKey);
-        if (AdData != null) {
+        AdData adData = s_adCache.remove(packageName);
+        if (adData != null) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                    StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedKey);
-            AdEventReporter.reportAdComplete(AdData);
+                    StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
+            AdEventReporter.reportAdComplete(adData);
             return true;
         }
         return false;
@@ -1735,10 +1735,10 @@ public final class AdLoader2 {
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             slotId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), (UnionRewardVideoAd) loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if ((winnerAd == null) && (loserAd != null)) {
-                    double cap = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                    double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}
-                            , new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cap, true);
-                    ((RewardVideoAdWrapper) loserAd).qqAd.sendLossNotification((int) (cap * 100.0), 1, "");
+                            , new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm, true);
+                    ((RewardVideoAdWrapper) loserAd).qqAd.sendLossNotification((int) (avgCpm * 100.0), 1, "");
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             slotId, null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
@@ -1797,7 +1797,7 @@ public final class AdLoader2 {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slotOriginal.getUnitId(), !request.isBidding);
 
-        final var rewardVideoAdWrapper = new com.qq.e.ads.rewardvideo.RewardVideoADListener() {
+        final var adListener = new com.qq.e.ads.rewardvideo.RewardVideoADListener() {
             RewardVideoAdWrapper holder = new RewardVideoAdWrapper(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
             boolean clicked;
 
@@ -1861,8 +1861,8 @@ public final class AdLoader2 {
 
 
                 this.holder.setAdInfo(adData);
-                boolean hasAd = AdSelector.isDuplicateRewardVideoAd(slotOriginal.getSlotId(),holder.qqAd);
-                if (request.isBidding && hasAd) {
+                boolean duplicated = AdSelector.isDuplicateRewardVideoAd(slotOriginal.getSlotId(),holder.qqAd);
+                if (request.isBidding && duplicated) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdEventReporter.reportAdImpression(adData);
@@ -1919,14 +1919,14 @@ public final class AdLoader2 {
         
 
             @Override
-            public void onReward(Map<String, Object> arg0) {
+            public void onReward(Map<String, Object> info) {
                 if (this.holder.getAdInteractionListener() != null) {
                     this.holder.getAdInteractionListener().onRewardVerify(true, AdPreloadManager.initialized?2:1, 0, "");
                 }
                 
                 AdData adData = this.holder.getAdInfo();
 
-                String extra = arg0.get(StringFog.decrypt(new byte[]{}, new byte[]{})) + "";
+                String extra = info.get(StringFog.decrypt(new byte[]{}, new byte[]{})) + "";
                 AdPreloadManager.enabled = true;
                 Map<String, String> reportExtra = AdEventReporter.buildReportParams(adData);
                 reportExtra.put(StringFog.decrypt(new byte[]{}, new byte[]{}), extra);
@@ -1985,7 +1985,7 @@ public final class AdLoader2 {
 
         };
 
-        final RewardVideoAD rewardVideoAd = new RewardVideoAD(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), slotOriginal.getUnitId(), rewardVideoAdWrapper);
+        final RewardVideoAD rewardVideoAd = new RewardVideoAD(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), slotOriginal.getUnitId(), adListener);
 
         try{
             rewardVideoAd.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder()
@@ -1997,7 +1997,7 @@ public final class AdLoader2 {
 
         }
 
-        rewardVideoAdWrapper.holder.qqAd = rewardVideoAd;
+        adListener.holder.qqAd = rewardVideoAd;
 
 
         rewardVideoAd.loadAD();
