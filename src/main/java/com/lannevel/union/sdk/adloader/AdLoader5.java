@@ -62,13 +62,13 @@ public final class AdLoader5 {
     //广告信息缓存
     public static WeakHashMap<String, AdData> adCache;
     private static String appId;
-    static boolean debugMode; //嵌套广告debug模式
+    static boolean sdkReady;
     private static TTAdConfig adConfig;
     //是否初始化成功
     static boolean initialized = false;
 
     private static void loadDrawFeedAd2(final UnionAdSlot adSlot, final AdLoadStep step, final UnionDrawVideoAd.UnionDrawVideoAdListener listener,
-                                        final String expectPageType,
+                                        final String pageUrl,
                                         final boolean preload) {
         float expressViewWidth = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
         int expressViewHeight = UIUtils.getScreenHeightInPx(AdUnionTool.getAdTool().getContext());
@@ -128,7 +128,7 @@ public final class AdLoader5 {
                     List<UnionDrawVideoAd> adList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         AdData adData = AdData.fromTTNativeExpressAd(adSlot.getSlotId(), adSlot.getUnitId(), 3, list.get(i));
-                        adData.pageUrl = expectPageType;
+                        adData.pageUrl = pageUrl;
                         adData.landingUrl = adSlot.getAppInfo();
                         adData.deeplinkUrl = adSlot.getWebInfo();
                         adData.rating = adSlot.getExpressViewWidth();
@@ -164,7 +164,7 @@ public final class AdLoader5 {
             return;
         }
 
-        if (null == slot || !debugMode) {
+        if (null == slot || !sdkReady) {
             if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -176,7 +176,7 @@ public final class AdLoader5 {
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
                 AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        !debugMode ? 60006 : 60001, "");
+                        !sdkReady ? 60006 : 60001, "");
             }
 
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (slot == null ? null : slot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isBidding, true);
@@ -187,7 +187,7 @@ public final class AdLoader5 {
         slot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId()
                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + adRequest.isBidding);
-        com.bytedance.sdk.openadsdk.AdSlot glideSlot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
+        com.bytedance.sdk.openadsdk.AdSlot adSlot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
                 .setCodeId(slot.getUnitId())
                 .setSupportDeepLink(true)
                 .setAdLoadType(adRequest.isBidding ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
@@ -199,7 +199,7 @@ public final class AdLoader5 {
 
         AdEventReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adRequest.isBidding);
 
-        TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadFullScreenVideoAd(glideSlot, new TTAdNative.FullScreenVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 AdEventReporter.reportSlotFill(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), code, message);
@@ -488,7 +488,7 @@ public final class AdLoader5 {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
-                List<UnionFeedAd> listeners = new ArrayList<>();
+                List<UnionFeedAd> feedAds = new ArrayList<>();
                 for (int i = 0; i < ads.size(); i++) {
                     AdData adData = AdData.fromTTNativeExpressAd(slot.getSlotId(), slot.getUnitId(), 0, ads.get(i));
 
@@ -519,21 +519,21 @@ public final class AdLoader5 {
                     adData.expireTime = slot.getValid_time();
                     adData.flag = slot.getRty_cn();//重试次数
 
-                    UnionFeedAd unionFeedAdImplement = new UnionFeedAdImpl(ads.get(i), adData, preload, slot);
+                    UnionFeedAd feedAd = new UnionFeedAdImpl(ads.get(i), adData, preload, slot);
 
                     if (listener != null) {
-                        listeners.add(unionFeedAdImplement);
+                        feedAds.add(feedAd);
                     }
 
 
                     AdEventReporter.reportAdLoaded(adData);
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                            StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdImplement.toString());
+                            StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAd.toString());
                 }
 
                 if (listener != null) {
-                    listener.onLoad(listeners);
+                    listener.onLoad(feedAds);
                 }
 
             }
@@ -546,7 +546,7 @@ public final class AdLoader5 {
 
         final UnionInteractionAd.UnionInteractionAdListener adListener = listener;
 
-        if(slot != null && debugMode) {
+        if(slot != null && sdkReady) {
 
             slot.setAdCount(1);
 
@@ -606,7 +606,7 @@ public final class AdLoader5 {
                         return;
                     }
 
-                    List<UnionInteractionAd> listeners = new ArrayList<>();
+                    List<UnionInteractionAd> interactionAds = new ArrayList<>();
                     AdData adData = AdData.fromTTFullScreenVideoAd(slot.getSlotId(), slot.getUnitId(), 0, ad);
 
                     adData.pageUrl = pageUrl;
@@ -637,10 +637,10 @@ public final class AdLoader5 {
                     adData.expireTime = slot.getValid_time();
                     adData.lastUpdate = System.currentTimeMillis()-slot.getStartFetchTime();
 
-                    UnionInteractionAd unionFeedAdImplement = new InteractionAdImpl(ad, adData, preload, slot);
+                    UnionInteractionAd interactionAd = new InteractionAdImpl(ad, adData, preload, slot);
 
                     if (listener != null) {
-                        listeners.add(unionFeedAdImplement);
+                        interactionAds.add(interactionAd);
                     }
 
                     AdEventReporter.reportAdLoaded(adData);
@@ -651,10 +651,10 @@ public final class AdLoader5 {
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                            StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFeedAdImplement.toString());
+                            StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAd.toString());
 
                     if (adListener != null) {
-                        adListener.onLoad(listeners);
+                        adListener.onLoad(interactionAds);
                     }
                 }
 
@@ -680,7 +680,7 @@ public final class AdLoader5 {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (!preload) {
                 AdEventReporter.reportSlotLoad(slot==null?0:slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        debugMode?60001:60006,"");
+                        sdkReady?60001:60006,"");
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + preload, true);
@@ -698,7 +698,7 @@ public final class AdLoader5 {
         return appName;
     }
 
-    public static void reportBidding(long source, Object winAd, Object adxAd) {
+    public static void reportBidding(long slotId, Object winAd, Object adxAd) {
         try {
             if (winAd instanceof UnionRewardVideoAd) {
                 if (winAd != null && ((UnionRewardVideoAd) winAd).getAdInfo() != null) {
@@ -715,13 +715,13 @@ public final class AdLoader5 {
                             ((UnionRewardVideoAd) adxAd).getAdInfo().region = data.getSource();
                         }
                     } else {
-                        report_cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(source) * 100;
+                        report_cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + report_cpm, true);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winAd).getAdInfo().ecpm, true);
                     ((RewardVideoAdWrapper) winAd).toutiaoAd.win(report_cpm);
                     ((RewardVideoAdWrapper) winAd).toutiaoAd.setPrice((double) ((UnionRewardVideoAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionRewardVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionSplashAd && adxAd instanceof UnionSplashAd) {
@@ -730,7 +730,7 @@ public final class AdLoader5 {
                     double cpm = Double.parseDouble(((UnionSplashAd) adxAd).getAdInfo().sdkVersion) * 100;
                     ((UnionSplashAd) winAd).getTTSplashAd().win(cpm);
                     ((UnionSplashAd) winAd).getTTSplashAd().setPrice((double) ((UnionSplashAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionSplashAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionInteractionAd && adxAd instanceof UnionInteractionAd) {
@@ -739,7 +739,7 @@ public final class AdLoader5 {
                     double cpm = Double.parseDouble(((UnionInteractionAd) adxAd).getAdInfo().sdkVersion) * 100;
                     ((UnionInteractionAd) winAd).getTTFullScreenVideoAd().win(cpm);
                     ((UnionInteractionAd) winAd).getTTFullScreenVideoAd().setPrice((double) ((UnionInteractionAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionInteractionAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionBannerAd && adxAd instanceof UnionBannerAd) {
@@ -748,7 +748,7 @@ public final class AdLoader5 {
                     double cpm = Double.parseDouble(((UnionBannerAd) adxAd).getAdInfo().sdkVersion) * 100;
                     ((BannerAdImpl) winAd).expressAd.win(cpm);
                     ((BannerAdImpl) winAd).expressAd.setPrice((double) ((UnionBannerAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionBannerAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionBannerAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionFeedAd && adxAd instanceof UnionFeedAd) {
@@ -757,7 +757,7 @@ public final class AdLoader5 {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) winAd).getAdInfo().ecpm, true);
                     ((UnionFeedAd) winAd).getTtNativeExpressAd().win(cpm);
                     ((UnionFeedAd) winAd).getTtNativeExpressAd().setPrice((double) ((UnionFeedAd) winAd).getAdInfo().ecpm);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionFeedAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (winAd instanceof UnionFullScreenVideoAd && adxAd instanceof UnionFullScreenVideoAd) {
@@ -767,7 +767,7 @@ public final class AdLoader5 {
                         cpm = Double.parseDouble(((UnionFullScreenVideoAd) adxAd).getAdInfo().sdkVersion) * 100;
                     }
                     if (cpm <= 0) {
-                        cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(source) * 100;
+                        cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm, true);
                     if (((AdHolder) winAd).toutiaoAd != null) {
@@ -777,11 +777,11 @@ public final class AdLoader5 {
                         ((AdHolder) winAd).expressAd.win(cpm);
                         ((AdHolder) winAd).expressAd.setPrice((double) ((UnionFullScreenVideoAd) winAd).getAdInfo().ecpm);
                     }
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), source, ((UnionFullScreenVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFullScreenVideoAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         } catch (Exception e) {
-            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), source, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -858,7 +858,7 @@ public final class AdLoader5 {
                 TTAdSdk.start(new TTAdSdk.Callback() {
                     @Override
                     public void success() {
-                        initialized = debugMode = true;
+                        initialized = sdkReady = true;
                         if (customController != null) {
                             customController.onInitEnd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
@@ -982,7 +982,7 @@ public final class AdLoader5 {
     }
 
     public static void loadFeed(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, final AdLoadStep loadStep, final String pageUrl, final boolean isPreload) {
-        if (slot!=null&&debugMode) {
+        if (slot!=null&&sdkReady) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{})+slot.getAdCount());
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -998,7 +998,7 @@ public final class AdLoader5 {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             AdEventReporter.reportSlotLoad(slot == null ? 0 : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
-                    debugMode ? 60001 : 60006, "");
+                    sdkReady ? 60001 : 60006, "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         }
     }
@@ -1064,20 +1064,20 @@ public final class AdLoader5 {
                 });
     }
 
-    public static void loadDrawVideoAd(final UnionAdSlot slot, final AdLoadStep step, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String pageName, final boolean preload) {
-        if (slot == null || !debugMode) {
+    public static void loadDrawVideoAd(final UnionAdSlot slot, final AdLoadStep step, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String pageUrl, final boolean preload) {
+        if (slot == null || !sdkReady) {
             if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), debugMode ? 60001 : 60006, "");
+            AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount());
         if (slot.getSlotType() == 1) {
-            loadDrawFeedAd2(slot, step, listener, pageName, preload);
+            loadDrawFeedAd2(slot, step, listener, pageUrl, preload);
         } else {
-            loadDrawVideoAd2(slot, step, listener, pageName, preload);
+            loadDrawVideoAd2(slot, step, listener, pageUrl, preload);
         }
     }
 
@@ -1085,7 +1085,7 @@ public final class AdLoader5 {
         if (request == null) {
             return;
         }
-        if (slot == null || !debugMode) {
+        if (slot == null || !sdkReady) {
             if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -1095,7 +1095,7 @@ public final class AdLoader5 {
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
-                AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), debugMode ? 60001 : 60006, "");
+                AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (slot == null ? null : slot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding, true);
             return;
@@ -1108,7 +1108,7 @@ public final class AdLoader5 {
             expressWidth = slot.getExpressViewWidth();
         }
         slot.setAdCount(1);
-        final AdSlot mAdUnionSlot = new AdSlot.Builder()
+        final AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slot.getUnitId())
                 .setSupportDeepLink(true)
                 .setAdCount(slot.getAdCount())
@@ -1119,7 +1119,7 @@ public final class AdLoader5 {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressWidth);
 
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
-        adNative.loadNativeExpressAd(mAdUnionSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 try {
@@ -1212,19 +1212,19 @@ public final class AdLoader5 {
         });
     }
 
-    public static void cacheAdInfo(String token, AdData ad) {
-        if (TextUtils.isEmpty(token) || ad == null) {
+    public static void cacheAdInfo(String packageName, AdData ad) {
+        if (TextUtils.isEmpty(packageName) || ad == null) {
             return;
         }
         if (AdLoader5.adCache == null) {
             AdLoader5.adCache = new WeakHashMap<>();
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + token);
-        AdLoader5.adCache.put(token, ad);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
+        AdLoader5.adCache.put(packageName, ad);
     }
 
   private static void loadDrawVideoAd2(final UnionAdSlot slot, AdLoadStep loadStep,
-      final UnionDrawVideoAd.UnionDrawVideoAdListener drawListener, String from, final boolean preload) {
+      final UnionDrawVideoAd.UnionDrawVideoAdListener drawListener, String pageUrl, final boolean preload) {
     final AdSlot adSlot = new AdSlot.Builder()
         .setCodeId(slot.getUnitId())
         .setSupportDeepLink(true)
@@ -1290,7 +1290,7 @@ public final class AdLoader5 {
             List<UnionDrawVideoAd> drawAds = new ArrayList<>();
             for (int i = 0; i < ads.size(); i++) {
               AdData adData = AdData.fromTTFeedAd(slot.getSlotId(), slot.getUnitId(), ads.get(i));
-              adData.pageUrl = from;
+              adData.pageUrl = pageUrl;
               adData.landingUrl = slot.getAppInfo();
               adData.deeplinkUrl = slot.getWebInfo();
               adData.rating = slot.getExpressViewWidth();
@@ -1326,7 +1326,7 @@ public final class AdLoader5 {
       return;
     }
 
-    if (slot == null || !debugMode) {
+    if (slot == null || !sdkReady) {
       if (request.rewardListener != null) {
         request.rewardListener.onError(60006,
             StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1339,7 +1339,7 @@ public final class AdLoader5 {
       } else {
         AdEventReporter.reportSlotLoad(slot == null ? 0L : slot.getSlotId(),
             StringFog.decrypt(new byte[]{}, new byte[]{}),
-            debugMode ? 60001 : 60006, "");
+            sdkReady ? 60001 : 60006, "");
       }
       BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{})
           , StringFog
@@ -1594,11 +1594,11 @@ public final class AdLoader5 {
 
 
     public static void loadSplashAd(UnionAdSlot adSlot, final UnionSplashAd.UnionSplashAdListener listener, final AdLoadStep adLoadStep,String ad_page_url,long fetchDelay, boolean request_Mode) {
-        if(adSlot == null || !debugMode) {
+        if(adSlot == null || !sdkReady) {
             if (listener != null) {
-                if (debugMode || adLoadStep == null || adLoadStep.isExhausted()) {
+                if (sdkReady || adLoadStep == null || adLoadStep.isExhausted()) {
                     listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdEventReporter.reportSlotLoad(adSlot == null?0:adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), debugMode ? 60001: 60006,"");
+                    AdEventReporter.reportSlotLoad(adSlot == null?0:adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001: 60006,"");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 } else {
                     adLoadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
