@@ -1348,8 +1348,7 @@ public final class AdLoader2 {
             adData.ecpm = adList.get(0).getECPM();
             adData.ecpmLevel = adList.get(0).getECPMLevel();
             String price = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), ((float) (adList.get(0).getECPM()) / 100));
-            String replace = price.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-              adData.sdkVersion = replace;
+            adData.sdkVersion = price.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
           } else  adData.sdkVersion = slot.getCpm();
 
         } catch (Exception e) { }

@@ -544,8 +544,6 @@ public final class AdLoader5 {
     public static void loadInteractionAd2(UnionAdSlot slot, UnionInteractionAd.UnionInteractionAdListener listener
             , final AdLoadStep loadStep, String pageUrl, final boolean preload) {
 
-        final UnionInteractionAd.UnionInteractionAdListener adListener = listener;
-
         if(slot != null && sdkReady) {
 
             slot.setAdCount(1);
@@ -572,8 +570,8 @@ public final class AdLoader5 {
                     if (loadStep != null && !loadStep.isExhausted()) {
                         loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        if (adListener != null) {
-                            adListener.onError(code, message);
+                        if (listener != null) {
+                            listener.onError(code, message);
                         }
                     }
                     if (!preload) {
@@ -597,8 +595,8 @@ public final class AdLoader5 {
                         if (loadStep != null && !loadStep.isExhausted()) {
                             loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
-                            if (adListener != null) {
-                                adListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (listener != null) {
+                                listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                         }
                         AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
@@ -653,8 +651,8 @@ public final class AdLoader5 {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAd.toString());
 
-                    if (adListener != null) {
-                        adListener.onLoad(interactionAds);
+                    if (listener != null) {
+                        listener.onLoad(interactionAds);
                     }
                 }
 
