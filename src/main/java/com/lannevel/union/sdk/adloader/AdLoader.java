@@ -318,7 +318,7 @@ public final class AdLoader {
       return params;
    }
 
-   public static void reportBiddingSuccess(long genId, Object winnerAd, Object loserAd) {
+   public static void reportBiddingSuccess(long slotId, Object winnerAd, Object loserAd) {
       try {
          if (winnerAd instanceof UnionRewardVideoAd) {
             if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
@@ -337,23 +337,23 @@ public final class AdLoader {
 
                   source = parseBiddingSource(((UnionRewardVideoAd) loserAd).getAdInfo().sdkName);
                } else {
-                  cpm = 100.0 * AdTool.getAdTool().getAdxManager().getAvgCpm(genId);
+                  cpm = 100.0 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                }
 
                ((RewardVideoAdWrapper) winnerAd).baiduAd.biddingSuccess(((UnionRewardVideoAd) winnerAd).getAdInfo().ecpmLevel, buildBiddingParams(cpm, source));
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
          } else if (winnerAd instanceof UnionSplashAd && loserAd instanceof UnionSplashAd) {
             if (winnerAd != null && ((UnionSplashAd) winnerAd).getAdInfo() != null) {
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) winnerAd).getAdInfo().ecpm, true);
                ((UnionSplashAd) winnerAd).getBdSplashAd().biddingSuccess(((UnionSplashAd) winnerAd).getAdInfo().ecpmLevel);
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionSplashAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
          } else if (winnerAd instanceof UnionInteractionAd && loserAd instanceof UnionInteractionAd) {
             if (winnerAd != null && ((UnionInteractionAd) winnerAd).getAdInfo() != null) {
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) winnerAd).getAdInfo().ecpm, true);
                ((UnionInteractionAd) winnerAd).getBdExpressInterstitialAd().biddingSuccess(((UnionInteractionAd) winnerAd).getAdInfo().ecpmLevel);
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionInteractionAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
          } else if (winnerAd instanceof UnionFeedAd && loserAd instanceof UnionFeedAd) {
             if (winnerAd != null && ((UnionFeedAd) winnerAd).getAdInfo() != null) {
@@ -364,7 +364,7 @@ public final class AdLoader {
                   ((UnionFeedAd) winnerAd).getSspExpressFeedAd().biddingSuccess(((UnionFeedAd) winnerAd).getAdInfo().ecpmLevel);
                }
 
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
          } else if (winnerAd instanceof UnionFullScreenVideoAd && loserAd instanceof UnionFullScreenVideoAd && winnerAd != null && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpm, true);
@@ -374,10 +374,10 @@ public final class AdLoader {
                ((AdHolder) winnerAd).bdExpressResponse.biddingSuccess(((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpmLevel);
             }
 
-            AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionFullScreenVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFullScreenVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
          }
       } catch (Exception e) {
-         AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+         AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
       }
    }
 
@@ -1085,11 +1085,11 @@ public final class AdLoader {
       return false;
    }
 
-   public static void reportBiddingFailure(long genId, Object winnerAd, Object loserAd) {
+   public static void reportBiddingFailure(long slotId, Object winnerAd, Object loserAd) {
       try {
          if (!(winnerAd instanceof UnionRewardVideoAd) && !(loserAd instanceof UnionRewardVideoAd)) {
             if (winnerAd instanceof UnionSplashAd || loserAd instanceof UnionSplashAd) {
-               double cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(genId) * 100.0;
+               double cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                AdData adInfo;
                if (winnerAd != null) {
                   adInfo = ((UnionSplashAd) winnerAd).getAdInfo();
@@ -1101,7 +1101,7 @@ public final class AdLoader {
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                ((UnionSplashAd) loserAd).getBdSplashAd().biddingFail(reason);
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, adInfo, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, adInfo, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                return;
             }
 
@@ -1126,7 +1126,7 @@ public final class AdLoader {
                BLogger.d(StringFog.decrypt(tagBytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                ((UnionInteractionAd) loserAd).getBdExpressInterstitialAd().biddingFail(reason);
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionInteractionAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                return;
             }
 
@@ -1140,7 +1140,7 @@ public final class AdLoader {
                   ((UnionFeedAd) loserAd).getSspExpressFeedAd().biddingFail(reason);
                }
 
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                return;
             }
 
@@ -1159,7 +1159,7 @@ public final class AdLoader {
                   adInfo = null;
                }
 
-               double reportCpm = cpm <= 0.0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(genId) * 100.0 : cpm;
+               double reportCpm = cpm <= 0.0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0 : cpm;
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCpm, true);
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                if (((AdHolder) loserAd).bdInterstitialAd != null) {
@@ -1173,7 +1173,7 @@ public final class AdLoader {
                   adInfo.sdkVersion = "" + reportCpm / 100.0;
                }
 
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, adInfo, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, adInfo, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
          } else {
             if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
@@ -1193,21 +1193,21 @@ public final class AdLoader {
                String sourceCode = parseBiddingSource(source);
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceCode, true);
                ((RewardVideoAdWrapper) loserAd).baiduAd.biddingFail(reason, buildBiddingParams(cpm, sourceCode));
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), (UnionRewardVideoAd) loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), (UnionRewardVideoAd) loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                return;
             }
 
             if (winnerAd == null && loserAd != null) {
-               double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(genId);
+               double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                ((RewardVideoAdWrapper) loserAd).baiduAd.biddingFail(reason);
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
          }
       } catch (Exception e) {
          BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-         AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), genId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+         AdEventReporter.reportSlotEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
       }
    }
 

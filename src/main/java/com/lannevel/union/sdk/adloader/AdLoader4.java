@@ -89,8 +89,8 @@ public final class AdLoader4 {
         int width = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), (int) expressViewWidth);
         float height = slot.getExpressViewHeight();
         int screenHeight = (int) height;
-        int screenDensity = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), screenHeight);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressViewWidth + StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + screenDensity);
+        int heightPx = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), screenHeight);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressViewWidth + StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + heightPx);
         long slotId;
         try {
             slotId = Long.parseLong(slot.getUnitId());
@@ -363,15 +363,15 @@ public final class AdLoader4 {
         int width = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), (int) expressViewWidth);
         float height = slot.getExpressViewHeight();
         int screenHeight = (int) height;
-        int screenDensity = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), screenHeight);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressViewWidth + StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + screenDensity);
+        int heightPx = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), screenHeight);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressViewWidth + StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + heightPx);
         long slotId;
         try {
             slotId = Long.parseLong(slot.getUnitId());
         } catch (Exception ex) {
             slotId = 0L;
         }
-        KsScene scene = new KsScene.Builder(slotId).width(width).height(screenDensity).adNum(slot.getAdCount()).build();
+        KsScene scene = new KsScene.Builder(slotId).width(width).height(heightPx).adNum(slot.getAdCount()).build();
         AdEventReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
@@ -877,15 +877,15 @@ public final class AdLoader4 {
         }
     }
 
-    public static void cacheAdInfo(String slotId, AdData adInfo) {
-        if (TextUtils.isEmpty(slotId) || adInfo == null) {
+    public static void cacheAdInfo(String packageName, AdData adInfo) {
+        if (TextUtils.isEmpty(packageName) || adInfo == null) {
             return;
         }
         if (adInfoCache == null) {
             adInfoCache = new WeakHashMap<>();
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slotId);
-        adInfoCache.put(slotId, adInfo);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
+        adInfoCache.put(packageName, adInfo);
     }
 
 

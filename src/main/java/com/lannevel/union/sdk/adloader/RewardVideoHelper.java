@@ -43,7 +43,7 @@ public final class RewardVideoHelper {
           MobAdManager.getInstance().exit(UnionActivityUtils.getInstance().getCurrentNotAdActivity());
         }
       }
-    } catch (Exception s) {
+    } catch (Exception e) {
     }
   }
 

@@ -590,16 +590,16 @@ public final class UnionAdLoader {
     /**
      * 把 AdData 按包名索引缓存，key 为空或 AdData 为 null 时不缓存。
      */
-    public static void cacheAdInfo(String ss, AdData adData) {
-        if (TextUtils.isEmpty(ss) || adData == null) {
+    public static void cacheAdInfo(String packageName, AdData adData) {
+        if (TextUtils.isEmpty(packageName) || adData == null) {
             return;
         }
         if (adInfoCache == null) {
             adInfoCache = new WeakHashMap<>();
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                StringFog.decrypt(new byte[]{}, new byte[]{}) + ss);
-        adInfoCache.put(ss, adData);
+                StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
+        adInfoCache.put(packageName, adData);
     }
 
 
