@@ -60,7 +60,7 @@ public class BaseApplication extends Application {
         AdLoader3.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         UnionAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdBiddingReporter.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-        RewardVideoHelper.init2(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        RewardVideoHelper.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdSourceHandlerEight.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
     }
 

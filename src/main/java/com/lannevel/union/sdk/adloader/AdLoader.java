@@ -436,7 +436,7 @@ public final class AdLoader {
       }
    }
 
-   public static void loadFeedAd2(final UnionAdSlot adSlot, final UnionFeedAd.UnionFeedAdListener adListener, final AdLoadStep adLoadStep, final String sourceUrl, final boolean isBidding) {
+   public static void loadFeedAd(final UnionAdSlot adSlot, final UnionFeedAd.UnionFeedAdListener adListener, final AdLoadStep adLoadStep, final String sourceUrl, final boolean isBidding) {
       if (adSlot == null) {
          if (adListener != null) {
             adListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -915,7 +915,7 @@ public final class AdLoader {
       }
    }
 
-   public static void loadExpressAd2(final UnionAdSlot adSlot, final AdRequest adRequest) {
+   public static void loadExpressAd(final UnionAdSlot adSlot, final AdRequest adRequest) {
       if (adRequest == null) {
          return;
       }

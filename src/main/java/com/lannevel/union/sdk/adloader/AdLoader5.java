@@ -67,7 +67,7 @@ public final class AdLoader5 {
     //是否初始化成功
     static boolean initialized = false;
 
-    private static void loadDrawFeedAd2(final UnionAdSlot adSlot, final AdLoadStep step, final UnionDrawVideoAd.UnionDrawVideoAdListener listener,
+    private static void loadExpressDrawFeedAd(final UnionAdSlot adSlot, final AdLoadStep step, final UnionDrawVideoAd.UnionDrawVideoAdListener listener,
                                         final String pageUrl,
                                         final boolean preload) {
         float expressViewWidth = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
@@ -433,7 +433,7 @@ public final class AdLoader5 {
         }
     }
 
-    private static void loadFeedAd4(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener
+    private static void loadExpressFeed(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener
             , final AdLoadStep loadStep, String pageUrl, final boolean preload) {
 
         float expressWidth = slot.getExpressViewWidth();
@@ -541,7 +541,7 @@ public final class AdLoader5 {
     }
 
     // 以全屏视频广告的形式加载插屏广告
-    public static void loadInteractionAd2(UnionAdSlot slot, UnionInteractionAd.UnionInteractionAdListener listener
+    public static void loadFullScreenInteractionAd(UnionAdSlot slot, UnionInteractionAd.UnionInteractionAdListener listener
             , final AdLoadStep loadStep, String pageUrl, final boolean preload) {
 
         if(slot != null && sdkReady) {
@@ -989,7 +989,7 @@ public final class AdLoader5 {
             if (slot.getSlotType() == 1) {
                 loadImageFeed(slot, listener, pageUrl);
             } else {
-                loadFeedAd4(slot, listener, loadStep, pageUrl, isPreload);
+                loadExpressFeed(slot, listener, loadStep, pageUrl, isPreload);
             }
         }else {
             if (listener != null) {
@@ -1073,9 +1073,9 @@ public final class AdLoader5 {
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount());
         if (slot.getSlotType() == 1) {
-            loadDrawFeedAd2(slot, step, listener, pageUrl, preload);
+            loadExpressDrawFeedAd(slot, step, listener, pageUrl, preload);
         } else {
-            loadDrawVideoAd2(slot, step, listener, pageUrl, preload);
+            loadDrawFeedAd(slot, step, listener, pageUrl, preload);
         }
     }
 
@@ -1221,7 +1221,7 @@ public final class AdLoader5 {
         AdLoader5.adCache.put(packageName, ad);
     }
 
-  private static void loadDrawVideoAd2(final UnionAdSlot slot, AdLoadStep loadStep,
+  private static void loadDrawFeedAd(final UnionAdSlot slot, AdLoadStep loadStep,
       final UnionDrawVideoAd.UnionDrawVideoAdListener drawListener, String pageUrl, final boolean preload) {
     final AdSlot adSlot = new AdSlot.Builder()
         .setCodeId(slot.getUnitId())

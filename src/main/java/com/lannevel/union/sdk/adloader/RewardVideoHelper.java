@@ -47,7 +47,7 @@ public final class RewardVideoHelper {
     }
   }
 
-  public static void init2(Context context, String token, boolean isDebug) {
+  public static void init(Context context, String token, boolean isDebug) {
     if (TextUtils.isEmpty(token)) {
       return;
     }
@@ -88,7 +88,7 @@ public final class RewardVideoHelper {
   /**
    * 异步加载广告
    */
-  public static void loadAd2(final UnionAdSlot slot, final AdRequest request) {
+  public static void loadAd(final UnionAdSlot slot, final AdRequest request) {
     if (request == null) {
       return;
     }

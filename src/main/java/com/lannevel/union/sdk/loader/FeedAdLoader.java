@@ -52,7 +52,7 @@ public final class FeedAdLoader implements AdLoadStep {
                 }
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                AdLoader.loadFeedAd2(slot, listener, null, source, false);
+                AdLoader.loadFeedAd(slot, listener, null, source, false);
             } else {
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
                 AdLoader5.loadFeed(slot, listener, null, source, false);

@@ -81,7 +81,7 @@ public final class InteractionAdFlow implements AdLoadStep {
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             if (slot.getSlotType() == 1) {
-                                AdLoader5.loadInteractionAd2(slot, listener, InteractionAdFlow.this, "", enabled);
+                                AdLoader5.loadFullScreenInteractionAd(slot, listener, InteractionAdFlow.this, "", enabled);
                             } else {
                                 AdLoader5.loadInteractionAd(slot, listener, InteractionAdFlow.this, "", enabled);
                             }
@@ -116,7 +116,7 @@ public final class InteractionAdFlow implements AdLoadStep {
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (slot.getSlotType() == 1) {
-                AdLoader5.loadInteractionAd2(slot, listener, null, "", enabled);
+                AdLoader5.loadFullScreenInteractionAd(slot, listener, null, "", enabled);
             } else {
                 AdLoader5.loadInteractionAd(slot, listener, null, "", enabled);
             }

@@ -55,12 +55,12 @@ public final class InteractionAdLoader implements AdLoadStep {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
                 slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                AdLoader5.loadInteractionAd2(slot, listener, null, source, false);
+                AdLoader5.loadFullScreenInteractionAd(slot, listener, null, source, false);
             } else {
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
                 slot.setSlotType(AdTool.getAdTool().getAdxManager().getSlotType(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
                 if (slot.getSlotType() == 1) {
-                    AdLoader5.loadInteractionAd2(slot, listener, null, source, false);
+                    AdLoader5.loadFullScreenInteractionAd(slot, listener, null, source, false);
                 } else {
                     AdLoader5.loadInteractionAd(slot, listener, null, source, false);
                 }

@@ -256,7 +256,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader.loadExpressAd2(slot, loadState);
+                            AdLoader.loadExpressAd(slot, loadState);
                             return;
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {

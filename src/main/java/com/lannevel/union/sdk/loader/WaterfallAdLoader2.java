@@ -94,7 +94,7 @@ public final class WaterfallAdLoader2 implements AdLoadStep {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (slot.getSlotType() == 1) {
-                        AdLoader.loadFeedAd2(slot, listener, WaterfallAdLoader2.this, source, autoPlay);
+                        AdLoader.loadFeedAd(slot, listener, WaterfallAdLoader2.this, source, autoPlay);
                     } else {
                         AdLoader.loadExpressFeedAd(slot, listener, WaterfallAdLoader2.this, source, autoPlay);
                     }
@@ -134,7 +134,7 @@ public final class WaterfallAdLoader2 implements AdLoadStep {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (slot.getSlotType() == 1) {
-                AdLoader.loadFeedAd2(slot, listener, null, "", true);
+                AdLoader.loadFeedAd(slot, listener, null, "", true);
             } else {
                 AdLoader.loadExpressFeedAd(slot, listener, null, "", true);
             }

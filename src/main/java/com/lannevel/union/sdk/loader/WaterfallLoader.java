@@ -206,7 +206,7 @@ public final class WaterfallLoader implements AdLoadStep {
                         UnionAdLoader.loadRewardVideoAd(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        RewardVideoHelper.loadAd2(loader.adSlot, loader.adRequest);
+                        RewardVideoHelper.loadAd(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         RewardAdLoader.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);

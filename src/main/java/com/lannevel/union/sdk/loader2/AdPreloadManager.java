@@ -723,7 +723,7 @@ public final class AdPreloadManager implements UnionAdManager {
             }
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
             if (adSlot.getSlotType() == 1) {
-                AdLoader.loadFeedAd2(adSlot, adListener, adLoadStep, "", reportBid);
+                AdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 AdLoader.loadExpressFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
@@ -768,10 +768,10 @@ public final class AdPreloadManager implements UnionAdManager {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
                 AdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
-                AdLoader5.loadInteractionAd2(adSlot, adListener, adLoadStep, "", reportBid);
+                AdLoader5.loadFullScreenInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 if (adSlot.getSlotType() == 1) {
-                    AdLoader5.loadInteractionAd2(adSlot, adListener, adLoadStep, "", reportBid);
+                    AdLoader5.loadFullScreenInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
                 } else {
                     AdLoader5.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
                 }

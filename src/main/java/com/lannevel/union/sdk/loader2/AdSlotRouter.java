@@ -65,7 +65,7 @@ public final class AdSlotRouter {
             AdLoader5.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader.loadExpressAd2(unionAdSlot, adRequest);
+            AdLoader.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader4.loadConfigFeedAd2(unionAdSlot, adRequest);
@@ -219,7 +219,7 @@ public final class AdSlotRouter {
             UnionAdLoader.loadRewardVideoAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            RewardVideoHelper.loadAd2(unionAdSlot, adRequest);
+            RewardVideoHelper.loadAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             RewardAdLoader.loadRewardAd(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
