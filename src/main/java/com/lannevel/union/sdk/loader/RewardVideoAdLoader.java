@@ -18,7 +18,7 @@ import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
-import com.lannevel.union.sdk.adloader.UnionAdLoader2;
+import com.lannevel.union.sdk.adloader.LiquidAdLoader;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                                 StringFog.decrypt(new byte[] {}, new byte[] {}));
                         listener.rewardListener.onLoad(rewardAd);
                     } else {
-                        UnionAdLoader2.loadRewardVideoAd3(slot, StringFog.decrypt(new byte[] {}, new byte[] {}),
+                        LiquidAdLoader.loadRewardVideoAd(slot, StringFog.decrypt(new byte[] {}, new byte[] {}),
                                 listener.rewardListener, RewardVideoAdLoader.this, false);
                     }
                 } else {

@@ -22,7 +22,7 @@ import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
-import com.lannevel.union.sdk.adloader.UnionAdLoader2;
+import com.lannevel.union.sdk.adloader.LiquidAdLoader;
 import com.lannevel.union.sdk.loader2.AdPreloadManager;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.android.utils.ThreadPriorityFactory;
@@ -229,7 +229,7 @@ public final class WaterfallLoader implements AdLoadStep {
                         }
                     } else {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        UnionAdLoader2.loadRewardVideoAd3(loader.adSlot, id, loader.adRequest.rewardListener, loader, loader.adRequest.isBidding);
+                        LiquidAdLoader.loadRewardVideoAd(loader.adSlot, id, loader.adRequest.rewardListener, loader, loader.adRequest.isBidding);
                     }
 
                 }

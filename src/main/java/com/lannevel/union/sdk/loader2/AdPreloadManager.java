@@ -28,7 +28,7 @@ import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.utils.FullComparatorSort;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.loader.AdLoadStep;
-import com.lannevel.union.sdk.adloader.UnionAdLoader2;
+import com.lannevel.union.sdk.adloader.LiquidAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.DailyCounter;
 import com.lannevel.union.sdk.utils.UIUtils;
@@ -674,7 +674,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         if (adSlot.isUseLiquidOnly()) {
-            UnionAdLoader2.loadDrawVideoAd3(adSlot, adListener, adLoadStep);
+            LiquidAdLoader.loadDrawVideoAd(adSlot, adListener, adLoadStep);
             return;
         }
         adSlot.setStartFetchTime(System.currentTimeMillis());
@@ -702,7 +702,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         if (adSlot.isUseLiquidOnly()) {
-            UnionAdLoader2.loadFeedAd3(adSlot, adListener, null);
+            LiquidAdLoader.loadFeedAd(adSlot, adListener, null);
             return;
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + appId);
@@ -713,7 +713,7 @@ public final class AdPreloadManager implements UnionAdManager {
             if (adSlot.getAdCount() == 0) {
                 adSlot.setAdCount(AdTool.getAdTool().getAdxManager().getFetchCount(adSlot.getSlotId()));
             }
-            UnionAdLoader2.loadFeedAd3(adSlot, adListener, adLoadStep);
+            LiquidAdLoader.loadFeedAd(adSlot, adListener, adLoadStep);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (adSlot.getSlotType() == 1) {
@@ -1503,7 +1503,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         if (adSlot.isUseLiquidOnly()) {
-            UnionAdLoader2.loadRewardVideoAd3(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener, null, false);
+            LiquidAdLoader.loadRewardVideoAd(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener, null, false);
             return;
         }
 

@@ -18,7 +18,7 @@ import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
-import com.lannevel.union.sdk.adloader.UnionAdLoader2;
+import com.lannevel.union.sdk.adloader.LiquidAdLoader;
 import com.lannevel.union.sdk.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public final class AdSlotRouter {
                 || StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             // 这两个广告源按 RPM 加载，不设置 unitId
             unionAdSlot.setRpm(dspsContainer.getRpm());
-            UnionAdLoader2.loadRewardVideoAd3(unionAdSlot, source, adRequest.rewardListener, adRequest.loadStep, adRequest.isBidding);
+            LiquidAdLoader.loadRewardVideoAd(unionAdSlot, source, adRequest.rewardListener, adRequest.loadStep, adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);

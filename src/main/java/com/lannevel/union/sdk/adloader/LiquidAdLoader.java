@@ -24,9 +24,9 @@ import com.lannevel.union.sdk.utils.UnionRewardAdCountUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class UnionAdLoader2 {
+public final class LiquidAdLoader {
 
-    public static void loadRewardVideoAd3(final UnionAdSlot unionSlot,
+    public static void loadRewardVideoAd(final UnionAdSlot unionSlot,
                                           final String source, final UnionRewardVideoAd.UnionRewardVideoAdListener listener,
                                           final AdLoadStep current, final boolean isInSplashLandingPage) {
         if (unionSlot == null) {
@@ -146,7 +146,7 @@ public final class UnionAdLoader2 {
         }, isInSplashLandingPage);
     }
 
-    public static void loadFeedAd3(final UnionAdSlot unionSlot,
+    public static void loadFeedAd(final UnionAdSlot unionSlot,
                                    final UnionFeedAd.UnionFeedAdListener listener, final AdLoadStep current) {
         if (unionSlot == null) {
             if (listener != null) {
@@ -225,7 +225,7 @@ public final class UnionAdLoader2 {
         }
     }
 
-    public static void loadDrawVideoAd3(final UnionAdSlot unionSlot,
+    public static void loadDrawVideoAd(final UnionAdSlot unionSlot,
                                         final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final AdLoadStep current) {
         if (unionSlot == null) {
             if (listener != null) {
