@@ -21,7 +21,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.hz.NativeIntentGuard;
@@ -469,7 +469,7 @@ public final class RewardVideoAdWrapper implements UnionRewardVideoAd {
                     huaweiAd.show(activity);
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adPlatform) && xunmengAd != null) {
-                    AdSourceHandlerSeven.showRewardVideo(xunmengAd);
+                    XunmengAdLoader.showRewardVideo(xunmengAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adPlatform) && noahAd != null) {
                     RewardedVideoAd ad = noahAd;
                     if (ad != null && ad.isValid()) {

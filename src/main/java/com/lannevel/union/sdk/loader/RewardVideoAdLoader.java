@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -88,7 +88,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    AdSourceHandlerSeven.loadRewardAd(slot, listener.rewardListener, RewardVideoAdLoader.this, event, false);
+                    XunmengAdLoader.loadRewardAd(slot, listener.rewardListener, RewardVideoAdLoader.this, event, false);
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equalsIgnoreCase(requestAdSdk)) {
                     if (rewardAd != null) {
                         Log.d(StringFog.decrypt(new byte[] {}, new byte[] {}),

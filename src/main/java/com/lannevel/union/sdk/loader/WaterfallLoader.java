@@ -18,7 +18,7 @@ import com.lannevel.union.sdk.adloader.AdLoader3;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -212,7 +212,7 @@ public final class WaterfallLoader implements AdLoadStep {
                         RewardAdLoader.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdSourceHandlerSeven.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);
+                        XunmengAdLoader.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);
                     } else if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));

@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.adloader.AdLoader3;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
@@ -43,7 +43,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     RewardVideoHelper.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerSeven.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                    XunmengAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
@@ -134,7 +134,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     RewardVideoHelper.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerSeven.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                    XunmengAdLoader.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
@@ -160,7 +160,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     RewardVideoHelper.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerSeven.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                    XunmengAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdSourceHandlerEight.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {

@@ -44,7 +44,7 @@ import com.lannevel.union.sdk.loader.RewardVideoFallbackLoader;
 import com.lannevel.union.sdk.loader.SplashAdLoader;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader3;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.loader.DrawVideoWaterfallLoader;
 import com.lannevel.union.sdk.loader.InteractionAdFlow;
@@ -1699,7 +1699,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     RewardVideoHelper.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdSourceHandlerSeven.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    XunmengAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdSourceHandlerEight.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){

@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.adloader.AdLoader3;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -207,7 +207,7 @@ public final class AdSlotRouter {
             AdLoader.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdSourceHandlerSeven.loadRewardVideo(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
+            XunmengAdLoader.loadRewardVideo(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadRewardVideo(unionAdSlot, adRequest);

@@ -24,7 +24,7 @@ import com.xunmeng.amiibo.rewardvideo.RewardVideoListener;
 /**
  * 寻梦（Xunmeng）激励视频广告的加载、展示与竞价结果上报
  */
-public final class AdSourceHandlerSeven {
+public final class XunmengAdLoader {
 
     private static long playStartTime;
 
