@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
@@ -57,7 +57,7 @@ public class BaseApplication extends Application {
         AdLoader2.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
         AdLoader4.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
-        AdLoader3.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        IqiyiAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         UnionAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdBiddingReporter.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
         RewardVideoHelper.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);

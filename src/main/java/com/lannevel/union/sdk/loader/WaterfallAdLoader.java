@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -297,7 +297,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader3.loadFullScreenVideoAd(slot, loadState);
+                            IqiyiAdLoader.loadFullScreenVideoAd(slot, loadState);
                             return;
                         }
                     }

@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
@@ -222,7 +222,7 @@ public final class WaterfallLoader implements AdLoadStep {
                             AdBiddingReporter.loadRewardVideo(loader.adSlot, loader.adRequest);
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader3.loadRewardVideoAd2(loader.adSlot, loader.adRequest);
+                            IqiyiAdLoader.loadRewardVideoAd(loader.adSlot, loader.adRequest);
                         } else {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             AdLoader5.loadRewardVideo(loader.adSlot, loader.adRequest);

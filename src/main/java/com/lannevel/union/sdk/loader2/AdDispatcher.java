@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
@@ -109,7 +109,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdBiddingReporter.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader3.notifyBidResultFallback(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                    IqiyiAdLoader.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().uuid);
@@ -166,7 +166,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdBiddingReporter.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader3.notifyBidResultFallback(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                    IqiyiAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().uuid);

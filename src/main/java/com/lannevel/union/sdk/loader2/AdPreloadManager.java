@@ -43,7 +43,7 @@ import com.lannevel.union.sdk.loader.RewardVideoAdLoader;
 import com.lannevel.union.sdk.loader.RewardVideoFallbackLoader;
 import com.lannevel.union.sdk.loader.SplashAdLoader;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.loader.DrawVideoWaterfallLoader;
@@ -1705,7 +1705,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdBiddingReporter.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdLoader3.notifyBidResult(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    IqiyiAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }
                             } catch (Exception ignored) {
                             }

@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
@@ -114,7 +114,7 @@ public final class AdSlotRouter {
             AdBiddingReporter.loadInterstitial(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader3.loadFullScreenVideoAd(unionAdSlot, adRequest);
+            IqiyiAdLoader.loadFullScreenVideoAd(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadFullScreenVideo(unionAdSlot, adRequest);
@@ -231,7 +231,7 @@ public final class AdSlotRouter {
             AdBiddingReporter.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader3.loadRewardVideoAd2(unionAdSlot, adRequest);
+            IqiyiAdLoader.loadRewardVideoAd(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadRewardVideo(unionAdSlot, adRequest);

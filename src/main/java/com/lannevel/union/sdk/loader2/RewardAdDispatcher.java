@@ -6,7 +6,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
@@ -50,7 +50,7 @@ public final class RewardAdDispatcher {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdBiddingReporter.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
-                        AdLoader3.notifyBidResultFallback(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
+                        IqiyiAdLoader.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     }
                 }
             }

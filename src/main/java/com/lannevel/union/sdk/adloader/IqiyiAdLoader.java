@@ -27,10 +27,10 @@ import com.mcto.sspsdk.QyCustomMade;
 import com.mcto.sspsdk.QySdk;
 import com.mcto.sspsdk.QySdkConfig;
 
-public final class AdLoader3 {
+public final class IqiyiAdLoader {
 
 
-    public static void notifyBidResult(long slotId, Object requestedAd, Object checkAd) {
+    public static void reportWin(long slotId, Object requestedAd, Object checkAd) {
         try {
             if (requestedAd instanceof UnionRewardVideoAd) {
                 if(requestedAd!=null && ((UnionRewardVideoAd)requestedAd).getAdInfo()!=null) {
@@ -159,7 +159,7 @@ public final class AdLoader3 {
 
 
 
-    public static void loadRewardVideoAd2(UnionAdSlot unionSlot, AdRequest adRequest) {
+    public static void loadRewardVideoAd(UnionAdSlot unionSlot, AdRequest adRequest) {
 
         if (adRequest == null) return;
 
@@ -326,7 +326,7 @@ public final class AdLoader3 {
 
 
 
-    public static void notifyBidResultFallback(long slotId, Object requestedAd, Object checkAd) {
+    public static void reportLoss(long slotId, Object requestedAd, Object checkAd) {
         try {
             if (requestedAd instanceof UnionRewardVideoAd || checkAd instanceof UnionRewardVideoAd) {
                 if(requestedAd!=null && ((UnionRewardVideoAd)requestedAd).getAdInfo()!=null) {
