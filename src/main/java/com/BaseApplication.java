@@ -16,7 +16,7 @@ import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
@@ -61,7 +61,7 @@ public class BaseApplication extends Application {
         UnionAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdBiddingReporter.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
         RewardVideoHelper.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
-        AdSourceHandlerEight.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        NoahAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
     }
 
     public static BaseApplication getInstance() {

@@ -15,7 +15,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public final class SplashAdFlow implements AdLoadStep {
                         AdLoader5.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdSourceHandlerEight.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
+                        NoahAdLoader.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
                     }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         AdLoader4.loadSplashAd(slot, listener, SplashAdFlow.this, str, enabled);
@@ -110,7 +110,7 @@ public final class SplashAdFlow implements AdLoadStep {
             AdLoader4.loadSplashAd(slot, listener, null, str, enabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)){
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdSourceHandlerEight.loadSplashAd(slot, listener, null, str, timeout, enabled);
+            NoahAdLoader.loadSplashAd(slot, listener, null, str, timeout, enabled);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoader5.loadSplashAd(slot, listener, null, str, timeout, enabled);

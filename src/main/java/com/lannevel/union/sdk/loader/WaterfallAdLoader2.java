@@ -15,7 +15,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public final class WaterfallAdLoader2 implements AdLoadStep {
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdSourceHandlerEight.loadFeedAd(slot, listener, WaterfallAdLoader2.this, "", autoPlay);
+                    NoahAdLoader.loadFeedAd(slot, listener, WaterfallAdLoader2.this, "", autoPlay);
                 }
             }
         });

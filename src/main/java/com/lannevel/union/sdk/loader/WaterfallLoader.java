@@ -17,7 +17,7 @@ import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
@@ -216,7 +216,7 @@ public final class WaterfallLoader implements AdLoadStep {
                     } else if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdSourceHandlerEight.loadRewardVideo(loader.adSlot, loader.adRequest);
+                            NoahAdLoader.loadRewardVideo(loader.adSlot, loader.adRequest);
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             AdBiddingReporter.loadRewardVideo(loader.adSlot, loader.adRequest);

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -83,7 +83,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader.reportBiddingFailure(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerEight.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                    NoahAdLoader.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status);
@@ -162,7 +162,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     XunmengAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerEight.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                    NoahAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdBiddingReporter.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -208,7 +208,7 @@ public final class AdDispatcher {
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader.reportBiddingSuccess(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
-                AdSourceHandlerEight.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+                NoahAdLoader.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());

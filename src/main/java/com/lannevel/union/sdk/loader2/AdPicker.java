@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -223,7 +223,7 @@ public final class AdPicker {
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						XunmengAdLoader.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-						AdSourceHandlerEight.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
+						NoahAdLoader.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					}
 				}
 				BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + hasBiddingToShow);
@@ -249,7 +249,7 @@ public final class AdPicker {
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							RewardVideoHelper.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-							AdSourceHandlerEight.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
+							NoahAdLoader.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
 						}
 					} else {
 						if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -267,7 +267,7 @@ public final class AdPicker {
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							XunmengAdLoader.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-							AdSourceHandlerEight.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
+							NoahAdLoader.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 						}
 					}
 				}

@@ -23,7 +23,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.utils.FullComparatorSort;
 import com.lannevel.union.sdk.UnionBannerAd;
@@ -502,7 +502,7 @@ public final class AdPreloadManager implements UnionAdManager {
             AdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             slot.setUnitId(unitId);
-            AdSourceHandlerEight.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
+            NoahAdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
         } else {
             slot.setUnitId(unitId);
             AdLoader5.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
@@ -728,7 +728,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 AdLoader.loadExpressFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
-            AdSourceHandlerEight.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
+            NoahAdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(appId)) {
             AdLoader4.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else {
@@ -1701,7 +1701,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     XunmengAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdSourceHandlerEight.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    NoahAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdBiddingReporter.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
@@ -225,7 +225,7 @@ public final class AdSlotRouter {
             RewardAdLoader.loadRewardAd(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdSourceHandlerEight.loadRewardVideo(unionAdSlot, adRequest);
+            NoahAdLoader.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdBiddingReporter.loadRewardVideo(unionAdSlot, adRequest);

@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -46,7 +46,7 @@ public final class RewardAdDispatcher {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         XunmengAdLoader.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
-                        AdSourceHandlerEight.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
+                        NoahAdLoader.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdBiddingReporter.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class AdSourceHandlerEight {
+public final class NoahAdLoader {
     private static boolean initialized = false;
 
     public static void loadRewardVideo(UnionAdSlot slot, final AdRequest adRequest) {
