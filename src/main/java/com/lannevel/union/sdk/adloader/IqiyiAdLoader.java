@@ -30,43 +30,43 @@ import com.mcto.sspsdk.QySdkConfig;
 public final class IqiyiAdLoader {
 
 
-    public static void reportWin(long slotId, Object requestedAd, Object checkAd) {
+    public static void reportWin(long slotId, Object winnerAd, Object loserAd) {
         try {
-            if (requestedAd instanceof UnionRewardVideoAd) {
-                if(requestedAd!=null && ((UnionRewardVideoAd)requestedAd).getAdInfo()!=null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) requestedAd).getAdInfo().ecpm, true);
+            if (winnerAd instanceof UnionRewardVideoAd) {
+                if(winnerAd!=null && ((UnionRewardVideoAd)winnerAd).getAdInfo()!=null) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winnerAd).getAdInfo().ecpm, true);
                     double cpm;
-                    if (checkAd != null && checkAd instanceof UnionRewardVideoAd) {
-                        int min = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) checkAd).getAdInfo().requestTime);
+                    if (loserAd != null && loserAd instanceof UnionRewardVideoAd) {
+                        int min = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().requestTime);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + min);
                         cpm = 100 * Double.parseDouble(
-                                StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) checkAd).getAdInfo().sdkVersion) ? min + "" : ((UnionRewardVideoAd) checkAd).getAdInfo().sdkVersion);
-                        BiddingReportData report = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) requestedAd, (UnionRewardVideoAd) checkAd);
+                                StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loserAd).getAdInfo().sdkVersion) ? min + "" : ((UnionRewardVideoAd) loserAd).getAdInfo().sdkVersion);
+                        BiddingReportData report = BiddingReportHelper.buildXsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                         if (!TextUtils.isEmpty(report.getSource())) {
                             cpm = report.getReportCpm() * 100;
-                            ((UnionRewardVideoAd) checkAd).getAdInfo().mediaUrl = cpm / 100 + "";
-                            ((UnionRewardVideoAd) checkAd).getAdInfo().region = report.getSource();
+                            ((UnionRewardVideoAd) loserAd).getAdInfo().mediaUrl = cpm / 100 + "";
+                            ((UnionRewardVideoAd) loserAd).getAdInfo().region = report.getSource();
                         }
                     } else {
                         cpm = 100 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     }
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+((UnionRewardVideoAd) requestedAd).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{})+ cpm, true);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, ((UnionRewardVideoAd) requestedAd).getAdInfo(), checkAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+((UnionRewardVideoAd) winnerAd).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{})+ cpm, true);
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
-            else if (requestedAd instanceof UnionFullScreenVideoAd) {
-                if(requestedAd!=null && ((UnionFullScreenVideoAd) requestedAd).getAdInfo()!=null) {
+            else if (winnerAd instanceof UnionFullScreenVideoAd) {
+                if(winnerAd!=null && ((UnionFullScreenVideoAd) winnerAd).getAdInfo()!=null) {
 
                     double cpm = 100 * AdCacheChecker.getMaxBiddingCpm();
-                    if (checkAd != null && checkAd instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) checkAd).getAdInfo() != null) {
-                        cpm = 100 * Double.parseDouble(((UnionFullScreenVideoAd) checkAd).getAdInfo().sdkVersion);
+                    if (loserAd != null && loserAd instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) loserAd).getAdInfo() != null) {
+                        cpm = 100 * Double.parseDouble(((UnionFullScreenVideoAd) loserAd).getAdInfo().sdkVersion);
                     }
                     if (cpm <= 0) {
                         cpm = 100 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     }
 
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) requestedAd).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, ((UnionFullScreenVideoAd) requestedAd).getAdInfo(), checkAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, ((UnionFullScreenVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -326,37 +326,37 @@ public final class IqiyiAdLoader {
 
 
 
-    public static void reportLoss(long slotId, Object requestedAd, Object checkAd) {
+    public static void reportLoss(long slotId, Object winnerAd, Object loserAd) {
         try {
-            if (requestedAd instanceof UnionRewardVideoAd || checkAd instanceof UnionRewardVideoAd) {
-                if(requestedAd!=null && ((UnionRewardVideoAd)requestedAd).getAdInfo()!=null) {
-                    AdData reportAd = ((UnionRewardVideoAd)requestedAd).getAdInfo();
+            if (winnerAd instanceof UnionRewardVideoAd || loserAd instanceof UnionRewardVideoAd) {
+                if(winnerAd!=null && ((UnionRewardVideoAd)winnerAd).getAdInfo()!=null) {
+                    AdData reportAd = ((UnionRewardVideoAd)winnerAd).getAdInfo();
                     int min = AdTool.getAdTool().getAdxManager().getLowestCpm(reportAd.requestTime);
                     double cpm = 100 * Double.parseDouble(
                             StringFog.decrypt(new byte[]{}, new byte[]{}).equals(reportAd.sdkVersion) ? min + "" : reportAd.sdkVersion);
-                    BiddingReportData report = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) requestedAd, (UnionRewardVideoAd) checkAd);
+                    BiddingReportData report = BiddingReportHelper.buildFxsReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                     if (!TextUtils.isEmpty(report.getSource())) {
                         cpm = report.getReportCpm() * 100;
-                        ((UnionRewardVideoAd) checkAd).getAdInfo().mediaUrl = cpm / 100 + "";
-                        ((UnionRewardVideoAd) checkAd).getAdInfo().region = report.getSource();
+                        ((UnionRewardVideoAd) loserAd).getAdInfo().mediaUrl = cpm / 100 + "";
+                        ((UnionRewardVideoAd) loserAd).getAdInfo().region = report.getSource();
                         BLogger.d(StringFog.decrypt(new byte[]{-8, 3, -23, 29, -31, 13, -22}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{-41, 44, -58, 50, -50, 34, -59}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, reportAd, checkAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                } else if(requestedAd == null && checkAd != null){
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, reportAd, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if(winnerAd == null && loserAd != null){
                     double cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ cpm, true);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, null, checkAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
-            else if (requestedAd instanceof UnionFullScreenVideoAd || checkAd instanceof UnionFullScreenVideoAd) {
+            else if (winnerAd instanceof UnionFullScreenVideoAd || loserAd instanceof UnionFullScreenVideoAd) {
 
 
                 double cpm = 100 * AdCacheChecker.getMaxBiddingCpm();
 
                 AdData adData = null;
-                if(requestedAd!=null && ((UnionFullScreenVideoAd)requestedAd).getAdInfo()!=null) {
-                    adData = ((UnionFullScreenVideoAd)requestedAd).getAdInfo();
+                if(winnerAd!=null && ((UnionFullScreenVideoAd)winnerAd).getAdInfo()!=null) {
+                    adData = ((UnionFullScreenVideoAd)winnerAd).getAdInfo();
                     int min = AdTool.getAdTool().getAdxManager().getLowestCpm(slotId);
                     cpm = 100 * Double.parseDouble(
                             StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adData.sdkVersion) ? min + "" : adData.sdkVersion);
@@ -373,7 +373,7 @@ public final class IqiyiAdLoader {
                     adData.sdkVersion = cpm/100+"";
                 }
 
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, adData, checkAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),slotId, adData, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
             }
         }
