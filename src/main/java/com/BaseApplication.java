@@ -13,10 +13,10 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
@@ -57,11 +57,11 @@ public class BaseApplication extends Application {
         AdLoader2.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
         AdLoader4.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
-        AdLoader3.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        IqiyiAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         UnionAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdBiddingReporter.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-        RewardVideoHelper.init2(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
-        AdSourceHandlerEight.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        RewardVideoHelper.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        NoahAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
     }
 
     public static BaseApplication getInstance() {

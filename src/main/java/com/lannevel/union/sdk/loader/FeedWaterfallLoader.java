@@ -15,7 +15,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -94,13 +94,13 @@ public final class FeedWaterfallLoader implements AdLoadStep {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (slot.getSlotType() == 1) {
-                        AdLoader.loadFeedAd2(slot, listener, FeedWaterfallLoader.this, source, autoPlay);
+                        AdLoader.loadFeedAd(slot, listener, FeedWaterfallLoader.this, source, autoPlay);
                     } else {
                         AdLoader.loadExpressFeedAd(slot, listener, FeedWaterfallLoader.this, source, autoPlay);
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdSourceHandlerEight.loadFeedAd(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
+                    NoahAdLoader.loadFeedAd(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
                 }
             }
         });
@@ -134,7 +134,7 @@ public final class FeedWaterfallLoader implements AdLoadStep {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (slot.getSlotType() == 1) {
-                AdLoader.loadFeedAd2(slot, listener, null, "", true);
+                AdLoader.loadFeedAd(slot, listener, null, "", true);
             } else {
                 AdLoader.loadExpressFeedAd(slot, listener, null, "", true);
             }

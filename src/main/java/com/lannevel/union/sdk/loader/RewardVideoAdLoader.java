@@ -14,11 +14,11 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
-import com.lannevel.union.sdk.adloader.UnionAdLoader2;
+import com.lannevel.union.sdk.adloader.LiquidAdLoader;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[] {}, new byte[] {})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    RewardVideoHelper.loadAd2(slot, listener);
+                    RewardVideoHelper.loadAd(slot, listener);
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[] {}, new byte[] {})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
@@ -88,14 +88,14 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    AdSourceHandlerSeven.loadRewardAd(slot, listener.rewardListener, RewardVideoAdLoader.this, event, false);
+                    XunmengAdLoader.loadRewardAd(slot, listener.rewardListener, RewardVideoAdLoader.this, event, false);
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equalsIgnoreCase(requestAdSdk)) {
                     if (rewardAd != null) {
                         Log.d(StringFog.decrypt(new byte[] {}, new byte[] {}),
                                 StringFog.decrypt(new byte[] {}, new byte[] {}));
                         listener.rewardListener.onLoad(rewardAd);
                     } else {
-                        UnionAdLoader2.loadRewardVideoAd3(slot, StringFog.decrypt(new byte[] {}, new byte[] {}),
+                        LiquidAdLoader.loadRewardVideoAd(slot, StringFog.decrypt(new byte[] {}, new byte[] {}),
                                 listener.rewardListener, RewardVideoAdLoader.this, false);
                     }
                 } else {

@@ -14,15 +14,15 @@ import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
-import com.lannevel.union.sdk.adloader.UnionAdLoader2;
+import com.lannevel.union.sdk.adloader.LiquidAdLoader;
 import com.lannevel.union.sdk.loader2.AdPreloadManager;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.android.utils.ThreadPriorityFactory;
@@ -206,30 +206,30 @@ public final class WaterfallLoader implements AdLoadStep {
                         UnionAdLoader.loadRewardVideoAd(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        RewardVideoHelper.loadAd2(loader.adSlot, loader.adRequest);
+                        RewardVideoHelper.loadAd(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         RewardAdLoader.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdSourceHandlerSeven.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);
+                        XunmengAdLoader.loadRewardAd(loader.adSlot, loader.adRequest.rewardListener, loader, tag, loader.adRequest.isBidding);
                     } else if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdSourceHandlerEight.loadRewardVideo(loader.adSlot, loader.adRequest);
+                            NoahAdLoader.loadRewardVideo(loader.adSlot, loader.adRequest);
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             AdBiddingReporter.loadRewardVideo(loader.adSlot, loader.adRequest);
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader3.loadRewardVideoAd2(loader.adSlot, loader.adRequest);
+                            IqiyiAdLoader.loadRewardVideoAd(loader.adSlot, loader.adRequest);
                         } else {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             AdLoader5.loadRewardVideo(loader.adSlot, loader.adRequest);
                         }
                     } else {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        UnionAdLoader2.loadRewardVideoAd3(loader.adSlot, id, loader.adRequest.rewardListener, loader, loader.adRequest.isBidding);
+                        LiquidAdLoader.loadRewardVideoAd(loader.adSlot, id, loader.adRequest.rewardListener, loader, loader.adRequest.isBidding);
                     }
 
                 }

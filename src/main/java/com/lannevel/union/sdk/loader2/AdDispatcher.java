@@ -10,11 +10,11 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
@@ -43,7 +43,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     RewardVideoHelper.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerSeven.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                    XunmengAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+
@@ -83,7 +83,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader.reportBiddingFailure(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerEight.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                    NoahAdLoader.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status);
@@ -109,7 +109,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdBiddingReporter.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader3.notifyBidResultFallback(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                    IqiyiAdLoader.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().uuid);
@@ -134,7 +134,7 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     RewardVideoHelper.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerSeven.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                    XunmengAdLoader.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
@@ -160,13 +160,13 @@ public final class AdDispatcher {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     RewardVideoHelper.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerSeven.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                    XunmengAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdSourceHandlerEight.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                    NoahAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdBiddingReporter.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader3.notifyBidResultFallback(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                    IqiyiAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 }
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getCpm()+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().uuid);
@@ -208,7 +208,7 @@ public final class AdDispatcher {
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader.reportBiddingSuccess(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
-                AdSourceHandlerEight.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+                NoahAdLoader.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }
         } catch (Exception e) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());

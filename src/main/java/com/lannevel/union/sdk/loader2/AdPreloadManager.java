@@ -23,12 +23,12 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.utils.FullComparatorSort;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.loader.AdLoadStep;
-import com.lannevel.union.sdk.adloader.UnionAdLoader2;
+import com.lannevel.union.sdk.adloader.LiquidAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.DailyCounter;
 import com.lannevel.union.sdk.utils.UIUtils;
@@ -43,8 +43,8 @@ import com.lannevel.union.sdk.loader.RewardVideoAdLoader;
 import com.lannevel.union.sdk.loader.RewardVideoFallbackLoader;
 import com.lannevel.union.sdk.loader.SplashAdLoader;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
-import com.lannevel.union.sdk.adloader.AdLoader3;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.loader.DrawVideoWaterfallLoader;
 import com.lannevel.union.sdk.loader.InteractionAdFlow;
@@ -501,7 +501,7 @@ public final class AdPreloadManager implements UnionAdManager {
             AdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             slot.setUnitId(unitId);
-            AdSourceHandlerEight.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
+            NoahAdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
         } else {
             slot.setUnitId(unitId);
             AdLoader5.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
@@ -673,7 +673,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         if (adSlot.isUseLiquidOnly()) {
-            UnionAdLoader2.loadDrawVideoAd3(adSlot, adListener, adLoadStep);
+            LiquidAdLoader.loadDrawVideoAd(adSlot, adListener, adLoadStep);
             return;
         }
         adSlot.setStartFetchTime(System.currentTimeMillis());
@@ -701,7 +701,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         if (adSlot.isUseLiquidOnly()) {
-            UnionAdLoader2.loadFeedAd3(adSlot, adListener, null);
+            LiquidAdLoader.loadFeedAd(adSlot, adListener, null);
             return;
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + source);
@@ -712,7 +712,7 @@ public final class AdPreloadManager implements UnionAdManager {
             if (adSlot.getAdCount() == 0) {
                 adSlot.setAdCount(AdTool.getAdTool().getAdxManager().getFetchCount(adSlot.getSlotId()));
             }
-            UnionAdLoader2.loadFeedAd3(adSlot, adListener, adLoadStep);
+            LiquidAdLoader.loadFeedAd(adSlot, adListener, adLoadStep);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (adSlot.getSlotType() == 1) {
@@ -722,12 +722,12 @@ public final class AdPreloadManager implements UnionAdManager {
             }
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             if (adSlot.getSlotType() == 1) {
-                AdLoader.loadFeedAd2(adSlot, adListener, adLoadStep, "", reportBid);
+                AdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 AdLoader.loadExpressFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            AdSourceHandlerEight.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
+            NoahAdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdLoader4.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else {
@@ -767,10 +767,10 @@ public final class AdPreloadManager implements UnionAdManager {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-                AdLoader5.loadInteractionAd2(adSlot, adListener, adLoadStep, "", reportBid);
+                AdLoader5.loadFullScreenInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 if (adSlot.getSlotType() == 1) {
-                    AdLoader5.loadInteractionAd2(adSlot, adListener, adLoadStep, "", reportBid);
+                    AdLoader5.loadFullScreenInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
                 } else {
                     AdLoader5.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
                 }
@@ -1502,7 +1502,7 @@ public final class AdPreloadManager implements UnionAdManager {
             return;
         }
         if (adSlot.isUseLiquidOnly()) {
-            UnionAdLoader2.loadRewardVideoAd3(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener, null, false);
+            LiquidAdLoader.loadRewardVideoAd(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener, null, false);
             return;
         }
 
@@ -1698,13 +1698,13 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     RewardVideoHelper.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdSourceHandlerSeven.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    XunmengAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdSourceHandlerEight.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    NoahAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdBiddingReporter.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdLoader3.notifyBidResult(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    IqiyiAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }
                             } catch (Exception ignored) {
                             }

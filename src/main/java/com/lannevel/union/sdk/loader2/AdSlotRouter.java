@@ -10,15 +10,15 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
-import com.lannevel.union.sdk.adloader.UnionAdLoader2;
+import com.lannevel.union.sdk.adloader.LiquidAdLoader;
 import com.lannevel.union.sdk.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class AdSlotRouter {
             AdLoader5.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader.loadExpressAd2(unionAdSlot, adRequest);
+            AdLoader.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader4.loadConfigFeedAd2(unionAdSlot, adRequest);
@@ -114,7 +114,7 @@ public final class AdSlotRouter {
             AdBiddingReporter.loadInterstitial(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader3.loadFullScreenVideoAd(unionAdSlot, adRequest);
+            IqiyiAdLoader.loadFullScreenVideoAd(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadFullScreenVideo(unionAdSlot, adRequest);
@@ -197,7 +197,7 @@ public final class AdSlotRouter {
                 || StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             // 这两个广告源按 RPM 加载，不设置 unitId
             unionAdSlot.setRpm(dspsContainer.getRpm());
-            UnionAdLoader2.loadRewardVideoAd3(unionAdSlot, source, adRequest.rewardListener, adRequest.loadStep, adRequest.isBidding);
+            LiquidAdLoader.loadRewardVideoAd(unionAdSlot, source, adRequest.rewardListener, adRequest.loadStep, adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);
@@ -207,7 +207,7 @@ public final class AdSlotRouter {
             AdLoader.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdSourceHandlerSeven.loadRewardVideo(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
+            XunmengAdLoader.loadRewardVideo(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadRewardVideo(unionAdSlot, adRequest);
@@ -219,19 +219,19 @@ public final class AdSlotRouter {
             UnionAdLoader.loadRewardVideoAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            RewardVideoHelper.loadAd2(unionAdSlot, adRequest);
+            RewardVideoHelper.loadAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             RewardAdLoader.loadRewardAd(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdSourceHandlerEight.loadRewardVideo(unionAdSlot, adRequest);
+            NoahAdLoader.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdBiddingReporter.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader3.loadRewardVideoAd2(unionAdSlot, adRequest);
+            IqiyiAdLoader.loadRewardVideoAd(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadRewardVideo(unionAdSlot, adRequest);

@@ -6,11 +6,11 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader2;
-import com.lannevel.union.sdk.adloader.AdLoader3;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerEight;
-import com.lannevel.union.sdk.adloader.AdSourceHandlerSeven;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
+import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
@@ -44,13 +44,13 @@ public final class RewardAdDispatcher {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         RewardVideoHelper.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
-                        AdSourceHandlerSeven.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
+                        XunmengAdLoader.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
-                        AdSourceHandlerEight.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
+                        NoahAdLoader.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdBiddingReporter.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
-                        AdLoader3.notifyBidResultFallback(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
+                        IqiyiAdLoader.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     }
                 }
             }
