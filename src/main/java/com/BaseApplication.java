@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
@@ -54,7 +54,7 @@ public class BaseApplication extends Application {
         AdUnionTool.init(this, adx.getAppIds(), false);
         AdUnionTool union = AdUnionTool.getAdTool();
         AdLoader5.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug, null);
-        AdLoader2.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        GdtAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
         AdLoader4.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         IqiyiAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.mcto.sspsdk.IQyFullScreenAd;
@@ -85,7 +85,7 @@ public final class AdHolder extends CachedAd implements UnionFullScreenVideoAd {
             adInfo.placement = getCacheTime();
         }
         if (interstitialAd != null) {
-            AdLoader2.showInterstitial(interstitialAd, activity);
+            GdtAdLoader.showInterstitial(interstitialAd, activity);
         } else if (bdInterstitialAd != null) {
             AdLoader.showExpressInterstitial(bdInterstitialAd, adInfo, activity);
         } else if (vivoInterstitialAd != null) {

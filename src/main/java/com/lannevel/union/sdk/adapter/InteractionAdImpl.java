@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsInterstitialAd;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.loader2.AdPreloadManager;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -63,7 +63,7 @@ public final class InteractionAdImpl extends CachedAd implements UnionInteractio
             adInfo.placement = getCacheTime();
         }
         if (unifiedInterstitialAD != null) {
-            AdLoader2.showInterstitial(unifiedInterstitialAD, activity);
+            GdtAdLoader.showInterstitial(unifiedInterstitialAD, activity);
         } else if (bdExpressInterstitialAd != null) {
             AdLoader.showExpressInterstitial(bdExpressInterstitialAd, adInfo, activity);
         } else if (ttFullScreenVideoAd != null) {

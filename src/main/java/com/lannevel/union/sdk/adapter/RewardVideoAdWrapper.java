@@ -18,7 +18,7 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
@@ -353,7 +353,7 @@ public final class RewardVideoAdWrapper implements UnionRewardVideoAd {
                     toutiaoAd = null;
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adPlatform) && qqAd != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdLoader2.showRewardVideo(qqAd);
+                    GdtAdLoader.showRewardVideo(qqAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adPlatform)) {
                     AdLoader.showRewardVideo(baiduAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adPlatform) && kuaishouAd != null) {

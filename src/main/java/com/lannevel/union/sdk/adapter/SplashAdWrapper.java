@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.SplashAd;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.qq.e.ads.splash.SplashAD;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
@@ -50,7 +50,7 @@ public final class SplashAdWrapper extends CachedAd implements UnionSplashAd {
             adInfo.placement = getCacheTime();
         }
         if (splashAD != null) {
-            AdLoader2.showSplashAd(container, splashAD);
+            GdtAdLoader.showSplashAd(container, splashAD);
         } else if (vivoSplashAdView != null) {
             container.removeAllViews();
             container.addView(vivoSplashAdView);

@@ -298,7 +298,7 @@ public final class AdBiddingReporter {
                 if (reward.getAdInfo() != null && reward.getAdInfo().isApp){
                     if(!rewardGiven){
                         AdEventReporter.reportAdVisible(reward.getAdInfo());
-                        AdLoader2.cacheAd(reward.getAdInfo().appPackage, reward.getAdInfo());
+                        GdtAdLoader.cacheAd(reward.getAdInfo().appPackage, reward.getAdInfo());
                         rewardGiven = true;
                     }
                 }
@@ -541,7 +541,7 @@ public final class AdBiddingReporter {
                     if (reward.getAdInfo() != null && reward.isApp()){
                         if(!clickHandled){
                             AdEventReporter.reportAdVisible(reward.getAdInfo());
-                            AdLoader2.cacheAd(reward.getAdInfo().appPackage, reward.getAdInfo());
+                            GdtAdLoader.cacheAd(reward.getAdInfo().appPackage, reward.getAdInfo());
                             clickHandled = true;
                         }
                     }

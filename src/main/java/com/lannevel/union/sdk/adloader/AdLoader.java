@@ -609,7 +609,7 @@ public final class AdLoader {
                AdEventReporter.reportAdFailed(interactionAd.getAdInfo());
                if (interactionAd.getAdInfo() != null && interactionAd.getAdInfo().isApp && !isClick) {
                   AdEventReporter.reportAdVisible(interactionAd.getAdInfo());
-                  AdLoader2.cacheAd(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
+                  GdtAdLoader.cacheAd(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
                   isClick = true;
                }
             }
@@ -776,7 +776,7 @@ public final class AdLoader {
                   AdEventReporter.reportAdFailed(splashAd.getAdInfo());
                   if (splashAd.getAdInfo() != null && splashAd.getAdInfo().isApp && !isClick) {
                      AdEventReporter.reportAdVisible(splashAd.getAdInfo());
-                     AdLoader2.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
+                     GdtAdLoader.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
                      isClick = true;
                   }
                }

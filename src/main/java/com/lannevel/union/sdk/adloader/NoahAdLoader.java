@@ -263,7 +263,7 @@ public final class NoahAdLoader {
                     }
                     if (feedAd.getAdInfo() != null && feedAd.getAdInfo().isApp && !isAppClicked) {
                         AdEventReporter.reportAdVisible(feedAd.getAdInfo());
-                        AdLoader2.cacheAd(feedAd.getAdInfo().appPackage, feedAd.getAdInfo());
+                        GdtAdLoader.cacheAd(feedAd.getAdInfo().appPackage, feedAd.getAdInfo());
                         isAppClicked = true;
                     }
                 }
@@ -512,7 +512,7 @@ public final class NoahAdLoader {
 
                         if (splashAdWrapper.getAdInfo() != null && splashAdWrapper.getAdInfo().isApp && !isAppClicked) {
                             AdEventReporter.reportAdVisible(splashAdWrapper.getAdInfo());
-                            AdLoader2.cacheAd(splashAdWrapper.getAdInfo().appPackage, splashAdWrapper.getAdInfo());
+                            GdtAdLoader.cacheAd(splashAdWrapper.getAdInfo().appPackage, splashAdWrapper.getAdInfo());
                             isAppClicked = true;
                         }
                     }

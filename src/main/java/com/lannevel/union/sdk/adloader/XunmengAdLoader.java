@@ -130,7 +130,7 @@ public final class XunmengAdLoader {
                 AdEventReporter.reportAdFailed(wrapper.getAdInfo());
                 if (wrapper.getAdInfo() != null && wrapper.getAdInfo().isApp && !clicked) {
                     AdEventReporter.reportAdVisible(wrapper.getAdInfo());
-                    AdLoader2.cacheAd(wrapper.getAdInfo().appPackage, wrapper.getAdInfo());
+                    GdtAdLoader.cacheAd(wrapper.getAdInfo().appPackage, wrapper.getAdInfo());
                     clicked = true;
                 }
             }

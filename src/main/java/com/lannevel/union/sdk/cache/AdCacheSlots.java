@@ -8,7 +8,7 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.loader.BannerWaterfallLoader;
 import com.lannevel.union.sdk.loader2.WaterfallHelper;
@@ -94,7 +94,7 @@ public final class AdCacheSlots {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                     AdLoader5.loadBanner(slot, listener, null, "", false);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-                    AdLoader2.loadBannerAd(slot, listener, null, "", false);
+                    GdtAdLoader.loadBannerAd(slot, listener, null, "", false);
                 }
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();

@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public final class BannerAdLoader
     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader2.loadBannerAd(slot, listener, null, "", false);
+      GdtAdLoader.loadBannerAd(slot, listener, null, "", false);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
       AdLoader5.loadBanner(slot, listener, null, platformPostId, false);

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public final class BannerWaterfallLoader
         String unionAdPlatform = adPlat;
         slot.setUnitId(unitId);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          AdLoader2.loadBannerAd(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
+          GdtAdLoader.loadBannerAd(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
         } else {
           StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform);
           AdLoader5.loadBanner(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
@@ -122,7 +122,7 @@ public final class BannerWaterfallLoader
     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader2.loadBannerAd(slot, listener, null, "", true);
+      GdtAdLoader.loadBannerAd(slot, listener, null, "", true);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
       AdLoader5.loadBanner(slot, listener, null, platformPostId, true);

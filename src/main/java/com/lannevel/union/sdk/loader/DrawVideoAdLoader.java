@@ -8,7 +8,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 
@@ -54,7 +54,7 @@ public final class DrawVideoAdLoader implements AdLoadStep {
             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[] {}, new byte[] {})));
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                     StringFog.decrypt(new byte[] {}, new byte[] {})));
-            AdLoader2.loadDrawVideoAd(slot, this, listener, event, false);
+            GdtAdLoader.loadDrawVideoAd(slot, this, listener, event, false);
         } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(nextSdk)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                     StringFog.decrypt(new byte[] {}, new byte[] {})));

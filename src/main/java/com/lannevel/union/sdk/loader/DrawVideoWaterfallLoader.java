@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class DrawVideoWaterfallLoader
       public void run() {
         slot.setUnitId(unitId);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          AdLoader2.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
+          GdtAdLoader.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
               adPlat, autoShow);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
           AdLoader5.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
@@ -122,7 +122,7 @@ public final class DrawVideoWaterfallLoader
     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader2.loadDrawVideoAd(slot, null, listener, "", true);
+      GdtAdLoader.loadDrawVideoAd(slot, null, listener, "", true);
     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
       AdLoader4.loadDrawAd2(slot, null, listener, "", true);

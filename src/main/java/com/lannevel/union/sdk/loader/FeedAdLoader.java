@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 
 import java.util.List;
@@ -46,9 +46,9 @@ public final class FeedAdLoader implements AdLoadStep {
                 slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
                 if (slot.getSlotType() == 1) {
-                    AdLoader2.loadFeedAd(slot, listener, null, "");
+                    GdtAdLoader.loadFeedAd(slot, listener, null, "");
                 } else {
-                    AdLoader2.loadFeedAd(slot, listener, null, "", false);
+                    GdtAdLoader.loadFeedAd(slot, listener, null, "", false);
                 }
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
@@ -80,9 +80,9 @@ public final class FeedWaterfallLoader implements AdLoadStep {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (slot.getSlotType() == 1) {
-                        AdLoader2.loadFeedAd(slot, listener, FeedWaterfallLoader.this, source);
+                        GdtAdLoader.loadFeedAd(slot, listener, FeedWaterfallLoader.this, source);
                     } else {
-                        AdLoader2.loadFeedAd(slot, listener, FeedWaterfallLoader.this, source, autoPlay);
+                        GdtAdLoader.loadFeedAd(slot, listener, FeedWaterfallLoader.this, source, autoPlay);
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -126,9 +126,9 @@ public final class FeedWaterfallLoader implements AdLoadStep {
             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (slot.getSlotType() == 1) {
-                AdLoader2.loadFeedAd(slot, listener, null, "");
+                GdtAdLoader.loadFeedAd(slot, listener, null, "");
             } else {
-                AdLoader2.loadFeedAd(slot, listener, null, "", true);
+                GdtAdLoader.loadFeedAd(slot, listener, null, "", true);
             }
 
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {

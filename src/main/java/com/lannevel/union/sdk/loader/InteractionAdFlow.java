@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
@@ -74,7 +74,7 @@ public final class InteractionAdFlow implements AdLoadStep {
                         slot.setUnitId(si);
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader2.loadInteractionAd(slot, listener, InteractionAdFlow.this, str,enabled);
+                            GdtAdLoader.loadInteractionAd(slot, listener, InteractionAdFlow.this, str,enabled);
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             AdLoader.loadInteractionAd(slot, listener, InteractionAdFlow.this, str, enabled);
@@ -106,7 +106,7 @@ public final class InteractionAdFlow implements AdLoadStep {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader2.loadInteractionAd(slot, listener, null, "", true);
+            GdtAdLoader.loadInteractionAd(slot, listener, null, "", true);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoader4.loadInterstitialAd2(slot, listener, null, "", true);

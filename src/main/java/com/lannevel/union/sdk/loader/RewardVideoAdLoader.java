@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
@@ -60,7 +60,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
                     slot.setSlotType(AdTool.getAdTool().getAdxManager().getSlotType(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    AdLoader2.loadRewardVideo(slot, listener);
+                    GdtAdLoader.loadRewardVideo(slot, listener);
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[] {}, new byte[] {})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),

@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -142,7 +142,7 @@ public final class RewardVideoFallbackLoader implements AdLoadStep {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(
                             slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader2.loadInterstitial(slot, listener);
+                    GdtAdLoader.loadInterstitial(slot, listener);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(backupSdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(
                             slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),

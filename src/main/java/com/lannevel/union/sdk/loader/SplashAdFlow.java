@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
@@ -71,7 +71,7 @@ public final class SplashAdFlow implements AdLoadStep {
                     slot.setUnitId(si);
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoader2.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
+                        GdtAdLoader.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         AdLoader5.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
@@ -104,7 +104,7 @@ public final class SplashAdFlow implements AdLoadStep {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader2.loadSplashAd(slot, listener, null, str, timeout, enabled);
+            GdtAdLoader.loadSplashAd(slot, listener, null, str, timeout, enabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoader4.loadSplashAd(slot, listener, null, str, enabled);

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
@@ -251,7 +251,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                     if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader2.loadExpressAd(slot, loadState);
+                            GdtAdLoader.loadExpressAd(slot, loadState);
                             return;
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
@@ -272,7 +272,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                     if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader2.loadInterstitial(slot, loadState);
+                            GdtAdLoader.loadInterstitial(slot, loadState);
                             return;
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {

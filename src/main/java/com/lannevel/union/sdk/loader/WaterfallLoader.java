@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
@@ -194,7 +194,7 @@ public final class WaterfallLoader implements AdLoadStep {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         loader.adRequest.pageUrl = tag;
-                        AdLoader2.loadRewardVideo(loader.adSlot, loader.adRequest);
+                        GdtAdLoader.loadRewardVideo(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         AdLoader.loadRewardVideo(loader.adSlot, loader.adRequest);

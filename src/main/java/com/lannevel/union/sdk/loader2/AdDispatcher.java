@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
@@ -31,7 +31,7 @@ public final class AdDispatcher {
                         AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+
                         AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().status);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader2.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                    GdtAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -75,7 +75,7 @@ public final class AdDispatcher {
                         StringFog.decrypt(new byte[]{}, new byte[]{})+
                         AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().status);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader2.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                    GdtAdLoader.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -97,7 +97,7 @@ public final class AdDispatcher {
         try {
             if (AdCacheChecker.cachedState != AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().status) {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader2.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                    GdtAdLoader.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -122,7 +122,7 @@ public final class AdDispatcher {
             if (AdCacheChecker.cachedState != AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().placement+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().status);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader2.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                    GdtAdLoader.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -148,7 +148,7 @@ public final class AdDispatcher {
         try {
             if (AdCacheChecker.cachedState != AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().status) {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader2.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                    GdtAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     AdLoader5.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -178,7 +178,7 @@ public final class AdDispatcher {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+bannerAd.getAdInfo().uuid);
             AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
-                AdLoader2.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+                GdtAdLoader.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader5.reportBidding(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
@@ -200,7 +200,7 @@ public final class AdDispatcher {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+feedAd.getAdInfo().uuid);
             AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
-                AdLoader2.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+                GdtAdLoader.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader5.reportBidding(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
@@ -220,7 +220,7 @@ public final class AdDispatcher {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+ AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().uuid+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().sdkName+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().requestTime+StringFog.decrypt(new byte[]{}, new byte[]{})+interactionAd.getAdInfo().uuid);
             AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().status = AdCacheChecker.idleState;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
-                AdLoader2.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
+                GdtAdLoader.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 AdLoader5.reportBidding(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {

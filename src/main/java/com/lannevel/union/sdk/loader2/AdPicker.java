@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
@@ -209,7 +209,7 @@ public final class AdPicker {
 				}
 				for (int index = 0; index < AdPreloadManager.bsoSplashAdCache.get(slotId).size(); index++) {
 					if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-						AdLoader2.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
+						GdtAdLoader.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdLoader5.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -237,7 +237,7 @@ public final class AdPicker {
 				for (int index = 0; index < AdPreloadManager.bsoSplashAdCache.get(slotId).size(); index++) {
 					if (index == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().bidType)) {
 						if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-							AdLoader2.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
+							GdtAdLoader.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader5.reportBidding(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -253,7 +253,7 @@ public final class AdPicker {
 						}
 					} else {
 						if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-							AdLoader2.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
+							GdtAdLoader.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader5.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {

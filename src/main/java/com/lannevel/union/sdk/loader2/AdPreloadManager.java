@@ -20,7 +20,7 @@ import com.lannevel.union.sdk.utils.ComparatorSort;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
@@ -489,7 +489,7 @@ public final class AdPreloadManager implements UnionAdManager {
             String appId = AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{}));
             slot.setAppId(appId);
             slot.setUnitId(unitId);
-            AdLoader2.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
+            GdtAdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             slot.setUnitId(unitId);
             AdLoader4.loadSplashAd(slot, listener, step, "", isParallel);
@@ -650,7 +650,7 @@ public final class AdPreloadManager implements UnionAdManager {
             AdLoader5.loadBanner(adSlot, adListener, adLoadStep, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
-            AdLoader2.loadBannerAd(adSlot, adListener, adLoadStep, "", reportBid);
+            GdtAdLoader.loadBannerAd(adSlot, adListener, adLoadStep, "", reportBid);
         }
     }
 
@@ -682,7 +682,7 @@ public final class AdPreloadManager implements UnionAdManager {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             AdLoader4.loadDrawAd2(adSlot, adLoadStep, adListener, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            AdLoader2.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
+            GdtAdLoader.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         } else {
             AdLoader5.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         }
@@ -716,9 +716,9 @@ public final class AdPreloadManager implements UnionAdManager {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (adSlot.getSlotType() == 1) {
-                AdLoader2.loadFeedAd(adSlot, adListener, adLoadStep, "");
+                GdtAdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "");
             } else {
-                AdLoader2.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
+                GdtAdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
             }
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             if (adSlot.getSlotType() == 1) {
@@ -761,7 +761,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                AdLoader2.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
+                GdtAdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader4.loadInterstitialAd2(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
@@ -1686,7 +1686,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                 rewardVideoAdCache.get(slotId).get(0).getAdInfo().status=AdCacheChecker.idleState;
 
                                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdLoader2.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    GdtAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdLoader5.reportBidding(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){

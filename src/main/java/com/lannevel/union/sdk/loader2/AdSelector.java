@@ -15,7 +15,7 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
@@ -99,7 +99,7 @@ public final class AdSelector {
                 AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().status = AdCacheChecker.idleState;
                 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdLoader2.reportWin(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                    GdtAdLoader.reportWin(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
                     AdLoader5.reportBidding(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {

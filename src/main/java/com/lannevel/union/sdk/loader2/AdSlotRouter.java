@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader4;
 import com.lannevel.union.sdk.adloader.AdLoader5;
@@ -59,7 +59,7 @@ public final class AdSlotRouter {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);
-            AdLoader2.loadExpressAd(unionAdSlot, adRequest);
+            GdtAdLoader.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadExpressAd(unionAdSlot, adRequest);
@@ -95,7 +95,7 @@ public final class AdSlotRouter {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);
-            AdLoader2.loadInterstitial(unionAdSlot, adRequest);
+            GdtAdLoader.loadInterstitial(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadFullScreenVideo(unionAdSlot, adRequest);
@@ -201,7 +201,7 @@ public final class AdSlotRouter {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);
-            AdLoader2.loadRewardVideo(unionAdSlot, adRequest);
+            GdtAdLoader.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader.loadRewardVideo(unionAdSlot, adRequest);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.adloader.AdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader2;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.hz.NativeIntentGuard;
 import com.lannevel.union.sdk.report.AdEventReporter;
 
@@ -56,7 +56,7 @@ public final class InstalledReceiver extends BroadcastReceiver {
         AdData adData = WATCHED.remove(packageName);
         boolean guarded = NativeIntentGuard.release(packageName);
         // a network loader that kept the clicked ad by package reports it itself
-        if (AdLoader.releaseCachedAd(packageName) || AdLoader2.consumeCachedAd(packageName)) {
+        if (AdLoader.releaseCachedAd(packageName) || GdtAdLoader.consumeCachedAd(packageName)) {
             return;
         }
         if (adData != null) {

@@ -72,7 +72,7 @@ import java.util.List;
  * 优量汇广告加载
  */
 @SuppressWarnings("ALL")
-public final class AdLoader2 {
+public final class GdtAdLoader {
     private static NativeUnifiedAD nativeAd;
 
     private static String appId;
@@ -195,7 +195,7 @@ public final class AdLoader2 {
                 // only the first click of an app ad is reported here
                 if (ad.getAdInfo() != null && ad.getAdInfo().isApp && clicked == false) {
                     AdEventReporter.reportAdVisible(ad.getAdInfo());
-                    AdLoader2.cacheAd(ad.getAdInfo().appPackage, ad.getAdInfo());
+                    GdtAdLoader.cacheAd(ad.getAdInfo().appPackage, ad.getAdInfo());
                     clicked = true;
                 }
             }
@@ -393,13 +393,13 @@ public final class AdLoader2 {
             GlobalSetting.setAgreeReadPrivacyInfo(hasAgreed);
 
             // Initialize on first use, or again when the app id has changed.
-            if (!TextUtils.isEmpty(appKey) && !AdLoader2.initialized || !TextUtils.isEmpty(AdLoader2.appId) && !AdLoader2.appId.equals(appKey)) {
+            if (!TextUtils.isEmpty(appKey) && !GdtAdLoader.initialized || !TextUtils.isEmpty(GdtAdLoader.appId) && !GdtAdLoader.appId.equals(appKey)) {
                 GDTAdSdk.initWithoutStart(context, appKey);
                 GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
                     @Override
                     public void onStartSuccess() {
-                        AdLoader2.initialized = true;
-                        AdLoader2.appId = appKey;
+                        GdtAdLoader.initialized = true;
+                        GdtAdLoader.appId = appKey;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + forbidden, true);
                         AdEventReporter.reportEventWithCode(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                     }
@@ -841,7 +841,7 @@ public final class AdLoader2 {
 
                         if (adData != null && adData.isApp && !appClickReported) {
                             AdEventReporter.reportAdVisible(adData);
-                            AdLoader2.cacheAd(adData.appPackage, adData);
+                            GdtAdLoader.cacheAd(adData.appPackage, adData);
                             appClickReported = true;
                         }
                     }
@@ -970,7 +970,7 @@ public final class AdLoader2 {
                         if (interactionAd.getAdInfo() != null && interactionAd.getAdInfo().isApp) {
                             if (!isClickReport) {
                                 AdEventReporter.reportAdVisible(interactionAd.getAdInfo());
-                                AdLoader2.cacheAd(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
+                                GdtAdLoader.cacheAd(interactionAd.getAdInfo().appPackage, interactionAd.getAdInfo());
                                 isClickReport = true;
                             }
                         }
@@ -1109,7 +1109,7 @@ public final class AdLoader2 {
                 // 仅首次点击时上报
                 if (splashAd.getAdInfo() != null && splashAd.getAdInfo().isApp && !clicked) {
                     AdEventReporter.reportAdVisible(splashAd.getAdInfo());
-                    AdLoader2.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
+                    GdtAdLoader.cacheAd(splashAd.getAdInfo().appPackage, splashAd.getAdInfo());
                     clicked = true;
                 }
             }
@@ -1431,7 +1431,7 @@ public final class AdLoader2 {
         AdEventReporter.reportAdFailed(holder.getAdInfo());
         if (holder.getAdInfo() != null && holder.getAdInfo().isApp && !clicked) {
           AdEventReporter.reportAdVisible(holder.getAdInfo());
-          AdLoader2.cacheAd(holder.getAdInfo().appPackage, holder.getAdInfo());
+          GdtAdLoader.cacheAd(holder.getAdInfo().appPackage, holder.getAdInfo());
           clicked = true;
         }
       }
@@ -1898,7 +1898,7 @@ public final class AdLoader2 {
 
             @Override
             public void onADShow() {
-                AdLoader2.lastShowTime = System.currentTimeMillis();
+                GdtAdLoader.lastShowTime = System.currentTimeMillis();
                 if (holder.getAdInteractionListener() != null) {
                     holder.getAdInteractionListener().onAdShow();
                 }
@@ -1957,7 +1957,7 @@ public final class AdLoader2 {
                 if(this.holder.getAdInfo() != null && this.holder.getAdInfo().isApp) {
                     if (!this.clicked) {
                         AdEventReporter.reportAdVisible(this.holder.getAdInfo());
-                        AdLoader2.cacheAd(this.holder.getAdInfo().appPackage, holder.getAdInfo());
+                        GdtAdLoader.cacheAd(this.holder.getAdInfo().appPackage, holder.getAdInfo());
                         this.clicked = true;
                     }
                 }
