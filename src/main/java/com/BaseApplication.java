@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
@@ -55,7 +55,7 @@ public class BaseApplication extends Application {
         AdUnionTool union = AdUnionTool.getAdTool();
         AdLoader5.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug, null);
         GdtAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-        AdLoader4.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
+        KuaishouAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         IqiyiAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         UnionAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);

@@ -19,7 +19,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
@@ -371,7 +371,7 @@ public final class RewardVideoAdWrapper implements UnionRewardVideoAd {
                                 }
                                 if (adInfo.isApp && !isClickReport) {
                                     AdEventReporter.reportAdVisible(adInfo);
-                                    AdLoader4.cacheAdInfo(adInfo.appPackage, adInfo);
+                                    KuaishouAdLoader.cacheAdInfo(adInfo.appPackage, adInfo);
                                     isClickReport = true;
                                 }
                             }

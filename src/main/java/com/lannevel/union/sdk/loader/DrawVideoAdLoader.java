@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public final class DrawVideoAdLoader implements AdLoadStep {
         } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(nextSdk)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                     StringFog.decrypt(new byte[] {}, new byte[] {})));
-            AdLoader4.loadDrawAd2(slot, this, listener, event, false);
+            KuaishouAdLoader.loadDrawAd2(slot, this, listener, event, false);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                     StringFog.decrypt(new byte[] {}, new byte[] {})));

@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 
@@ -69,7 +69,7 @@ public final class DrawVideoWaterfallLoader
           AdLoader5.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
               adPlat, autoShow);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          AdLoader4.loadDrawAd2(slot, DrawVideoWaterfallLoader.this, listener,
+          KuaishouAdLoader.loadDrawAd2(slot, DrawVideoWaterfallLoader.this, listener,
               "", autoShow);
         }
       }
@@ -125,7 +125,7 @@ public final class DrawVideoWaterfallLoader
       GdtAdLoader.loadDrawVideoAd(slot, null, listener, "", true);
     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader4.loadDrawAd2(slot, null, listener, "", true);
+      KuaishouAdLoader.loadDrawAd2(slot, null, listener, "", true);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
       AdLoader5.loadDrawVideoAd(slot, null, listener, platformPostId, true);

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
@@ -90,7 +90,7 @@ public final class FeedWaterfallLoader implements AdLoadStep {
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader4.loadFeedAd(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
+                    KuaishouAdLoader.loadFeedAd(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (slot.getSlotType() == 1) {

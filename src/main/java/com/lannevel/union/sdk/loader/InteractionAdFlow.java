@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
@@ -87,7 +87,7 @@ public final class InteractionAdFlow implements AdLoadStep {
                             }
                         }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader4.loadInterstitialAd2(slot, listener, InteractionAdFlow.this, "", enabled);
+                            KuaishouAdLoader.loadInterstitialAd2(slot, listener, InteractionAdFlow.this, "", enabled);
                         }
                     }
                 });
@@ -109,7 +109,7 @@ public final class InteractionAdFlow implements AdLoadStep {
             GdtAdLoader.loadInteractionAd(slot, listener, null, "", true);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader4.loadInterstitialAd2(slot, listener, null, "", true);
+            KuaishouAdLoader.loadInterstitialAd2(slot, listener, null, "", true);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoader.loadInteractionAd(slot, listener, null, "", true);

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
@@ -154,7 +154,7 @@ public final class RewardVideoFallbackLoader implements AdLoadStep {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(
                             slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader4.loadFullScreenVideoAd2(slot, listener);
+                    KuaishouAdLoader.loadFullScreenVideoAd2(slot, listener);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(backupSdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(
                             StringFog.decrypt(new byte[]{}, new byte[]{})));

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -80,7 +80,7 @@ public final class SplashAdFlow implements AdLoadStep {
                         NoahAdLoader.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
                     }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoader4.loadSplashAd(slot, listener, SplashAdFlow.this, str, enabled);
+                        KuaishouAdLoader.loadSplashAd(slot, listener, SplashAdFlow.this, str, enabled);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         UnionAdLoader.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
@@ -107,7 +107,7 @@ public final class SplashAdFlow implements AdLoadStep {
             GdtAdLoader.loadSplashAd(slot, listener, null, str, timeout, enabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader4.loadSplashAd(slot, listener, null, str, enabled);
+            KuaishouAdLoader.loadSplashAd(slot, listener, null, str, enabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)){
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
             NoahAdLoader.loadSplashAd(slot, listener, null, str, timeout, enabled);

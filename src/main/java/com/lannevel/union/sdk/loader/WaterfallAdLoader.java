@@ -15,7 +15,7 @@ import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.loader2.AdCacheChecker;
@@ -261,7 +261,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader4.loadConfigFeedAd2(slot, loadState);
+                            KuaishouAdLoader.loadConfigFeedAd2(slot, loadState);
                             return;
                         }
                     }
@@ -282,7 +282,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader4.loadFullScreenVideoAd2(slot, loadState);
+                            KuaishouAdLoader.loadFullScreenVideoAd2(slot, loadState);
                             return;
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
@@ -213,7 +213,7 @@ public final class AdPicker {
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdLoader5.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-						AdLoader4.reportBidFailed(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
+						KuaishouAdLoader.reportBidFailed(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						AdLoader.reportBiddingFailure(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -241,7 +241,7 @@ public final class AdPicker {
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader5.reportBidding(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-							AdLoader4.reportBidEcpm(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
+							KuaishouAdLoader.reportBidEcpm(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader.reportBiddingSuccess(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -257,7 +257,7 @@ public final class AdPicker {
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader5.reportLoss(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-							AdLoader4.reportBidFailed(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
+							KuaishouAdLoader.reportBidFailed(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							AdLoader.reportBiddingFailure(slotId, Ads.get(0), AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 						} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {

@@ -21,7 +21,7 @@ import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -492,7 +492,7 @@ public final class AdPreloadManager implements UnionAdManager {
             GdtAdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             slot.setUnitId(unitId);
-            AdLoader4.loadSplashAd(slot, listener, step, "", isParallel);
+            KuaishouAdLoader.loadSplashAd(slot, listener, step, "", isParallel);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             slot.setUnitId(unitId);
             UnionAdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
@@ -680,7 +680,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
         AdEventReporter.reportSlotBid(adSlot, source);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            AdLoader4.loadDrawAd2(adSlot, adLoadStep, adListener, "", reportBid);
+            KuaishouAdLoader.loadDrawAd2(adSlot, adLoadStep, adListener, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             GdtAdLoader.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         } else {
@@ -729,7 +729,7 @@ public final class AdPreloadManager implements UnionAdManager {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             NoahAdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            AdLoader4.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
+            KuaishouAdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else {
             AdLoader5.loadFeed(adSlot, adListener, adLoadStep, "", reportBid);
         }
@@ -763,7 +763,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 GdtAdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-                AdLoader4.loadInterstitialAd2(adSlot, adListener, adLoadStep, "", reportBid);
+                KuaishouAdLoader.loadInterstitialAd2(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
@@ -1690,7 +1690,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdLoader5.reportBidding(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdLoader4.reportBidEcpm(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    KuaishouAdLoader.reportBidEcpm(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     AdLoader.reportBiddingSuccess(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){

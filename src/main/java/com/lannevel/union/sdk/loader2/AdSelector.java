@@ -17,7 +17,7 @@ import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.adapter.AdData;
@@ -103,7 +103,7 @@ public final class AdSelector {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
                     AdLoader5.reportBidding(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdLoader4.reportBidEcpm(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                    KuaishouAdLoader.reportBidEcpm(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
                     AdLoader.reportBiddingSuccess(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {

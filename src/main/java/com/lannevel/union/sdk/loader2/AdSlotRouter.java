@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
@@ -68,7 +68,7 @@ public final class AdSlotRouter {
             AdLoader.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader4.loadConfigFeedAd2(unionAdSlot, adRequest);
+            KuaishouAdLoader.loadConfigFeedAd2(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
             AdLoader5.loadExpressAd(unionAdSlot, adRequest);
@@ -104,7 +104,7 @@ public final class AdSlotRouter {
             AdLoader.loadExpressInterstitial(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader4.loadFullScreenVideoAd2(unionAdSlot, adRequest);
+            KuaishouAdLoader.loadFullScreenVideoAd2(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);
@@ -213,7 +213,7 @@ public final class AdSlotRouter {
             AdLoader5.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader4.loadRewardVideoAd4(unionAdSlot, adRequest);
+            KuaishouAdLoader.loadRewardVideoAd4(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             UnionAdLoader.loadRewardVideoAd(unionAdSlot, adRequest);

@@ -7,7 +7,7 @@ import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader4;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.AdLoader5;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
@@ -36,7 +36,7 @@ public final class RewardAdDispatcher {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdLoader5.reportLoss(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
-                        AdLoader4.reportBidFailed(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
+                        KuaishouAdLoader.reportBidFailed(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {
                         AdLoader.reportBiddingFailure(posId, ad, AdPreloadManager.rewardVideoAdStore.get(posId).get(i));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdStore.get(posId).get(i).getAdInfo().sdkName)) {

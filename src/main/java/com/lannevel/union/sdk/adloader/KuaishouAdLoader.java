@@ -55,7 +55,7 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
-public final class AdLoader4 {
+public final class KuaishouAdLoader {
     static boolean sdkReady;
     private static String appId;
     public static WeakHashMap<String, AdData> adInfoCache;
@@ -260,7 +260,7 @@ public final class AdLoader4 {
 
     public static void initSdk(Context context, String appId, boolean isDebug) {
         try {
-            if ((!TextUtils.isEmpty(appId) && !sdkReady) || (!TextUtils.isEmpty(AdLoader4.appId) && !AdLoader4.appId.equals(appId))) {
+            if ((!TextUtils.isEmpty(appId) && !sdkReady) || (!TextUtils.isEmpty(KuaishouAdLoader.appId) && !KuaishouAdLoader.appId.equals(appId))) {
                 KsAdSDK.init(context, new SdkConfig.Builder()
                         .appId(appId)
                         .appName(context.getPackageName())
@@ -337,7 +337,7 @@ public final class AdLoader4 {
                         }).debug(isDebug)
                         .build());
                 KsAdSDK.start();
-                AdLoader4.appId = appId;
+                KuaishouAdLoader.appId = appId;
             }
         } catch (Exception e) {
             String msg = e.getMessage() == null ? "" : e.getMessage();
