@@ -15,7 +15,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -53,7 +53,7 @@ public class BaseApplication extends Application {
     private void startUnion(LiquidAdManager adx, boolean debug) {
         AdUnionTool.init(this, adx.getAppIds(), false);
         AdUnionTool union = AdUnionTool.getAdTool();
-        AdLoader5.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug, null);
+        CsjAdLoader.init(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug, null);
         GdtAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
         KuaishouAdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);
         AdLoader.initSdk(this, union.getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})), debug);

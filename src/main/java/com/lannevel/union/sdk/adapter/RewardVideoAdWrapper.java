@@ -20,7 +20,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
@@ -335,7 +335,7 @@ public final class RewardVideoAdWrapper implements UnionRewardVideoAd {
                                         if (adInfo != null) {
                                             String pkgName = adInfo.appPackage;
                                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pkgName);
-                                            AdLoader5.cacheAdInfo(pkgName, adInfo);
+                                            CsjAdLoader.cacheAdInfo(pkgName, adInfo);
                                         }
                                         isDownloadFinished = true;
                                     }

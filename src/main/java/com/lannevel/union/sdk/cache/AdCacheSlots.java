@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.loader.BannerWaterfallLoader;
 import com.lannevel.union.sdk.loader2.WaterfallHelper;
 import com.lannevel.union.sdk.utils.ComparatorSort;
@@ -92,7 +92,7 @@ public final class AdCacheSlots {
                 slot.setUnitId(bso.getSi());
                 slot.setStartFetchTime(System.currentTimeMillis());
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-                    AdLoader5.loadBanner(slot, listener, null, "", false);
+                    CsjAdLoader.loadBanner(slot, listener, null, "", false);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                     GdtAdLoader.loadBannerAd(slot, listener, null, "", false);
                 }

@@ -8,7 +8,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public final class BannerAdLoader
       GdtAdLoader.loadBannerAd(slot, listener, null, "", false);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader5.loadBanner(slot, listener, null, platformPostId, false);
+      CsjAdLoader.loadBanner(slot, listener, null, platformPostId, false);
     }
   }
 }

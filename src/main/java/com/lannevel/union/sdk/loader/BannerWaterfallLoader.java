@@ -11,7 +11,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
@@ -68,7 +68,7 @@ public final class BannerWaterfallLoader
           GdtAdLoader.loadBannerAd(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
         } else {
           StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform);
-          AdLoader5.loadBanner(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
+          CsjAdLoader.loadBanner(slot, listener, BannerWaterfallLoader.this, unionAdPlatform, autoShow);
         }
       }
     };
@@ -125,7 +125,7 @@ public final class BannerWaterfallLoader
       GdtAdLoader.loadBannerAd(slot, listener, null, "", true);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader5.loadBanner(slot, listener, null, platformPostId, true);
+      CsjAdLoader.loadBanner(slot, listener, null, platformPostId, true);
     }
 
   }

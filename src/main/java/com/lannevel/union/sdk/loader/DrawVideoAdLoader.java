@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class DrawVideoAdLoader implements AdLoadStep {
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                     StringFog.decrypt(new byte[] {}, new byte[] {})));
-            AdLoader5.loadDrawVideoAd(slot, this, listener, event, false);
+            CsjAdLoader.loadDrawVideoAd(slot, this, listener, event, false);
         }
     }
 

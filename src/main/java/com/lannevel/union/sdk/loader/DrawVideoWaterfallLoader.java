@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public final class DrawVideoWaterfallLoader
           GdtAdLoader.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
               adPlat, autoShow);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          AdLoader5.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
+          CsjAdLoader.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
               adPlat, autoShow);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
           KuaishouAdLoader.loadDrawAd2(slot, DrawVideoWaterfallLoader.this, listener,
@@ -128,7 +128,7 @@ public final class DrawVideoWaterfallLoader
       KuaishouAdLoader.loadDrawAd2(slot, null, listener, "", true);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader5.loadDrawVideoAd(slot, null, listener, platformPostId, true);
+      CsjAdLoader.loadDrawVideoAd(slot, null, listener, platformPostId, true);
     }
   }
 }

@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class FeedAdLoader implements AdLoadStep {
                 AdLoader.loadFeedAd(slot, listener, null, source, false);
             } else {
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                AdLoader5.loadFeed(slot, listener, null, source, false);
+                CsjAdLoader.loadFeed(slot, listener, null, source, false);
             }
         }
     }

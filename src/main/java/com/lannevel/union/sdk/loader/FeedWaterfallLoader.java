@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
@@ -86,7 +86,7 @@ public final class FeedWaterfallLoader implements AdLoadStep {
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader5.loadFeed(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
+                    CsjAdLoader.loadFeed(slot, listener, FeedWaterfallLoader.this, "", autoPlay);
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad_p)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -140,7 +140,7 @@ public final class FeedWaterfallLoader implements AdLoadStep {
             }
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader5.loadFeed(slot, listener, null, source, true);
+            CsjAdLoader.loadFeed(slot, listener, null, source, true);
         }
     }
 

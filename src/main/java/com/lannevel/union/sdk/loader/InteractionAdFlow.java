@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
 import java.util.List;
@@ -81,9 +81,9 @@ public final class InteractionAdFlow implements AdLoadStep {
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             if (slot.getSlotType() == 1) {
-                                AdLoader5.loadFullScreenInteractionAd(slot, listener, InteractionAdFlow.this, "", enabled);
+                                CsjAdLoader.loadFullScreenInteractionAd(slot, listener, InteractionAdFlow.this, "", enabled);
                             } else {
-                                AdLoader5.loadInteractionAd(slot, listener, InteractionAdFlow.this, "", enabled);
+                                CsjAdLoader.loadInteractionAd(slot, listener, InteractionAdFlow.this, "", enabled);
                             }
                         }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -116,9 +116,9 @@ public final class InteractionAdFlow implements AdLoadStep {
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
             if (slot.getSlotType() == 1) {
-                AdLoader5.loadFullScreenInteractionAd(slot, listener, null, "", enabled);
+                CsjAdLoader.loadFullScreenInteractionAd(slot, listener, null, "", enabled);
             } else {
-                AdLoader5.loadInteractionAd(slot, listener, null, "", enabled);
+                CsjAdLoader.loadInteractionAd(slot, listener, null, "", enabled);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 
 import java.util.List;
 
@@ -55,14 +55,14 @@ public final class InteractionAdLoader implements AdLoadStep {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
                 slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                AdLoader5.loadFullScreenInteractionAd(slot, listener, null, source, false);
+                CsjAdLoader.loadFullScreenInteractionAd(slot, listener, null, source, false);
             } else {
                 slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
                 slot.setSlotType(AdTool.getAdTool().getAdxManager().getSlotType(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
                 if (slot.getSlotType() == 1) {
-                    AdLoader5.loadFullScreenInteractionAd(slot, listener, null, source, false);
+                    CsjAdLoader.loadFullScreenInteractionAd(slot, listener, null, source, false);
                 } else {
-                    AdLoader5.loadInteractionAd(slot, listener, null, source, false);
+                    CsjAdLoader.loadInteractionAd(slot, listener, null, source, false);
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
@@ -53,7 +53,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                 if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    AdLoader5.loadRewardVideo(slot, listener);
+                    CsjAdLoader.loadRewardVideo(slot, listener);
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[] {}, new byte[] {})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
@@ -101,7 +101,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                 } else {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    AdLoader5.loadRewardVideo(slot, listener);
+                    CsjAdLoader.loadRewardVideo(slot, listener);
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public final class RewardVideoFallbackLoader implements AdLoadStep {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(
                             slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader5.loadFullScreenVideo(slot, listener);
+                    CsjAdLoader.loadFullScreenVideo(slot, listener);
                     return;
                 }
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(backupSdk)) {
@@ -166,7 +166,7 @@ public final class RewardVideoFallbackLoader implements AdLoadStep {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(
                             slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader5.loadFullScreenVideo(slot, listener);
+                    CsjAdLoader.loadFullScreenVideo(slot, listener);
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
@@ -74,7 +74,7 @@ public final class SplashAdFlow implements AdLoadStep {
                         GdtAdLoader.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoader5.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
+                        CsjAdLoader.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         NoahAdLoader.loadSplashAd(slot, listener, SplashAdFlow.this, str, timeout, enabled);
@@ -113,7 +113,7 @@ public final class SplashAdFlow implements AdLoadStep {
             NoahAdLoader.loadSplashAd(slot, listener, null, str, timeout, enabled);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader5.loadSplashAd(slot, listener, null, str, timeout, enabled);
+            CsjAdLoader.loadSplashAd(slot, listener, null, str, timeout, enabled);
         }
     }
 

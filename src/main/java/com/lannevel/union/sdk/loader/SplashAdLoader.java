@@ -8,7 +8,7 @@ import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 
@@ -88,7 +88,7 @@ public final class SplashAdLoader
       UnionAdLoader.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
     }else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader5.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
+      CsjAdLoader.loadSplashAd(slot, listener, null, platformPostId, timeout, false);
     }
   }
 }

@@ -16,7 +16,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.loader2.AdCacheChecker;
 import com.lannevel.union.sdk.report.AdEventReporter;
@@ -265,7 +265,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                             return;
                         }
                     }
-                    AdLoader5.loadExpressAd(slot, loadState);
+                    CsjAdLoader.loadExpressAd(slot, loadState);
                 } else {
                     slot.setUnitId(sdk_ads_id);
                     loadState.pageUrl = sourceTag;
@@ -301,7 +301,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                             return;
                         }
                     }
-                    AdLoader5.loadFullScreenVideo(slot, loadState);
+                    CsjAdLoader.loadFullScreenVideo(slot, loadState);
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
@@ -190,7 +190,7 @@ public final class WaterfallLoader implements AdLoadStep {
                     loader.adSlot.setUnitId(si);
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoader5.loadRewardVideo(loader.adSlot, loader.adRequest);
+                        CsjAdLoader.loadRewardVideo(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         loader.adRequest.pageUrl = tag;
@@ -225,7 +225,7 @@ public final class WaterfallLoader implements AdLoadStep {
                             IqiyiAdLoader.loadRewardVideoAd(loader.adSlot, loader.adRequest);
                         } else {
                             loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader5.loadRewardVideo(loader.adSlot, loader.adRequest);
+                            CsjAdLoader.loadRewardVideo(loader.adSlot, loader.adRequest);
                         }
                     } else {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
@@ -33,7 +33,7 @@ public final class AdDispatcher {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     GdtAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader5.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
+                    CsjAdLoader.reportLoss(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     KuaishouAdLoader.reportBidFailed(slotId,bannerAd,AdCacheSlots.bannerAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -77,7 +77,7 @@ public final class AdDispatcher {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     GdtAdLoader.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader5.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
+                    CsjAdLoader.reportLoss(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     KuaishouAdLoader.reportBidFailed(slotId,feedAd,AdPreloadManager.feedAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -99,7 +99,7 @@ public final class AdDispatcher {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     GdtAdLoader.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader5.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
+                    CsjAdLoader.reportLoss(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     KuaishouAdLoader.reportBidFailed(slotId,fullScreenVideoAd,AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -124,7 +124,7 @@ public final class AdDispatcher {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     GdtAdLoader.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader5.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
+                    CsjAdLoader.reportLoss(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
                     KuaishouAdLoader.reportBidFailed(slotId,interactionAd,AdPreloadManager.interactionAdCache2.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -150,7 +150,7 @@ public final class AdDispatcher {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     GdtAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
-                    AdLoader5.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
+                    CsjAdLoader.reportLoss(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
                     KuaishouAdLoader.reportBidFailed(slotId,rewardVideoAd,AdPreloadManager.rewardVideoAdCache.get(slotId).get(index));
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.rewardVideoAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -180,7 +180,7 @@ public final class AdDispatcher {
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 GdtAdLoader.reportWin(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
-                AdLoader5.reportBidding(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
+                CsjAdLoader.reportBidding(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 KuaishouAdLoader.reportBidEcpm(slotId,AdCacheSlots.bannerAdCache2.get(slotId).get(0),bannerAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCacheSlots.bannerAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
@@ -202,7 +202,7 @@ public final class AdDispatcher {
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 GdtAdLoader.reportWin(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
-                AdLoader5.reportBidding(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
+                CsjAdLoader.reportBidding(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 KuaishouAdLoader.reportBidEcpm(slotId,AdPreloadManager.feedAdCache2.get(slotId).get(0),feedAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.feedAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
@@ -222,7 +222,7 @@ public final class AdDispatcher {
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 GdtAdLoader.reportWin(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
-                AdLoader5.reportBidding(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
+                CsjAdLoader.reportBidding(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
             }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {
                 KuaishouAdLoader.reportBidEcpm(slotId,AdPreloadManager.interactionAdCache2.get(slotId).get(0),interactionAd);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.interactionAdCache2.get(slotId).get(0).getAdInfo().sdkName)) {

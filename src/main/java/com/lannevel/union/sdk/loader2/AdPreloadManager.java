@@ -22,7 +22,7 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.utils.FullComparatorSort;
@@ -504,7 +504,7 @@ public final class AdPreloadManager implements UnionAdManager {
             NoahAdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
         } else {
             slot.setUnitId(unitId);
-            AdLoader5.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
+            CsjAdLoader.loadSplashAd(slot, listener, step, "", timeoutMs, isParallel);
         }
     }
 
@@ -647,7 +647,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
-            AdLoader5.loadBanner(adSlot, adListener, adLoadStep, "", reportBid);
+            CsjAdLoader.loadBanner(adSlot, adListener, adLoadStep, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
             GdtAdLoader.loadBannerAd(adSlot, adListener, adLoadStep, "", reportBid);
@@ -684,7 +684,7 @@ public final class AdPreloadManager implements UnionAdManager {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             GdtAdLoader.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         } else {
-            AdLoader5.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
+            CsjAdLoader.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         }
     }
 
@@ -731,7 +731,7 @@ public final class AdPreloadManager implements UnionAdManager {
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             KuaishouAdLoader.loadFeedAd(adSlot, adListener, adLoadStep, "", reportBid);
         } else {
-            AdLoader5.loadFeed(adSlot, adListener, adLoadStep, "", reportBid);
+            CsjAdLoader.loadFeed(adSlot, adListener, adLoadStep, "", reportBid);
         }
     }
 
@@ -767,12 +767,12 @@ public final class AdPreloadManager implements UnionAdManager {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-                AdLoader5.loadFullScreenInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
+                CsjAdLoader.loadFullScreenInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else {
                 if (adSlot.getSlotType() == 1) {
-                    AdLoader5.loadFullScreenInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
+                    CsjAdLoader.loadFullScreenInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
                 } else {
-                    AdLoader5.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
+                    CsjAdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
                 }
             }
         } catch (Exception e) {
@@ -1688,7 +1688,7 @@ public final class AdPreloadManager implements UnionAdManager {
                                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     GdtAdLoader.reportWin(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
-                                    AdLoader5.reportBidding(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
+                                    CsjAdLoader.reportBidding(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){
                                     KuaishouAdLoader.reportBidEcpm(slotId,rewardVideoAdCache.get(slotId).get(0),bdRewardVideoAd);
                                 }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoAdCache.get(slotId).get(0).getAdInfo().sdkName)){

@@ -18,7 +18,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.report.AdEventReporter;
@@ -101,7 +101,7 @@ public final class AdSelector {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
                     GdtAdLoader.reportWin(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
-                    AdLoader5.reportBidding(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
+                    CsjAdLoader.reportBidding(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {
                     KuaishouAdLoader.reportBidEcpm(request_time, AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0), secondaryFsvAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.fullScreenVideoAdCache.get(request_time).get(0).getAdInfo().sdkName)) {

@@ -12,7 +12,7 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
-import com.lannevel.union.sdk.adloader.AdLoader5;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.XunmengAdLoader;
 import com.lannevel.union.sdk.adloader.RewardAdLoader;
@@ -62,7 +62,7 @@ public final class AdSlotRouter {
             GdtAdLoader.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader5.loadExpressAd(unionAdSlot, adRequest);
+            CsjAdLoader.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader.loadExpressAd(unionAdSlot, adRequest);
@@ -71,7 +71,7 @@ public final class AdSlotRouter {
             KuaishouAdLoader.loadConfigFeedAd2(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
-            AdLoader5.loadExpressAd(unionAdSlot, adRequest);
+            CsjAdLoader.loadExpressAd(unionAdSlot, adRequest);
         }
     }
 
@@ -98,7 +98,7 @@ public final class AdSlotRouter {
             GdtAdLoader.loadInterstitial(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader5.loadFullScreenVideo(unionAdSlot, adRequest);
+            CsjAdLoader.loadFullScreenVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             AdLoader.loadExpressInterstitial(unionAdSlot, adRequest);
@@ -117,7 +117,7 @@ public final class AdSlotRouter {
             IqiyiAdLoader.loadFullScreenVideoAd(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
-            AdLoader5.loadFullScreenVideo(unionAdSlot, adRequest);
+            CsjAdLoader.loadFullScreenVideo(unionAdSlot, adRequest);
         }
     }
 
@@ -210,7 +210,7 @@ public final class AdSlotRouter {
             XunmengAdLoader.loadRewardVideo(unionAdSlot, adRequest.rewardListener, adRequest.loadStep, "", adRequest.isBidding);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoader5.loadRewardVideo(unionAdSlot, adRequest);
+            CsjAdLoader.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             KuaishouAdLoader.loadRewardVideoAd4(unionAdSlot, adRequest);
@@ -234,7 +234,7 @@ public final class AdSlotRouter {
             IqiyiAdLoader.loadRewardVideoAd(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
-            AdLoader5.loadRewardVideo(unionAdSlot, adRequest);
+            CsjAdLoader.loadRewardVideo(unionAdSlot, adRequest);
         }
     }
 }

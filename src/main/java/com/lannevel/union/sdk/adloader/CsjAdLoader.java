@@ -58,7 +58,7 @@ import java.util.WeakHashMap;
 /**
  * Ad Union Tool base on Chuanshanjia SDK
  */
-public final class AdLoader5 {
+public final class CsjAdLoader {
     //广告信息缓存
     public static WeakHashMap<String, AdData> adCache;
     private static String appId;
@@ -785,7 +785,7 @@ public final class AdLoader5 {
 
     public static void init(Context context, String appID, boolean debug, UnionCustomController customController) {
         // initialize when not yet done, or again when a different app id is given
-        if (!TextUtils.isEmpty(appID) && !AdLoader5.initialized || !TextUtils.isEmpty(appId) && !appId.equals(appID)) {
+        if (!TextUtils.isEmpty(appID) && !CsjAdLoader.initialized || !TextUtils.isEmpty(appId) && !appId.equals(appID)) {
             try {
                 appId = appID;
                 adConfig = new TTAdConfig.Builder()
@@ -1214,11 +1214,11 @@ public final class AdLoader5 {
         if (TextUtils.isEmpty(packageName) || ad == null) {
             return;
         }
-        if (AdLoader5.adCache == null) {
-            AdLoader5.adCache = new WeakHashMap<>();
+        if (CsjAdLoader.adCache == null) {
+            CsjAdLoader.adCache = new WeakHashMap<>();
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
-        AdLoader5.adCache.put(packageName, ad);
+        CsjAdLoader.adCache.put(packageName, ad);
     }
 
   private static void loadDrawFeedAd(final UnionAdSlot slot, AdLoadStep loadStep,
