@@ -63,7 +63,7 @@ public final class KuaishouAdLoader {
     /**
      * 加载feed广告
      */
-    public static void loadConfigFeedAd2(final UnionAdSlot slot, final AdRequest adRequest) {
+    public static void loadConfigFeedAd(final UnionAdSlot slot, final AdRequest adRequest) {
         if (adRequest == null) {
             return;
         }
@@ -441,7 +441,7 @@ public final class KuaishouAdLoader {
         });
     }
 
-    public static void loadInterstitialAd2(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener
+    public static void loadInterstitialAd(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener
             listener, final AdLoadStep step, final String pageUrl, final boolean bidding) {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getAdCount() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId());
         long slotId;
@@ -627,7 +627,7 @@ public final class KuaishouAdLoader {
         });
     }
 
-    public static void loadDrawAd2(final UnionAdSlot slot, final AdLoadStep step, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String
+    public static void loadDrawAd(final UnionAdSlot slot, final AdLoadStep step, final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String
             pageUrl, final boolean
             bidding) {
         if (slot != null && sdkReady) {
@@ -718,7 +718,7 @@ public final class KuaishouAdLoader {
     /**
      * 加载激励视频广告
      */
-    public static void loadRewardVideoAd4(final UnionAdSlot slot, final AdRequest adRequest) {
+    public static void loadRewardVideoAd(final UnionAdSlot slot, final AdRequest adRequest) {
         if (adRequest == null) {
             return;
         }
@@ -983,7 +983,7 @@ public final class KuaishouAdLoader {
         }
     }
 
-    public static void loadFullScreenVideoAd2(final UnionAdSlot slot, final AdRequest adRequest) {
+    public static void loadFullScreenVideoAd(final UnionAdSlot slot, final AdRequest adRequest) {
         if (adRequest == null) {
             return;
         }

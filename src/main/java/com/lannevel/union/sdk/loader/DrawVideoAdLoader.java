@@ -58,7 +58,7 @@ public final class DrawVideoAdLoader implements AdLoadStep {
         } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(nextSdk)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                     StringFog.decrypt(new byte[] {}, new byte[] {})));
-            KuaishouAdLoader.loadDrawAd2(slot, this, listener, event, false);
+            KuaishouAdLoader.loadDrawAd(slot, this, listener, event, false);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                     StringFog.decrypt(new byte[] {}, new byte[] {})));

@@ -69,7 +69,7 @@ public final class DrawVideoWaterfallLoader
           CsjAdLoader.loadDrawVideoAd(slot, DrawVideoWaterfallLoader.this, listener,
               adPlat, autoShow);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adPlatform)) {
-          KuaishouAdLoader.loadDrawAd2(slot, DrawVideoWaterfallLoader.this, listener,
+          KuaishouAdLoader.loadDrawAd(slot, DrawVideoWaterfallLoader.this, listener,
               "", autoShow);
         }
       }
@@ -125,7 +125,7 @@ public final class DrawVideoWaterfallLoader
       GdtAdLoader.loadDrawVideoAd(slot, null, listener, "", true);
     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdPlatform)) {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-      KuaishouAdLoader.loadDrawAd2(slot, null, listener, "", true);
+      KuaishouAdLoader.loadDrawAd(slot, null, listener, "", true);
     } else {
       slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
       CsjAdLoader.loadDrawVideoAd(slot, null, listener, platformPostId, true);

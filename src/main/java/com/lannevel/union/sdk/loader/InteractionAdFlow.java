@@ -87,7 +87,7 @@ public final class InteractionAdFlow implements AdLoadStep {
                             }
                         }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            KuaishouAdLoader.loadInterstitialAd2(slot, listener, InteractionAdFlow.this, "", enabled);
+                            KuaishouAdLoader.loadInterstitialAd(slot, listener, InteractionAdFlow.this, "", enabled);
                         }
                     }
                 });
@@ -109,7 +109,7 @@ public final class InteractionAdFlow implements AdLoadStep {
             GdtAdLoader.loadInteractionAd(slot, listener, null, "", true);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
-            KuaishouAdLoader.loadInterstitialAd2(slot, listener, null, "", true);
+            KuaishouAdLoader.loadInterstitialAd(slot, listener, null, "", true);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sourceName)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slotId, StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoader.loadInteractionAd(slot, listener, null, "", true);

@@ -65,7 +65,7 @@ public final class RewardVideoAdLoader implements AdLoadStep {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[] {}, new byte[] {})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),
                             StringFog.decrypt(new byte[] {}, new byte[] {}), StringFog.decrypt(new byte[] {}, new byte[] {})));
-                    KuaishouAdLoader.loadRewardVideoAd4(slot, listener);
+                    KuaishouAdLoader.loadRewardVideoAd(slot, listener);
                 } else if (StringFog.decrypt(new byte[] {}, new byte[] {}).equals(requestAdSdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[] {}, new byte[] {})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(),

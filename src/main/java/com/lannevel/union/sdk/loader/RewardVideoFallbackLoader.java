@@ -154,7 +154,7 @@ public final class RewardVideoFallbackLoader implements AdLoadStep {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(
                             slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    KuaishouAdLoader.loadFullScreenVideoAd2(slot, listener);
+                    KuaishouAdLoader.loadFullScreenVideoAd(slot, listener);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(backupSdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(
                             StringFog.decrypt(new byte[]{}, new byte[]{})));

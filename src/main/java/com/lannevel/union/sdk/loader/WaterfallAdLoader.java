@@ -261,7 +261,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            KuaishouAdLoader.loadConfigFeedAd2(slot, loadState);
+                            KuaishouAdLoader.loadConfigFeedAd(slot, loadState);
                             return;
                         }
                     }
@@ -282,7 +282,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {
                             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            KuaishouAdLoader.loadFullScreenVideoAd2(slot, loadState);
+                            KuaishouAdLoader.loadFullScreenVideoAd(slot, loadState);
                             return;
                         }
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adnsId)) {

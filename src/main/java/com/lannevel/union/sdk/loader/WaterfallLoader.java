@@ -200,7 +200,7 @@ public final class WaterfallLoader implements AdLoadStep {
                         AdLoader.loadRewardVideo(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        KuaishouAdLoader.loadRewardVideoAd4(loader.adSlot, loader.adRequest);
+                        KuaishouAdLoader.loadRewardVideoAd(loader.adSlot, loader.adRequest);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         loader.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         UnionAdLoader.loadRewardVideoAd(loader.adSlot, loader.adRequest);

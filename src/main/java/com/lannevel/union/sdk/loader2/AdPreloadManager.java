@@ -680,7 +680,7 @@ public final class AdPreloadManager implements UnionAdManager {
 
         AdEventReporter.reportSlotBid(adSlot, source);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            KuaishouAdLoader.loadDrawAd2(adSlot, adLoadStep, adListener, "", reportBid);
+            KuaishouAdLoader.loadDrawAd(adSlot, adLoadStep, adListener, "", reportBid);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             GdtAdLoader.loadDrawVideoAd(adSlot, adLoadStep, adListener, "", reportBid);
         } else {
@@ -763,7 +763,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 GdtAdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-                KuaishouAdLoader.loadInterstitialAd2(adSlot, adListener, adLoadStep, "", reportBid);
+                KuaishouAdLoader.loadInterstitialAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
                 AdLoader.loadInteractionAd(adSlot, adListener, adLoadStep, "", reportBid);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {

@@ -68,7 +68,7 @@ public final class AdSlotRouter {
             AdLoader.loadExpressAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            KuaishouAdLoader.loadConfigFeedAd2(unionAdSlot, adRequest);
+            KuaishouAdLoader.loadConfigFeedAd(unionAdSlot, adRequest);
         } else {
             unionAdSlot.setUnitId(unitId);
             CsjAdLoader.loadExpressAd(unionAdSlot, adRequest);
@@ -104,7 +104,7 @@ public final class AdSlotRouter {
             AdLoader.loadExpressInterstitial(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            KuaishouAdLoader.loadFullScreenVideoAd2(unionAdSlot, adRequest);
+            KuaishouAdLoader.loadFullScreenVideoAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);
@@ -213,7 +213,7 @@ public final class AdSlotRouter {
             CsjAdLoader.loadRewardVideo(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            KuaishouAdLoader.loadRewardVideoAd4(unionAdSlot, adRequest);
+            KuaishouAdLoader.loadRewardVideoAd(unionAdSlot, adRequest);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
             UnionAdLoader.loadRewardVideoAd(unionAdSlot, adRequest);
