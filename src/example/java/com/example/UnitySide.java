@@ -240,13 +240,13 @@ public class UnitySide {
 
         Dialog tips = DialogHelper.showPermissionTipsDialog(activity, "Storage is off: allow it in the settings.");
         tips.findViewById(R.id.btn_ok).performClick();
-        show("permissions", "tips: settings opened " + Shadows.shadowOf(activity).getNextStartedActivity().getAction() + " dialog showing=" + tips.isShowing());
+        show("permission dialogs", "tips: settings opened " + Shadows.shadowOf(activity).getNextStartedActivity().getAction() + " dialog showing=" + tips.isShowing());
         Dialog why = DialogHelper.showPermissionDesDialog(activity, "Phone state", "Used to keep your account safe.");
-        show("permissions", "why dialog: " + ((TextView) why.findViewById(R.id.tv_title)).getText() + " showing=" + why.isShowing());
+        show("permission dialogs", "why dialog: " + ((TextView) why.findViewById(R.id.tv_title)).getText() + " showing=" + why.isShowing());
         why.dismiss();
         PhonePermissionUtils.requestPhoneStatusPermission();
         Dialog denied = ShadowDialog.getLatestDialog();
-        show("permissions", "never-ask tips shown=" + denied.isShowing() + ": " + ((TextView) denied.findViewById(R.id.tv_permisstion_content)).getText());
+        show("permission dialogs", "never-ask tips shown=" + denied.isShowing() + ": " + ((TextView) denied.findViewById(R.id.tv_permisstion_content)).getText());
         denied.findViewById(R.id.btn_close).performClick();
 
         DialogHelper.showNoticeContentDialg(activity, "Maintenance until 10:00", 2);
