@@ -108,6 +108,19 @@ public class RewardMediationTest {
         };
     }
 
+    /** A reward ad's listener that writes down what the ad tells the game. */
+    private static UnionRewardVideoAd.UnionRewardAdInteractionListener recording(List<String> seen) {
+        return new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
+            public void onAdShow() { seen.add("show"); }
+            public void onAdVideoBarClick() { seen.add("click"); }
+            public void onAdClose() { seen.add("close"); }
+            public void onVideoComplete() { seen.add("complete"); }
+            public void onVideoError() { seen.add("error"); }
+            public void onSkippedVideo() { seen.add("skip"); }
+            public void onRewardVerify(boolean verify, int index, int delay, String name) { seen.add("reward " + verify); }
+        };
+    }
+
     @Test
     public void rewardVideoLoadsFromTheFirstSourceShowsAndRewards() {
         AtomicReference<Object> loaded = new AtomicReference<>();
@@ -117,15 +130,7 @@ public class RewardMediationTest {
         RewardVideoAdWrapper ad = (RewardVideoAdWrapper) loaded.get();
         assertEquals(String.valueOf(slot), ad.getAdInfo().adUnitId);
         List<String> seen = new ArrayList<>();
-        ad.setUnionRewardAdInteractionListener(new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
-            public void onAdShow() { seen.add("show"); }
-            public void onAdVideoBarClick() { seen.add("click"); }
-            public void onAdClose() { seen.add("close"); }
-            public void onVideoComplete() { seen.add("complete"); }
-            public void onVideoError() { seen.add("error"); }
-            public void onSkippedVideo() { seen.add("skip"); }
-            public void onRewardVerify(boolean verify, int index, int delay, String name) { seen.add("reward " + verify); }
-        });
+        ad.setUnionRewardAdInteractionListener(recording(seen));
         ad.showRewardVideoAd(activity);
         Await.until("the close", () -> seen.contains("close"));
         assertEquals("[show, click, complete, reward true, close]", seen.toString());
@@ -308,15 +313,7 @@ public class RewardMediationTest {
         AdPreloadManager.feedAdCache.put(77L, new ArrayList<>(List.of(new UnionFeedAdImpl(view.newInstance(activity, "77")))));
         List<String> seen = new ArrayList<>();
         try {
-            FeedDialogUtils.showAgainDialog(new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
-                public void onAdShow() { }
-                public void onAdVideoBarClick() { }
-                public void onAdClose() { seen.add("close"); }
-                public void onVideoComplete() { }
-                public void onVideoError() { }
-                public void onSkippedVideo() { }
-                public void onRewardVerify(boolean verify, int index, int delay, String name) { }
-            }, null);
+            FeedDialogUtils.showAgainDialog(recording(seen), null);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
