@@ -721,7 +721,7 @@ public final class AdCacheChecker {
     public static AdData getBestAdInfo(long needSlotId) {
         List<UnionRewardVideoAd> arrayList = new ArrayList<>();
         try {
-            if (AdPreloadManager.rewardVideoAdCache2.get(needSlotId) != null && AdPreloadManager.rewardVideoAdCache2.get(needSlotId).size() > 0) {
+            if (hasValidRewardAd(needSlotId)) {
                 UnionRewardVideoAd videoAdx = AdPreloadManager.rewardVideoAdCache2.get(needSlotId).get(0);
                 arrayList.add(videoAdx);
             }

@@ -325,4 +325,14 @@ public class RewardMediationTest {
             AdManagerImpl.getInstance().adConfig = null;
         }
     }
+
+    /** The best reward ad's info is a valid ad's: an expired one in the waterfall cache is dropped, not picked. */
+    @Test
+    public void theBestAdInfoSkipsAnExpiredWaterfallAd() throws InterruptedException {
+        AdPreloadManager.addRewardVideoAd(slot, cached("old", "50", 1));
+        AdPreloadManager.rewardVideoAdCache.put(slot, new ArrayList<>(List.of(cached("bid", "12", 60_000))));
+        Thread.sleep(5);
+        assertEquals("bid", AdCacheChecker.getBestAdInfo(slot).adUnitId);
+        assertTrue(AdPreloadManager.rewardVideoAdCache2.get(slot).isEmpty());
+    }
 }
