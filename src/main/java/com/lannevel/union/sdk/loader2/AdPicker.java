@@ -203,11 +203,12 @@ public final class AdPicker {
 		try {
 			if (hasBiddingToShow) {
 				UnionSplashAd Ad2 = Ads.get(0);
+				String cpm = Ad2.getAdInfo().sdkVersion;
 				// A lone candidate gets its price raised before the losses are reported
 				if (Ads.size() == 1) {
 					Ad2.getAdInfo().sdkVersion = (Double.parseDouble(Ad2.getAdInfo().sdkVersion) * 1.3) + "";
 				}
-				for (int index = 0; index < AdPreloadManager.bsoSplashAdCache.get(slotId).size(); index++) {
+				for (int index = 0; AdPreloadManager.bsoSplashAdCache.containsKey(slotId) && index < AdPreloadManager.bsoSplashAdCache.get(slotId).size(); index++) {
 					if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 						GdtAdLoader.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					} else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
@@ -226,6 +227,7 @@ public final class AdPicker {
 						NoahAdLoader.reportLoss(slotId, Ad2, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index));
 					}
 				}
+				Ad2.getAdInfo().sdkVersion = cpm; // the cached ad keeps its own price
 				BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + Ads.get(0).getAdInfo().sdkName + StringFog.decrypt(new byte[]{}, new byte[]{}) + hasBiddingToShow);
 				return null;
 			} else if (Ads.size() > 0) {

@@ -19,6 +19,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.adapter.AdHolder;
 import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
@@ -245,5 +246,31 @@ public class UnionAdsTest {
         Await.until("the ad", () -> !seen.isEmpty());
         box.addView(ad.getDrawView());
         assertEquals(List.of("rendered"), seen);
+    }
+
+    private static SplashAdWrapper splash(long slot, String price) {
+        SplashAdWrapper ad = new SplashAdWrapper("");
+        AdData info = new AdData(slot, "splash");
+        info.sdkVersion = price; // its cpm
+        ad.setAdInfo(info);
+        return ad;
+    }
+
+    /** Picks after the splash was handed out only tell the bids they lost; the cached ads keep their prices. */
+    @Test
+    public void splashPicksKeepTheCachedPricesAndTakeTheServedAdOut() {
+        long late = 4343;
+        SplashAdWrapper bid = splash(late, "10");
+        AdPreloadManager.bsoSplashAdCache.put(late, new ArrayList<>(List.of(bid)));
+        assertNull(AdPicker.getSplashAd(late, true));
+        assertNull(AdPicker.getSplashAd(late, true));
+        assertEquals("10", bid.getCpm());
+
+        // no bid has loaded for the slot yet: the waterfall's ad alone
+        AdPreloadManager.bsoSplashAdCache.remove(late);
+        SplashAdWrapper waterfall = splash(late, "8");
+        AdPreloadManager.splashAdCache.put(late, new ArrayList<>(List.of(waterfall)));
+        assertNull(AdPicker.getSplashAd(late, true));
+        assertEquals("8", waterfall.getCpm());
     }
 }
