@@ -236,7 +236,7 @@ public final class AdPicker {
 					Ad2 = Ads.get(1);
 				}
 				
-				for (int index = 0; index < AdPreloadManager.bsoSplashAdCache.get(slotId).size(); index++) {
+				for (int index = 0; AdPreloadManager.bsoSplashAdCache.containsKey(slotId) && index < AdPreloadManager.bsoSplashAdCache.get(slotId).size(); index++) {
 					if (index == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(Ads.get(0).getAdInfo().bidType)) {
 						if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdPreloadManager.bsoSplashAdCache.get(slotId).get(index).getAdInfo().sdkName)) {
 							GdtAdLoader.reportWin(slotId, AdPreloadManager.bsoSplashAdCache.get(slotId).get(index), Ad2);

@@ -272,5 +272,7 @@ public class UnionAdsTest {
         AdPreloadManager.splashAdCache.put(late, new ArrayList<>(List.of(waterfall)));
         assertNull(AdPicker.getSplashAd(late, true));
         assertEquals("8", waterfall.getCpm());
+        assertSame(waterfall, AdPicker.getSplashAd(late, false));
+        assertTrue(AdPreloadManager.splashAdCache.get(late).isEmpty());
     }
 }
