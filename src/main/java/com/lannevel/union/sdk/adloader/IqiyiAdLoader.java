@@ -457,7 +457,7 @@ public final class IqiyiAdLoader {
                                 unionSlot.getSlotId();
                                 StringFog.decrypt(new byte[]{}, new byte[]{});
 
-                            } else {
+                            } else if (ad == null) {
                                 AdEventReporter.reportSlotLoad(unionSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                             }
 

@@ -1,6 +1,7 @@
 package com.lannevel.union.sdk.loader2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,10 +21,12 @@ import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adapter.AdHolder;
+import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
 
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Each ad kind loaded through the mediation manager as the app starts it, with the back end stand-in's config. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,5 +249,23 @@ public class UnionAdsTest {
         Await.until("the ad", () -> !seen.isEmpty());
         box.addView(ad.getDrawView());
         assertEquals(List.of("rendered"), seen);
+    }
+
+    /** A full-screen ad that iQiyi's SDK hands in is reported as loaded, not also as a failed load. */
+    @Test
+    public void aLoadedIqiyiFullScreenAdIsNotReportedAsAFailedLoad() {
+        IqiyiAdLoader.initSdk(activity, "app", false);
+        AtomicReference<Object> back = new AtomicReference<>();
+        AdRequest request = AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            public void onError(int code, String message) { back.set(code + " " + message); }
+            public void onLoad(UnionFullScreenVideoAd ad) { back.set(ad); }
+        }, null, "");
+        ShadowLog.clear();
+        IqiyiAdLoader.loadFullScreenVideoAd(slot(FULL), request);
+        Await.until("the ad", () -> back.get() != null);
+        assertTrue(String.valueOf(back.get()), back.get() instanceof AdHolder);
+        // the failed load's event: slot, code 60008 and an empty message, under names hidden (empty) in this tree
+        String events = Await.logs("ReportHandler");
+        assertFalse(events, events.contains(" {=}"));
     }
 }
