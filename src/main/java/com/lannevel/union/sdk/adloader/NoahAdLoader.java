@@ -363,8 +363,8 @@ public final class NoahAdLoader {
                         try {
                             String cpm;
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
-                                adData.ecpm = (int) list.get(0).getPrice();
-                                cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(0).getPrice() / 100)
+                                adData.ecpm = (int) list.get(i).getPrice();
+                                cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(i).getPrice() / 100)
                                         .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else {
                                 cpm = slot.getCpm();
