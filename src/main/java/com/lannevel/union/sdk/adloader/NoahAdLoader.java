@@ -843,11 +843,11 @@ public final class NoahAdLoader {
                     ((RewardVideoAdWrapper) adLoser).noahAd.sendNotification(false, ((UnionRewardVideoAd) adLoser).getAdInfo().ecpm, 1, biddingInfoList);
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) adWin).getAdInfo(), (UnionRewardVideoAd) adLoser, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (adWin == null && adLoser != null) {
-                    int cpm = (int) AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                    int cpm = (int) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100);
                     BLogger.d(StringFog.decrypt(new byte[]{62, -8, 47, -26, 41, -16, 47, -3, 34, -9, 44, -26, 39, -10, 44}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
 
-                    BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(StringFog.decrypt(new byte[]{}, new byte[]{})).setPrice(cpm * 100)
+                    BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(StringFog.decrypt(new byte[]{}, new byte[]{})).setPrice(cpm)
                             .setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
                     BiddingInfoList biddingInfoList = BiddingInfoList.newBuilder().add(biddingInfo).build();
                     ((RewardVideoAdWrapper) adLoser).noahAd.sendNotification(false, ((UnionRewardVideoAd) adLoser).getAdInfo().ecpm, 1, biddingInfoList);

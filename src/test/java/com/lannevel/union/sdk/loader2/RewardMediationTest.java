@@ -25,9 +25,14 @@ import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
+import com.noah.api.BiddingInfo;
+import com.noah.api.BiddingInfoList;
+import com.noah.api.NoahBiddingAd;
+import com.noah.api.RewardedVideoAd;
 import com.qq.e.ads.GDTBiddingAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -324,5 +329,29 @@ public class RewardMediationTest {
         } finally {
             AdManagerImpl.getInstance().adConfig = null;
         }
+    }
+
+    private static Object field(Class<?> type, String name, Object of) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    /** A Noah reward ad that loses to another network hears the slot's average price in cents, its fraction kept. */
+    @Test
+    public void aNoahRewardAdThatLosesHearsTheAveragePriceInCents() throws ReflectiveOperationException {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"wf\":[{\"id\":" + slot + ",\"avgCpm\":12.5}]}}}");
+        Constructor<RewardedVideoAd> noah = RewardedVideoAd.class.getDeclaredConstructor(String.class, RewardedVideoAd.AdListener.class);
+        noah.setAccessible(true); // as Noah's SDK builds it
+        RewardVideoAdWrapper lost = cached("noah", "10", 60_000);
+        lost.noahAd = noah.newInstance("noah", null);
+        try {
+            NoahAdLoader.reportLoss(slot, null, lost);
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+        Object infos = field(NoahBiddingAd.class, "biddingInfos", lost.noahAd);
+        Object info = ((List<?>) field(BiddingInfoList.class, "infos", infos)).get(0);
+        assertEquals(1250, field(BiddingInfo.class, "price", info));
     }
 }
