@@ -878,7 +878,7 @@ public final class NoahAdLoader {
                 if (adWin != null && ((UnionFeedAd) adWin).getAdInfo() != null) { //平台赢了
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) adWin).getAdInfo().sdkVersion) * 100);
                     int price = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) adWin).getAdInfo().requestTime);
-                    int reportPrice = (int) (Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) adWin).getAdInfo().sdkVersion) ? "" + price * 100 : ((UnionFeedAd) adWin).getAdInfo().sdkVersion) * 100);
+                    int reportPrice = (int) (Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) adWin).getAdInfo().sdkVersion) ? "" + price : ((UnionFeedAd) adWin).getAdInfo().sdkVersion) * 100);
                     ((UnionFeedAd) adLoser).getNoahFeedAd().sendLossNotification(reportPrice, 1);
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) adWin).getAdInfo(), adLoser, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (adWin == null && adLoser != null) { //其他sdk赢了
