@@ -363,8 +363,8 @@ public final class NoahAdLoader {
                         try {
                             String cpm;
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
-                                adData.ecpm = (int) list.get(0).getPrice();
-                                cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(0).getPrice() / 100)
+                                adData.ecpm = (int) list.get(i).getPrice();
+                                cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(i).getPrice() / 100)
                                         .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else {
                                 cpm = slot.getCpm();
@@ -843,11 +843,11 @@ public final class NoahAdLoader {
                     ((RewardVideoAdWrapper) adLoser).noahAd.sendNotification(false, ((UnionRewardVideoAd) adLoser).getAdInfo().ecpm, 1, biddingInfoList);
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) adWin).getAdInfo(), (UnionRewardVideoAd) adLoser, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (adWin == null && adLoser != null) {
-                    int cpm = (int) AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                    int cpm = (int) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100);
                     BLogger.d(StringFog.decrypt(new byte[]{62, -8, 47, -26, 41, -16, 47, -3, 34, -9, 44, -26, 39, -10, 44}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
 
-                    BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(StringFog.decrypt(new byte[]{}, new byte[]{})).setPrice(cpm * 100)
+                    BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(StringFog.decrypt(new byte[]{}, new byte[]{})).setPrice(cpm)
                             .setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
                     BiddingInfoList biddingInfoList = BiddingInfoList.newBuilder().add(biddingInfo).build();
                     ((RewardVideoAdWrapper) adLoser).noahAd.sendNotification(false, ((UnionRewardVideoAd) adLoser).getAdInfo().ecpm, 1, biddingInfoList);
@@ -878,7 +878,7 @@ public final class NoahAdLoader {
                 if (adWin != null && ((UnionFeedAd) adWin).getAdInfo() != null) { //平台赢了
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) adWin).getAdInfo().sdkVersion) * 100);
                     int price = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) adWin).getAdInfo().requestTime);
-                    int reportPrice = (int) (Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) adWin).getAdInfo().sdkVersion) ? "" + price * 100 : ((UnionFeedAd) adWin).getAdInfo().sdkVersion) * 100);
+                    int reportPrice = (int) (Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) adWin).getAdInfo().sdkVersion) ? "" + price : ((UnionFeedAd) adWin).getAdInfo().sdkVersion) * 100);
                     ((UnionFeedAd) adLoser).getNoahFeedAd().sendLossNotification(reportPrice, 1);
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) adWin).getAdInfo(), adLoser, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (adWin == null && adLoser != null) { //其他sdk赢了
