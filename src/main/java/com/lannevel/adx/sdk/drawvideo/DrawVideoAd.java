@@ -248,6 +248,9 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
                                                                                   .cancel();
                                                                               detailAnimator = null;
                                                                           }
+                                                                          if (null == widgets) {
+                                                                              return;
+                                                                          }
                                                                           widgets.completeCover
                                                                               .setVisibility(
                                                                                   View.GONE);
@@ -307,9 +310,11 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
                                                                                     new byte[]{}));
                                                                           LiquidAdTracker
                                                                               .complete(bid);
-                                                                          widgets.completeCover
-                                                                              .setVisibility(
-                                                                                  View.VISIBLE);
+                                                                          if (null != widgets) {
+                                                                              widgets.completeCover
+                                                                                  .setVisibility(
+                                                                                      View.VISIBLE);
+                                                                          }
                                                                           if (null != videoCallbackListener) {
                                                                               videoCallbackListener
                                                                                   .onVideoAdComplete();
@@ -408,7 +413,7 @@ public final class DrawVideoAd implements LiquidDrawVideoAd {
 
                               @Override
                               public void onAnimationEnd(Animator animation) {
-                                  if (widgets.coverPanel.getTranslationX() == -1000) {
+                                  if (widgets != null && widgets.coverPanel.getTranslationX() == -1000) {
                                       widgets.detailPage.animate().translationX(0).setDuration(300)
                                               .start();
                                   }

@@ -184,6 +184,12 @@ public class ExchangeAdsTest {
         dialog.dismiss();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("show complete reward close", seen.toString());
+
+        // the host destroys the draw video while its player still runs: the player's later reports find no views
+        DrawVideoPlayer drawPlayer = ((DrawVideoAd) draws.get().get(0)).widgets.videoPlayer;
+        draws.get().get(0).destroy();
+        drawPlayer.onStatePreparing();
+        drawPlayer.onStateAutoComplete();
     }
 
     private static long impressions() {
