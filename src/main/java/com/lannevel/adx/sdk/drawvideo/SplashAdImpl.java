@@ -55,6 +55,7 @@ public final class SplashAdImpl implements LiquidSplashAd {
                     .error(R.drawable.ad_splash_default_bg).into(splashImage);
         }
 
+        final Handler skipHandler = new Handler(Looper.getMainLooper());
         final CountdownTimer countDownTimer = new CountdownTimer(slotWaitTime - 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -76,7 +77,7 @@ public final class SplashAdImpl implements LiquidSplashAd {
                 String text = String.format(format, 1);
                 splashJump.setText(Html.fromHtml(text));
                 LiquidAdTracker.timeover(bid);
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                skipHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (interactionListener != null) {
@@ -91,6 +92,7 @@ public final class SplashAdImpl implements LiquidSplashAd {
             @Override
             public void onClick(View v) {
                 countDownTimer.cancel();
+                skipHandler.removeCallbacksAndMessages(null);
                 if (interactionListener != null){
                     interactionListener.onAdClick(view);
                 }
@@ -103,6 +105,7 @@ public final class SplashAdImpl implements LiquidSplashAd {
                 // 跳过点击
                 LiquidAdTracker.skip(bid);
                 countDownTimer.cancel();
+                skipHandler.removeCallbacksAndMessages(null);
                 if (interactionListener != null) {
                     interactionListener.onAdSkip();
                 }

@@ -82,8 +82,12 @@ public class ExchangeAdsTest {
         assertSame(view, shown.get());
         TextView skip = view.findViewById(R.id.splash_jump_button);
         assertEquals("5 s | Skip", skip.getText().toString());
-        skip.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        skip.performClick(); // in the last second, after the countdown ended
         assertEquals("skipped", back.get());
+        back.set(null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(null, back.get()); // skipped once
 
         back.set(null);
         adx.loadDrawVideoAd(new LiquidAdSlot.Builder().setSlotId(4242).build(), new LiquidDrawVideoAd.DrawVideoAdListener() {
