@@ -329,10 +329,10 @@ public final class AdDataExtractor {
                 adData.offset = 1;
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-                if (AdFieldExtractor.validateAd(adData)) {
-                    AdFieldExtractor.fillNativeExpressAd(adInstance, adData);
-                }
                 e.printStackTrace();
+            }
+            if (AdFieldExtractor.validateAd(adData)) {
+                AdFieldExtractor.fillNativeExpressAd(adInstance, adData);
             }
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adData.toString());

@@ -9,6 +9,7 @@ import com.android.utils.Await;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
@@ -19,6 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -175,6 +177,23 @@ public class AdDataTest {
 
         config("{\"sh\":false}", chain);
         assertEquals("", AdData.fromTTRewardVideoAd(8L, "unit-8", ad).description);
+    }
+
+    /** The first config's field names nothing, without an error: the second config's names fill the express ad. */
+    @Test
+    public void expressAdDataLackingTheCreativeIsFilledAlongTheSecondConfig() throws IOException {
+        config("{\"sh\":true,\"tt\":{\"nfd\":{\"oj\":\"none\"},\"cn\":{\"te\":\"codeId\"}}}",
+                "{\"sh\":true,\"tt\":{\"nfd\":{\"oj\":\"slot\"},\"cn\":{\"te\":\"codeId\",\"dc\":\"codeId\"}}}");
+        AtomicReference<TTNativeExpressAd> loaded = new AtomicReference<>();
+        TTAdSdk.getAdManager().createAdNative(RuntimeEnvironment.getApplication()).loadNativeExpressAd(
+                new AdSlot.Builder().setCodeId("unit-6").build(), new TTAdNative.NativeExpressAdListener() {
+                    public void onError(int code, String message) { }
+                    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) { loaded.set(ads.get(0)); }
+                });
+        Await.until("the CSJ express ad", () -> loaded.get() != null);
+        AdData data = AdData.fromTTNativeExpressAd(6L, "unit-6", 5, loaded.get());
+        assertEquals("unit-6", data.description);
+        assertEquals(2, data.offset);
     }
 
     @Test
