@@ -82,8 +82,12 @@ public class ExchangeAdsTest {
         assertSame(view, shown.get());
         TextView skip = view.findViewById(R.id.splash_jump_button);
         assertEquals("5 s | Skip", skip.getText().toString());
-        skip.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        skip.performClick(); // in the last second, after the countdown ended
         assertEquals("skipped", back.get());
+        back.set(null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(null, back.get()); // skipped once
 
         back.set(null);
         adx.loadDrawVideoAd(new LiquidAdSlot.Builder().setSlotId(4242).build(), new LiquidDrawVideoAd.DrawVideoAdListener() {
@@ -184,6 +188,12 @@ public class ExchangeAdsTest {
         dialog.dismiss();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("show complete reward close", seen.toString());
+
+        // the host destroys the draw video while its player still runs: the player's later reports find no views
+        DrawVideoPlayer drawPlayer = ((DrawVideoAd) draws.get().get(0)).widgets.videoPlayer;
+        draws.get().get(0).destroy();
+        drawPlayer.onStatePreparing();
+        drawPlayer.onStateAutoComplete();
     }
 
     private static long impressions() {
