@@ -48,7 +48,7 @@ public class MusicNotification {
         appintent.putExtra(StringFog.decrypt(new byte[]{},
                 new byte[]{}), ACTION_START_HOME);
         appintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntentApp = PendingIntent.getActivity(context, showNavNotificationId, appintent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentApp = PendingIntent.getActivity(context, showNavNotificationId, appintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.lay_home, pendingIntentApp);
 
         //2.同步提示条信息
@@ -125,7 +125,7 @@ public class MusicNotification {
         } else {
             appintent = new Intent();
         }
-        PendingIntent pendingIntentApp = PendingIntent.getActivity(context, showNavNotificationId, appintent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentApp = PendingIntent.getActivity(context, showNavNotificationId, appintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.lay_home, pendingIntentApp);
         mNotificationManager.notify(showNavNotificationId, mBuilder.build());
     }
