@@ -41,6 +41,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     private static final int PLAY_LOCAL = 105;
 
     private boolean isLooper = true;
+    private boolean isLooperBg;
     private Context mContext;
     private int resourceId;
     private static MusicPlayer mBGPlayer = null;
@@ -326,7 +327,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             if (rad == null) {
                 return;
             }
-            isLooper = looper;
+            isLooperBg = looper;
             mediaPlayerBg.reset();
             mediaPlayerBg.setDataSource(rad.getFileDescriptor(), rad.getStartOffset(), rad.getLength());
             mediaPlayerBg.prepareAsync();
@@ -400,15 +401,15 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 return;
             }
 
-            if (mediaPlayer != null) {
+            if (player == mediaPlayer) {
 
                 if (isLooper) {
                     playUrl(mCurrentUrl);
                 }
             }
 
-            if (mediaPlayerBg != null) {
-                if (isLooper) {
+            if (player == mediaPlayerBg) {
+                if (isLooperBg) {
                     playFromRawFileLooper(mContext, resourceId);
                 }
             }

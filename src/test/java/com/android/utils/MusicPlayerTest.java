@@ -2,6 +2,7 @@ package com.android.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,11 +14,14 @@ import android.widget.RemoteViews;
 import com.unity3d.player.R;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,6 +38,34 @@ public class MusicPlayerTest {
         player.stop();
         Await.until("stopped", () -> player.mediaPlayer == null && player.mediaPlayerBg == null);
         assertEquals(6, player.MEDIA_PLAYER_MODE);
+    }
+
+    /** A one-shot clip and looping background music on one player: each end concerns only its own sound. */
+    @Test
+    public void aClipAndTheBackgroundMusicEachEndOnTheirOwn() {
+        MusicPlayer clipFirst = clipAndMusic(1_000, 60_000, true);
+        assertTrue(clipFirst.mediaPlayerBg.getCurrentPosition() >= 1_500); // the clip's end didn't restart the music
+
+        MusicPlayer musicFirst = clipAndMusic(60_000, 1_000, false);
+        assertTrue(musicFirst.mediaPlayerBg.isPlaying()); // the music loops after a clip played
+    }
+
+    /** Plays a clip and background music (any packaged file: Robolectric's player doesn't decode it) for 2 s. */
+    private static MusicPlayer clipAndMusic(int clipMillis, int musicMillis, boolean clipFirst) {
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicInteger sources = new AtomicInteger();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                sources.getAndIncrement() == 0 == clipFirst ? clipMillis : musicMillis, 0));
+        MusicPlayer player = new MusicPlayer(true);
+        if (clipFirst) {
+            player.playFromRawFile(context, R.drawable.ic_launcher);
+        }
+        player.playFromRawFileLooper(context, R.drawable.ic_launcher);
+        if (!clipFirst) {
+            player.playFromRawFile(context, R.drawable.ic_launcher);
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return player;
     }
 
     /** The notification's manager comes from a hidden service name (empty here), so the test hands it one. */
