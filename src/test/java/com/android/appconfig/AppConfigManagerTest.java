@@ -16,4 +16,12 @@ public class AppConfigManagerTest {
         assertEquals(6408100, config.getBannerSlotId());
         assertNull(config.getSSPSKEY());
     }
+
+    /** By the games' slot numbering (thousands digit 6 interstitial, 8 banner) a banner slot is not the interstitial's. */
+    @Test
+    public void theGrillGamesBannerSlotIsABannerSlot() {
+        GrillAppImp grill = new GrillAppImp();
+        assertEquals(8, grill.getBannerSlotId() / 1000 % 10);
+        assertEquals(6, grill.getInsertSlotId() / 1000 % 10);
+    }
 }
