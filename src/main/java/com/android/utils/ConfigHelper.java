@@ -62,7 +62,7 @@ public class ConfigHelper {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse(StringFog.decrypt(new byte[]{},
                 new byte[]{})), jsonObject.toString());
-        ((PostRequest) RetrofitHttpManager.post(urlConfigTest).requestBody(requestBody)).execute(new SimpleCallBack() {
+        ((PostRequest) RetrofitHttpManager.post(urlConfig).requestBody(requestBody)).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object o) {
                 handleSuccess((String) o);
