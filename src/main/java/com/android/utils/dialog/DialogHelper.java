@@ -345,7 +345,6 @@ public class DialogHelper {
             public void onClick(View widget) {
                 ReportUtils.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
                 String urlDeal = AppConfigManager.getInstance().getUrlDeal();
-                urlDeal = AppConfigManager.getInstance().getUrlTestDeal();
                 showPrivacyContentDialog(activity, activity.getString(R.string.dialog_deal_title), urlDeal, 1);
 
                 if (privacyListener != null) {
