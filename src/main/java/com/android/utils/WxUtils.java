@@ -130,9 +130,11 @@ public class WxUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
-        bmp.recycle();
-        msg.thumbData = bitmapToByteArray(thumbBmp, true);
+        if (bmp != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
+            bmp.recycle();
+            msg.thumbData = bitmapToByteArray(thumbBmp, true);
+        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction(StringFog.decrypt(new byte[]{}, new byte[]{}));
         req.message = msg;
