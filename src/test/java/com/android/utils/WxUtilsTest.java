@@ -47,7 +47,7 @@ public class WxUtilsTest {
         WxUtils.getInstance(activity);
         WxUtils.shareImg(SendMessageToWX.Req.WXSceneSession, activity, picture.getPath());
         String shared = Await.logs("WXAPI");
-        assertTrue(shared, shared.contains("image " + picture.getPath()));
+        assertTrue(shared, shared.contains("scene=0 title=null description=null image " + picture.getPath()));
     }
 
     private static void installWeChat(UnityPlayerActivity activity) {
