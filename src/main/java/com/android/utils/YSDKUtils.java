@@ -116,6 +116,7 @@ public class YSDKUtils {
 					mAntiAddictExecuteState = true;
 					Activity activity = ActivityManagerUtils.getInstance().getCurrentActivity();
 					if (activity == null) {
+						mAntiAddictExecuteState = false;
 						break;
 					}
 					View contentView = View.inflate(activity, R.layout.pop_window_web_layout, null);

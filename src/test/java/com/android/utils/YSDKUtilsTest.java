@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class YSDKUtilsTest {
 
     @Test
-    public void guestSignInTellsTheGameAndShowsTheLimitNotice() {
+    public void guestSignInTellsTheGameAndShowsTheLimitNotice() throws Exception {
+        noNoticeShowing();
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         PrintStream out = System.out;
         ByteArrayOutputStream seen = new ByteArrayOutputStream();
@@ -36,5 +41,30 @@ public class YSDKUtilsTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) notice.findViewById(R.id.title)).getText().toString().contains("Guest"));
         assertTrue(Await.logs("YSDKApi").contains("type=1"));
+    }
+
+    /** A web notice (type 3) that comes while no screen is up keeps none of the later ones from showing. */
+    @Test
+    public void aWebNoticeWithNoScreenUpDoesNotBlockTheNext() throws Exception {
+        noNoticeShowing();
+        Field activities = ActivityManagerUtils.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(ActivityManagerUtils.getInstance())).clear();
+        AntiAddictRet notice = new AntiAddictRet();
+        notice.type = 3;
+        notice.url = "about:blank";
+        Method execute = YSDKUtils.class.getDeclaredMethod("executeInstruction", AntiAddictRet.class);
+        execute.setAccessible(true);
+        execute.invoke(null, notice);
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        execute.invoke(null, notice);
+        assertTrue(Await.logs("YSDKApi").contains("type=3"));
+    }
+
+    /** The notices shown stay in YSDKUtils for the whole run: each test starts with none showing. */
+    private static void noNoticeShowing() throws ReflectiveOperationException {
+        Field showing = YSDKUtils.class.getDeclaredField("mAntiAddictExecuteState");
+        showing.setAccessible(true);
+        showing.set(null, false);
     }
 }
