@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class YSDKUtils {
     private final static String TAG = StringFog.decrypt(new byte[]{},new byte[]{});
-    private static boolean mAntiAddictExecuteState = false;
+    public static boolean mAntiAddictExecuteState = false;
 
     private YSDKUtils() {
     }

@@ -1,5 +1,6 @@
 package com.android.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,12 +15,14 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class YSDKUtilsTest {
@@ -41,6 +44,12 @@ public class YSDKUtilsTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) notice.findViewById(R.id.title)).getText().toString().contains("Guest"));
         assertTrue(Await.logs("YSDKApi").contains("type=1"));
+
+        notice.findViewById(R.id.tv_btn).performClick();
+        YSDKUtils.startTimer();
+        ShadowLooper.idleMainLooper(61, TimeUnit.MINUTES);
+        YSDKUtils.stopTimer();
+        assertEquals("Time is up", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     /** A web notice (type 3) that comes while no screen is up keeps none of the later ones from showing. */

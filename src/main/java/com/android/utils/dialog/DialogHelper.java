@@ -27,6 +27,7 @@ import com.android.appconfig.AppConfigManager;
 import com.android.utils.ActivityManagerUtils;
 import com.android.utils.MultiProcessBoxTracker;
 import com.android.utils.ReportUtils;
+import com.android.utils.YSDKUtils;
 import com.android.utils.appsize.MarketJumpUtils;
 import com.android.web.WebViewDialog;
 import com.appbox.baseutils.u1f02;
@@ -217,6 +218,7 @@ public class DialogHelper {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                YSDKUtils.mAntiAddictExecuteState = false;
                 if (antiAddictRet.type == 2) {
                     MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
                     Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
