@@ -130,13 +130,15 @@ public class WxUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
-        bmp.recycle();
-        msg.thumbData = bitmapToByteArray(thumbBmp, true);
+        if (bmp != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
+            bmp.recycle();
+            msg.thumbData = bitmapToByteArray(thumbBmp, true);
+        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction(StringFog.decrypt(new byte[]{}, new byte[]{}));
         req.message = msg;
-        req.scene = type == SendMessageToWX.Req.WXSceneSession ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = type == SendMessageToWX.Req.WXSceneSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
     }
 

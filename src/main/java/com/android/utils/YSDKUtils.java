@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class YSDKUtils {
     private final static String TAG = StringFog.decrypt(new byte[]{},new byte[]{});
-    private static boolean mAntiAddictExecuteState = false;
+    public static boolean mAntiAddictExecuteState = false;
 
     private YSDKUtils() {
     }
@@ -116,6 +116,7 @@ public class YSDKUtils {
 					mAntiAddictExecuteState = true;
 					Activity activity = ActivityManagerUtils.getInstance().getCurrentActivity();
 					if (activity == null) {
+						mAntiAddictExecuteState = false;
 						break;
 					}
 					View contentView = View.inflate(activity, R.layout.pop_window_web_layout, null);
