@@ -141,7 +141,9 @@ public final class WaterfallAdLoader implements AdLoadStep {
                         attemptCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + attemptCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.loadedCount.get());
                         loadState.loadedCount.incrementAndGet();
-                        barrier.await();
+                        if (null != barrier) {
+                            barrier.await();
+                        }
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadState.failCount.get());
                         if (loadState.fullScreenListener != null) {
 
@@ -192,7 +194,7 @@ public final class WaterfallAdLoader implements AdLoadStep {
                 String sdk_ads_id = "";
                 String va = "";
 
-                synchronized (barrier) {
+                synchronized (null != barrier ? barrier : waterfall) {
 
                     if (waterfall.size() <= 0) {
                         startLoad();

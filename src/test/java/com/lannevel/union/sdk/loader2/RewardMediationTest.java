@@ -20,11 +20,14 @@ import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
+import com.lannevel.union.sdk.loader.WaterfallAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -324,5 +327,24 @@ public class RewardMediationTest {
         } finally {
             AdManagerImpl.getInstance().adConfig = null;
         }
+    }
+
+    /** A waterfall loader made without a barrier (the meeting point of parallel requests) still asks its next source and tells the game of the ad. */
+    @Test
+    public void waterfallLoadersMadeWithoutABarrierStillLoadAndTell() {
+        long full = AppConfigManager.getInstance().getFullScreenSlotId();
+        AtomicReference<Object> fullScreen = new AtomicReference<>();
+        AdRequest.LoadRequestBuilder asked = new AdRequest.LoadRequestBuilder();
+        asked.useCache = true;
+        asked.fullScreenListener = new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            public void onError(int code, String message) { fullScreen.set(code + " " + message); }
+            public void onLoad(UnionFullScreenVideoAd ad) { fullScreen.set(ad); }
+        };
+        AdRequest request = asked.build(); // as a mediation round builds it: its step is the loader
+        request.loadStep = new WaterfallAdLoader(new UnionAdSlot.Builder().setSlotId(full).build(), request,
+                new ArrayList<>(WaterfallHelper.getMergedWfSoList(full)), null, null);
+        request.loadStep.loadAd("");
+        Await.until("the full screen video", () -> fullScreen.get() != null);
+        assertTrue(String.valueOf(fullScreen.get()), fullScreen.get() instanceof UnionFullScreenVideoAd);
     }
 }
