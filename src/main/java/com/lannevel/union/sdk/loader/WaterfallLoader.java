@@ -102,7 +102,9 @@ public final class WaterfallLoader implements AdLoadStep {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), WaterfallLoader.this.adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.callbackCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.loadedCount.get());
                         AdRequest request = WaterfallLoader.this.adRequest;
                         request.loadedCount.incrementAndGet();
-                        WaterfallLoader.this.barrier.await();
+                        if (WaterfallLoader.this.barrier != null) {
+                            WaterfallLoader.this.barrier.await();
+                        }
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.adRequest.failCount.get());
                         if (WaterfallLoader.this.adRequest.rewardListener != null && WaterfallLoader.this.adRequest.loadedCount.get() + WaterfallLoader.this.adRequest.failCount.get() >= WaterfallLoader.this.adSlot.getReq_count()) {
                             WaterfallLoader.this.adRequest.rewardListener.onLoad((UnionRewardVideoAd) obj);
@@ -143,7 +145,7 @@ public final class WaterfallLoader implements AdLoadStep {
 
                     String id;
                     String si;
-                    synchronized(WaterfallLoader.this.barrier) {
+                    synchronized(WaterfallLoader.this.barrier != null ? WaterfallLoader.this.barrier : WaterfallLoader.this.sources) {
                         if (WaterfallLoader.this.sources.size() <= 0) {
                             WaterfallLoader.this.awaitBarrier();
                             return;

@@ -28,6 +28,7 @@ import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
 import com.lannevel.union.sdk.loader.WaterfallAdLoader;
+import com.lannevel.union.sdk.loader.WaterfallLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -346,5 +347,16 @@ public class RewardMediationTest {
         request.loadStep.loadAd("");
         Await.until("the full screen video", () -> fullScreen.get() != null);
         assertTrue(String.valueOf(fullScreen.get()), fullScreen.get() instanceof UnionFullScreenVideoAd);
+
+        AtomicReference<Object> reward = new AtomicReference<>();
+        asked = new AdRequest.LoadRequestBuilder();
+        asked.useCache = true;
+        asked.rewardListener = into(reward);
+        request = asked.build();
+        request.loadStep = new WaterfallLoader(new UnionAdSlot.Builder().setSlotId(slot).build(), request,
+                new ArrayList<>(WaterfallHelper.getMergedWfSoList(slot)), null, null);
+        request.loadStep.loadAd("");
+        Await.until("the reward video", () -> reward.get() != null);
+        assertTrue(String.valueOf(reward.get()), reward.get() instanceof UnionRewardVideoAd);
     }
 }
