@@ -84,6 +84,7 @@ final class AdLoadTask implements Runnable {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 build.loadStep = new WaterfallAdLoader(clone, build, configs, barrier, executor);
+                AdSlotRouter.routeSlot(clone, build, adTypeInfo);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 build.loadStep = new WaterfallAdLoader(clone, build, configs, barrier, executor);
