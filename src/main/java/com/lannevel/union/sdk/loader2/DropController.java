@@ -98,6 +98,7 @@ public final class DropController {
         if (isReplace) {
             //超过了就开始切换广告
             //开始切换广告id
+            replaceIndexes.put(compareId, 0);
             for (int i = 0; i < replace.getSil().size(); i++) {
                 if (TextUtils.isEmpty(compareId)) {
                     continue;

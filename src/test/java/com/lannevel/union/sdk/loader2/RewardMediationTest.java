@@ -359,4 +359,18 @@ public class RewardMediationTest {
         Await.until("the reward video", () -> reward.get() != null);
         assertTrue(String.valueOf(reward.get()), reward.get() instanceof UnionRewardVideoAd);
     }
+
+    /** A unit dropped as often as the config allows, with no other units to take its place, stays itself. */
+    @Test
+    public void aDroppedUnitWithNoReplacementsStaysItself() {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance(
+                "{\"data\":{\"as\":{\"dropSwitch\":true,\"dropReplaceID\":[{\"si\":\"u\",\"sil\":[],\"dpCnt\":1}]}}}");
+        try {
+            assertEquals("u", DropController.resolveDropId("u"));
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+            DropController.dropCounts.clear();
+            DropController.replaceMap.clear();
+        }
+    }
 }
