@@ -523,7 +523,8 @@ public final class WaterfallHelper {
         try {
             int index = getAdxCacheIndex(slotId);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + index + StringFog.decrypt(new byte[]{}, new byte[]{}));
-            if (index + 1 > sos.size() || index < 0) {
+            //下标为-1时不返回广告
+            if (index + 1 > sos.size() || index < -1) {
                 index = sos.size() - 1;
             }
             for (int i = 0; i < index + 1; i++) {
@@ -631,7 +632,7 @@ public final class WaterfallHelper {
      * @return
      */
     private static int getAdxCacheIndex(long slotId) {
-        int index = -1;
+        int index = -2;
         try {
             int cachedSize = AdTool.getAdTool().getAdxManager().getCacheSize(slotId);
             if (AdCacheSlots.bannerAdCache.size() > 0 && AdCacheSlots.bannerAdCache.containsKey(slotId) && AdCacheSlots.bannerAdCache.get(slotId) != null && AdCacheSlots.bannerAdCache.get(slotId).size() > 0) {

@@ -20,13 +20,16 @@ import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.adapter.AdRequest;
+import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
+import com.lannevel.union.sdk.cache.AdCacheSlots;
 import com.lannevel.union.sdk.loader.WaterfallAdLoader;
 import com.lannevel.union.sdk.loader.WaterfallLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
@@ -371,6 +374,28 @@ public class RewardMediationTest {
             AdManagerImpl.getInstance().adConfig = null;
             DropController.dropCounts.clear();
             DropController.replaceMap.clear();
+        }
+    }
+
+    /** The banner waterfall is asked whole with no ad cached, down to the cached ad's place with one, and not at all once the cache is full with the dearest. */
+    @Test
+    public void aFullBannerCacheWithTheDearestAdAsksTheWaterfallForNone() {
+        long banner = AppConfigManager.getInstance().getBannerSlotId();
+        List<AdSetting.Data.As.Wf.So> sos = WaterfallHelper.getMergedWfSoList(banner);
+        List<UnionBannerAd> cached = new ArrayList<>();
+        try {
+            AdCacheSlots.bannerAdCache.put(banner, cached);
+            while (cached.size() < AdManagerImpl.getInstance().getCacheSize(banner)) {
+                assertEquals(cached.isEmpty() ? sos : sos.subList(0, 1), WaterfallHelper.trimWaterfallList(sos, banner));
+                BannerAdImpl ad = new BannerAdImpl(null);
+                AdData info = new AdData(banner, "wf");
+                info.pageType = "0"; // its place in the waterfall: the dearest
+                ad.setAdInfo(info);
+                cached.add(ad);
+            }
+            assertEquals(List.of(), WaterfallHelper.trimWaterfallList(sos, banner));
+        } finally {
+            AdCacheSlots.bannerAdCache.remove(banner);
         }
     }
 }
