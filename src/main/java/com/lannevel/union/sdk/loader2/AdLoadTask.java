@@ -88,7 +88,7 @@ final class AdLoadTask implements Runnable {
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 build.loadStep = new WaterfallAdLoader(clone, build, configs, barrier, executor);
-                AdSlotRouter.routeExpressSlot(adSlot, build, adTypeInfo);
+                AdSlotRouter.routeExpressSlot(clone, build, adTypeInfo);
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 build.loadStep = new WaterfallLoader(clone, build, configs, barrier, executor);
