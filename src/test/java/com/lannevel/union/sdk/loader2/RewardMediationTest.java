@@ -20,12 +20,19 @@ import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionBannerAd;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.adapter.AdRequest;
+import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
+import com.lannevel.union.sdk.cache.AdCacheSlots;
+import com.lannevel.union.sdk.loader.WaterfallAdLoader;
+import com.lannevel.union.sdk.loader.WaterfallLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -363,5 +370,71 @@ public class RewardMediationTest {
         Object infos = field(NoahBiddingAd.class, "biddingInfos", lost.noahAd);
         Object info = ((List<?>) field(BiddingInfoList.class, "infos", infos)).get(0);
         assertEquals(1250, field(BiddingInfo.class, "price", info));
+    }
+
+    /** A waterfall loader made without a barrier (the meeting point of parallel requests) still asks its next source and tells the game of the ad. */
+    @Test
+    public void waterfallLoadersMadeWithoutABarrierStillLoadAndTell() {
+        long full = AppConfigManager.getInstance().getFullScreenSlotId();
+        AtomicReference<Object> fullScreen = new AtomicReference<>();
+        AdRequest.LoadRequestBuilder asked = new AdRequest.LoadRequestBuilder();
+        asked.useCache = true;
+        asked.fullScreenListener = new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            public void onError(int code, String message) { fullScreen.set(code + " " + message); }
+            public void onLoad(UnionFullScreenVideoAd ad) { fullScreen.set(ad); }
+        };
+        AdRequest request = asked.build(); // as a mediation round builds it: its step is the loader
+        request.loadStep = new WaterfallAdLoader(new UnionAdSlot.Builder().setSlotId(full).build(), request,
+                new ArrayList<>(WaterfallHelper.getMergedWfSoList(full)), null, null);
+        request.loadStep.loadAd("");
+        Await.until("the full screen video", () -> fullScreen.get() != null);
+        assertTrue(String.valueOf(fullScreen.get()), fullScreen.get() instanceof UnionFullScreenVideoAd);
+
+        AtomicReference<Object> reward = new AtomicReference<>();
+        asked = new AdRequest.LoadRequestBuilder();
+        asked.useCache = true;
+        asked.rewardListener = into(reward);
+        request = asked.build();
+        request.loadStep = new WaterfallLoader(new UnionAdSlot.Builder().setSlotId(slot).build(), request,
+                new ArrayList<>(WaterfallHelper.getMergedWfSoList(slot)), null, null);
+        request.loadStep.loadAd("");
+        Await.until("the reward video", () -> reward.get() != null);
+        assertTrue(String.valueOf(reward.get()), reward.get() instanceof UnionRewardVideoAd);
+    }
+
+    /** A unit dropped as often as the config allows, with no other units to take its place, stays itself. */
+    @Test
+    public void aDroppedUnitWithNoReplacementsStaysItself() {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance(
+                "{\"data\":{\"as\":{\"dropSwitch\":true,\"dropReplaceID\":[{\"si\":\"u\",\"sil\":[],\"dpCnt\":1}]}}}");
+        try {
+            assertEquals("u", DropController.resolveDropId("u"));
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+            DropController.dropCounts.clear();
+            DropController.replaceMap.clear();
+        }
+    }
+
+    /** The banner waterfall is asked whole with no ad cached, down to the cached ad's place with one, and not at all once the cache is full with the dearest. */
+    @Test
+    public void aFullBannerCacheWithTheDearestAdAsksTheWaterfallForNone() {
+        long banner = AppConfigManager.getInstance().getBannerSlotId();
+        List<AdSetting.Data.As.Wf.So> sos = WaterfallHelper.getMergedWfSoList(banner);
+        List<UnionBannerAd> cached = new ArrayList<>();
+        try {
+            AdCacheSlots.bannerAdCache.put(banner, cached);
+            while (cached.size() < AdManagerImpl.getInstance().getCacheSize(banner)) {
+                assertEquals(cached.isEmpty() ? sos : sos.subList(0, 1), WaterfallHelper.trimWaterfallList(sos, banner));
+                BannerAdImpl ad = new BannerAdImpl(null);
+                AdData info = new AdData(banner, "wf");
+                info.pageType = "0"; // its place in the waterfall: the dearest
+                ad.setAdInfo(info);
+                cached.add(ad);
+            }
+            assertEquals(List.of(), WaterfallHelper.trimWaterfallList(sos, banner));
+        } finally {
+            AdCacheSlots.bannerAdCache.remove(banner);
+        }
     }
 }
