@@ -1106,7 +1106,7 @@ public final class AdLoader {
             }
 
             if (winnerAd instanceof UnionInteractionAd || loserAd instanceof UnionInteractionAd) {
-               double cpm = Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().sdkVersion) * 100.0;
+               double cpm = winnerAd != null ? Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().sdkVersion) * 100.0 : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                byte[] tagBytes = new byte[15];
                tagBytes[0] = -65;
                tagBytes[1] = -25;
@@ -1126,12 +1126,12 @@ public final class AdLoader {
                BLogger.d(StringFog.decrypt(tagBytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                ((UnionInteractionAd) loserAd).getBdExpressInterstitialAd().biddingFail(reason);
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winnerAd != null ? ((UnionInteractionAd) winnerAd).getAdInfo() : null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                return;
             }
 
             if (winnerAd instanceof UnionFeedAd || loserAd instanceof UnionFeedAd) {
-               double cpm = Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().sdkVersion) * 100.0;
+               double cpm = winnerAd != null ? Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().sdkVersion) * 100.0 : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                if (((UnionFeedAd) loserAd).getSspFeedAd() != null) {
@@ -1140,7 +1140,7 @@ public final class AdLoader {
                   ((UnionFeedAd) loserAd).getSspExpressFeedAd().biddingFail(reason);
                }
 
-               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+               AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winnerAd != null ? ((UnionFeedAd) winnerAd).getAdInfo() : null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                return;
             }
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.android.appconfig.AppConfigManager;
 import com.android.utils.Await;
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
@@ -25,6 +27,7 @@ import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
+import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -321,6 +324,54 @@ public class RewardMediationTest {
             dialog.dismiss();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals("[close]", seen.toString());
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+    }
+
+    /** A network's stand-in ad, built as its SDK builds it (the constructor is the SDK's own). */
+    private static <T> T sdkAd(Class<T> type, Object... args) throws ReflectiveOperationException {
+        for (Constructor<?> made : type.getDeclaredConstructors()) {
+            if (made.getParameterCount() == args.length) {
+                made.setAccessible(true);
+                return type.cast(made.newInstance(args));
+            }
+        }
+        throw new NoSuchMethodException(type.getName());
+    }
+
+    /** What a stand-in ad was sent: its bidding notices are kept in fields of its base class. */
+    private static Object sent(Object ad, String name) throws ReflectiveOperationException {
+        for (Class<?> type = ad.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(ad);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** The exchange's config giving the slot an average price of 3 and a floor price of 2 (yuan). */
+    private void priced() {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"wf\":[{\"id\":" + slot + ",\"avgCpm\":3,\"lowestCpm\":2}]}}}");
+    }
+
+    /** A loss reported with no winner still reaches the losing ad. */
+    @Test
+    public void withNoWinnerTheLosingAdStillHearsItLost() throws ReflectiveOperationException {
+        priced();
+        try {
+            InteractionAdImpl baidu = interstitial("5", 60_000);
+            baidu.setBdExpressInterstitialAd(new ExpressInterstitialAd(activity, "bd"));
+            AdLoader.reportBiddingFailure(slot, null, baidu);
+            assertEquals("", sent(baidu.getBdExpressInterstitialAd(), "lossReason"));
+            UnionFeedAdImpl baiduFeed = new UnionFeedAdImpl(sdkAd(ExpressResponse.class, "bd"), new AdData(slot, "bd"), false, null);
+            AdLoader.reportBiddingFailure(slot, null, baiduFeed);
+            assertEquals("", sent(baiduFeed.getSspExpressFeedAd(), "lossReason"));
         } finally {
             AdManagerImpl.getInstance().adConfig = null;
         }
