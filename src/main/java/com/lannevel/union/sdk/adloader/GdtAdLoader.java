@@ -1586,7 +1586,7 @@ public final class GdtAdLoader {
                         BLogger.d(StringFog.decrypt(tagBytes,
                                 new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().sdkVersion) * 100.0, true);
                         cpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) winnerAd).getAdInfo().requestTime);
-                        winSource = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) winnerAd).getAdInfo().sdkVersion) ? "" + cpm * 100 : ((UnionInteractionAd) winnerAd).getAdInfo().sdkVersion;
+                        winSource = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) winnerAd).getAdInfo().sdkVersion) ? String.valueOf(cpm) : ((UnionInteractionAd) winnerAd).getAdInfo().sdkVersion;
                         double reportCpm = Double.parseDouble(winSource) * 100.0;
                         int sdkCpm = (int) reportCpm;
                         int lossFlag = 1;
@@ -1623,7 +1623,7 @@ public final class GdtAdLoader {
                         BLogger.d(StringFog.decrypt(new byte[]{}
                                 , new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionBannerAd) winnerAd).getAdInfo().sdkVersion) * 100.0);
                         cpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) winnerAd).getAdInfo().requestTime);
-                        winSource = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) winnerAd).getAdInfo().sdkVersion) ? "" + cpm * 100 : ((UnionBannerAd) winnerAd).getAdInfo().sdkVersion;
+                        winSource = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) winnerAd).getAdInfo().sdkVersion) ? String.valueOf(cpm) : ((UnionBannerAd) winnerAd).getAdInfo().sdkVersion;
                         ((BannerAdImpl) loserAd).bannerView.sendLossNotification((int) (Double.parseDouble(winSource) * 100.0)
                                 , 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) winnerAd).getAdInfo().sdkName) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                         AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionBannerAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1642,7 +1642,7 @@ public final class GdtAdLoader {
                             BLogger.d(StringFog.decrypt(new byte[]{}
                                     , new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().sdkVersion) * 100.0);
                             cpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) winnerAd).getAdInfo().requestTime);
-                            winSource = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) winnerAd).getAdInfo().sdkVersion) ? "" + cpm * 100 : ((UnionFeedAd) winnerAd).getAdInfo().sdkVersion;
+                            winSource = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) winnerAd).getAdInfo().sdkVersion) ? String.valueOf(cpm) : ((UnionFeedAd) winnerAd).getAdInfo().sdkVersion;
                             ((UnionFeedAd) loserAd).getGdtExpressFeedAd().sendLossNotification((int) (Double.parseDouble(winSource) * 100.0)
                                     , 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) winnerAd).getAdInfo().sdkName) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                             AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
