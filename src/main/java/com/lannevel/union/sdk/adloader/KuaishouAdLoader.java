@@ -921,7 +921,7 @@ public final class KuaishouAdLoader {
                     double maxSdkAvgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + maxSdkAvgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     AdExposureFailedReason reason = new AdExposureFailedReason();
-                    reason.winEcpm = (int) maxSdkAvgCpm;
+                    reason.winEcpm = (int) (maxSdkAvgCpm * 100.0);
                     ((RewardVideoAdWrapper) failedAd).kuaishouAd.reportAdExposureFailed(2, reason);
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }

@@ -88,7 +88,7 @@ public final class UnionAdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm
                                     + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
-                    ((RewardVideoAdWrapper) highestObj).vivoAd.sendLossNotification(10001, (int)avgCpm);
+                    ((RewardVideoAdWrapper) highestObj).vivoAd.sendLossNotification(10001, (int)(avgCpm * 100.0));
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             slotId, null, highestObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }

@@ -17,6 +17,9 @@ import com.android.appconfig.AppConfigManager;
 import com.android.utils.Await;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
@@ -28,6 +31,8 @@ import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
 import com.lannevel.union.sdk.adloader.AdLoader;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
+import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -35,6 +40,8 @@ import com.qq.e.ads.GDTBiddingAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.unity3d.player.UnityPlayerActivity;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -372,6 +379,23 @@ public class RewardMediationTest {
             UnionFeedAdImpl baiduFeed = new UnionFeedAdImpl(sdkAd(ExpressResponse.class, "bd"), new AdData(slot, "bd"), false, null);
             AdLoader.reportBiddingFailure(slot, null, baiduFeed);
             assertEquals("", sent(baiduFeed.getSspExpressFeedAd(), "lossReason"));
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+    }
+
+    /** With no winner, a losing reward ad is told the slot's average price in cents. */
+    @Test
+    public void withNoWinnerTheLosingRewardAdHearsTheAveragePriceInCents() throws ReflectiveOperationException {
+        priced();
+        try {
+            RewardVideoAdWrapper ks = new RewardVideoAdWrapper(sdkAd(KsRewardVideoAd.class, new KsScene.Builder(1).build()), new AdData(slot, "ks"));
+            KuaishouAdLoader.reportBidFailed(slot, null, ks);
+            assertEquals(300, ((AdExposureFailedReason) sent(ks.kuaishouAd, "exposureFailedReason")).winEcpm);
+            RewardVideoAdWrapper vivo = cached("vivo", "5", 60_000);
+            vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
+            UnionAdLoader.reportLoss(slot, null, vivo);
+            assertEquals(300, sent(vivo.vivoAd, "lossPrice"));
         } finally {
             AdManagerImpl.getInstance().adConfig = null;
         }
