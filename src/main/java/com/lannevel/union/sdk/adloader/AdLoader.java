@@ -1178,7 +1178,7 @@ public final class AdLoader {
          } else {
             if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
                int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().requestTime);
-               double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().sdkVersion) ? "" + lowestCpm * 100 : ((UnionRewardVideoAd) winnerAd).getAdInfo().sdkVersion) * 100.0;
+               double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().sdkVersion) ? "" + lowestCpm : ((UnionRewardVideoAd) winnerAd).getAdInfo().sdkVersion) * 100.0;
                String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                StringFog.decrypt(new byte[]{}, new byte[]{});
                String source = ((UnionRewardVideoAd) winnerAd).getAdInfo().sdkName;

@@ -317,7 +317,7 @@ public final class CsjAdLoader {
                     int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) currentHolder).getAdInfo().requestTime);
                     String sdkVersion;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) currentHolder).getAdInfo().sdkVersion)) {
-                        sdkVersion = "" + lowestCpm * 100;
+                        sdkVersion = "" + lowestCpm;
                     } else {
                         sdkVersion = ((UnionRewardVideoAd) currentHolder).getAdInfo().sdkVersion;
                     }

@@ -72,7 +72,7 @@ public final class UnionAdLoader {
                     int lowestCpm = AdTool.getAdTool().getAdxManager()
                             .getLowestCpm(((UnionRewardVideoAd)curObj).getAdInfo().requestTime);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd)curObj).getAdInfo().sdkVersion) ? "" + lowestCpm * 100
+                            .equals(((UnionRewardVideoAd)curObj).getAdInfo().sdkVersion) ? "" + lowestCpm
                             : ((UnionRewardVideoAd)curObj).getAdInfo().sdkVersion) * 100.0;
                     BLogger.d(StringFog.decrypt(
                             new byte[]{123, -64, 106, -34, 108, -56, 106, -59, 103, -49, 105, -34, 98, -50, 105},

@@ -17,6 +17,8 @@ import com.android.appconfig.AppConfigManager;
 import com.android.utils.Await;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
@@ -31,6 +33,7 @@ import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
 import com.lannevel.union.sdk.adloader.AdLoader;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
@@ -396,6 +399,23 @@ public class RewardMediationTest {
             vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
             UnionAdLoader.reportLoss(slot, null, vivo);
             assertEquals(300, sent(vivo.vivoAd, "lossPrice"));
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+    }
+
+    /** A winner at the marker price ("", in this tree) stands for the slot's floor price: the loser is told it in cents. */
+    @Test
+    public void aWinnerAtTheMarkerPriceIsTheFloorPriceInCents() throws ReflectiveOperationException {
+        priced();
+        try {
+            RewardVideoAdWrapper csj = new RewardVideoAdWrapper(sdkAd(TTRewardVideoAd.class, new AdSlot.Builder().build()), new AdData(slot, "csj"));
+            CsjAdLoader.reportLoss(slot, cached("win", "", 60_000), csj);
+            assertEquals(200.0, sent(csj.toutiaoAd, "lossPrice"));
+            RewardVideoAdWrapper vivo = cached("vivo", "5", 60_000);
+            vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
+            UnionAdLoader.reportLoss(slot, cached("win", "", 60_000), vivo);
+            assertEquals(200, sent(vivo.vivoAd, "lossPrice"));
         } finally {
             AdManagerImpl.getInstance().adConfig = null;
         }
