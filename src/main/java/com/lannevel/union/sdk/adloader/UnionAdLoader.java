@@ -93,7 +93,7 @@ public final class UnionAdLoader {
                             slotId, null, highestObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (curObj instanceof UnionSplashAd || highestObj instanceof UnionSplashAd) {
-                double price = Double.parseDouble(((UnionSplashAd)curObj).getAdInfo().sdkVersion) * 100.0;
+                double price = curObj != null ? Double.parseDouble(((UnionSplashAd)curObj).getAdInfo().sdkVersion) * 100.0 : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + price, true);
                 ((UnionSplashAd) highestObj).getVivoSplashAd().sendLossNotification(10001, (int)price);

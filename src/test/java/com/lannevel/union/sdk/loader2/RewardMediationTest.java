@@ -31,6 +31,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
+import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.CsjAdLoader;
@@ -45,6 +46,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.unity3d.player.UnityPlayerActivity;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -382,6 +384,11 @@ public class RewardMediationTest {
             UnionFeedAdImpl baiduFeed = new UnionFeedAdImpl(sdkAd(ExpressResponse.class, "bd"), new AdData(slot, "bd"), false, null);
             AdLoader.reportBiddingFailure(slot, null, baiduFeed);
             assertEquals("", sent(baiduFeed.getSspExpressFeedAd(), "lossReason"));
+            SplashAdWrapper vivoSplash = new SplashAdWrapper("vivo");
+            vivoSplash.setAdInfo(new AdData(slot, "vivo"));
+            vivoSplash.setVivoSplashAd(new UnifiedVivoSplashAd(activity, null, new AdParams.Builder("vivo").build()));
+            UnionAdLoader.reportLoss(slot, null, vivoSplash);
+            assertEquals(300, sent(vivoSplash.getVivoSplashAd(), "lossPrice"));
         } finally {
             AdManagerImpl.getInstance().adConfig = null;
         }
