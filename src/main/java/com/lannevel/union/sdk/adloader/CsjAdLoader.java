@@ -353,49 +353,49 @@ public final class CsjAdLoader {
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (currentHolder instanceof UnionSplashAd || preHolder instanceof UnionSplashAd) {
-                double lostCpm = Double.parseDouble(((UnionSplashAd) currentHolder).getAdInfo().sdkVersion) * 100;
+                double lostCpm = currentHolder != null ? Double.parseDouble(((UnionSplashAd) currentHolder).getAdInfo().sdkVersion) * 100 : 100 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                 String sdkName = "";
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) currentHolder).getAdInfo().sdkName)) {
+                if (currentHolder != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) currentHolder).getAdInfo().sdkName)) {
                     sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) currentHolder).getAdInfo().sdkName)) {
+                } else if (currentHolder != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) currentHolder).getAdInfo().sdkName)) {
                     sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lostCpm);
                 ((UnionSplashAd) preHolder).getTTSplashAd().loss(lostCpm, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkName);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) currentHolder).getAdInfo(), (UnionSplashAd) preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, currentHolder != null ? ((UnionSplashAd) currentHolder).getAdInfo() : null, (UnionSplashAd) preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentHolder instanceof UnionInteractionAd || preHolder instanceof UnionInteractionAd) {
-                double lostCpm = Double.parseDouble(((UnionInteractionAd) currentHolder).getAdInfo().sdkVersion) * 100;
+                double lostCpm = currentHolder != null ? Double.parseDouble(((UnionInteractionAd) currentHolder).getAdInfo().sdkVersion) * 100 : 100 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                 String sdkName = "";
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) currentHolder).getAdInfo().sdkName)) {
+                if (currentHolder != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) currentHolder).getAdInfo().sdkName)) {
                     sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) currentHolder).getAdInfo().sdkName)) {
+                } else if (currentHolder != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) currentHolder).getAdInfo().sdkName)) {
                     sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lostCpm);
                 ((UnionInteractionAd) preHolder).getTTFullScreenVideoAd().loss(lostCpm, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkName);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) currentHolder).getAdInfo(), preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, currentHolder != null ? ((UnionInteractionAd) currentHolder).getAdInfo() : null, preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentHolder instanceof UnionBannerAd || preHolder instanceof UnionBannerAd) {
-                double lostCpm = Double.parseDouble(((UnionBannerAd) currentHolder).getAdInfo().sdkVersion) * 100;
+                double lostCpm = currentHolder != null ? Double.parseDouble(((UnionBannerAd) currentHolder).getAdInfo().sdkVersion) * 100 : 100 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                 String sdkName = "";
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) currentHolder).getAdInfo().sdkName)) {
+                if (currentHolder != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) currentHolder).getAdInfo().sdkName)) {
                     sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) currentHolder).getAdInfo().sdkName)) {
+                } else if (currentHolder != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) currentHolder).getAdInfo().sdkName)) {
                     sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lostCpm);
                 ((BannerAdImpl) preHolder).expressAd.loss(lostCpm, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkName);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionBannerAd) currentHolder).getAdInfo(), preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, currentHolder != null ? ((UnionBannerAd) currentHolder).getAdInfo() : null, preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentHolder instanceof UnionFeedAd || preHolder instanceof UnionFeedAd) {
-                double lostCpm = Double.parseDouble(((UnionFeedAd) currentHolder).getAdInfo().sdkVersion) * 100;
+                double lostCpm = currentHolder != null ? Double.parseDouble(((UnionFeedAd) currentHolder).getAdInfo().sdkVersion) * 100 : 100 * AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                 String sdkName = "";
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) currentHolder).getAdInfo().sdkName)) {
+                if (currentHolder != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) currentHolder).getAdInfo().sdkName)) {
                     sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) currentHolder).getAdInfo().sdkName)) {
+                } else if (currentHolder != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) currentHolder).getAdInfo().sdkName)) {
                     sdkName = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lostCpm);
                 ((UnionFeedAd) preHolder).getTtNativeExpressAd().loss(lostCpm, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkName);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) currentHolder).getAdInfo(), preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, currentHolder != null ? ((UnionFeedAd) currentHolder).getAdInfo() : null, preHolder, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (currentHolder instanceof UnionFullScreenVideoAd || preHolder instanceof UnionFullScreenVideoAd) {
                 double lostCpm = AdCacheChecker.getMaxBiddingCpm() * 100;
                 String sdkName = "";

@@ -1605,9 +1605,9 @@ public final class GdtAdLoader {
                     }
                 } else if ((winnerAd instanceof UnionSplashAd) || (loserAd instanceof UnionSplashAd)) {
                     Map<String, Object> lossInfo = new HashMap<>();
-                    double d = Double.parseDouble(((UnionSplashAd) winnerAd).getAdInfo().sdkVersion) * 100.0;
+                    double d = winnerAd != null ? Double.parseDouble(((UnionSplashAd) winnerAd).getAdInfo().sdkVersion) * 100.0 : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                     lossInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Integer.valueOf(1));
-                    if ((StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) winnerAd).getAdInfo().sdkName)) && (Double.parseDouble(((UnionSplashAd) winnerAd).getAdInfo().sdkVersion)
+                    if (winnerAd != null && (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) winnerAd).getAdInfo().sdkName)) && (Double.parseDouble(((UnionSplashAd) winnerAd).getAdInfo().sdkVersion)
                             > Double.parseDouble(((UnionSplashAd) loserAd).getAdInfo().sdkVersion))) {
                         lossInfo.put(StringFog.decrypt(new byte[]{}, new byte[]{}), Integer.valueOf(1));
                     } else {
@@ -1617,7 +1617,7 @@ public final class GdtAdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}
                             , new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + d, true);
                     ((UnionSplashAd) loserAd).getSplashAD().sendLossNotification(lossInfo);
-                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) winnerAd).getAdInfo(), (UnionSplashAd) loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winnerAd != null ? ((UnionSplashAd) winnerAd).getAdInfo() : null, (UnionSplashAd) loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if ((winnerAd instanceof UnionBannerAd) || (loserAd instanceof UnionBannerAd)) {
                     if ((winnerAd != null) && (((UnionBannerAd) winnerAd).getAdInfo() != null)) {
                         BLogger.d(StringFog.decrypt(new byte[]{}

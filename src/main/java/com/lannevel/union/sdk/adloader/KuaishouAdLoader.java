@@ -928,27 +928,27 @@ public final class KuaishouAdLoader {
             }
             // 开屏
             else if (winAd instanceof UnionSplashAd || failedAd instanceof UnionSplashAd) {
-                double encPrice = Double.parseDouble(((UnionSplashAd) (winAd)).getAdInfo().sdkVersion) * 100.0;
+                double encPrice = winAd != null ? Double.parseDouble(((UnionSplashAd) (winAd)).getAdInfo().sdkVersion) * 100.0 : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                 AdExposureFailedReason reason = new AdExposureFailedReason();
                 reason.winEcpm = (int) encPrice;
                 ((UnionSplashAd) (failedAd)).getKsSplashAd().reportAdExposureFailed(2, reason);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) (winAd)).getAdInfo(), (UnionSplashAd) failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd != null ? ((UnionSplashAd) (winAd)).getAdInfo() : null, (UnionSplashAd) failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             // 插屏
             else if (winAd instanceof UnionInteractionAd || failedAd instanceof UnionInteractionAd) {
-                double encPrice = Double.parseDouble(((UnionInteractionAd) winAd).getAdInfo().sdkVersion) * 100.0;
+                double encPrice = winAd != null ? Double.parseDouble(((UnionInteractionAd) winAd).getAdInfo().sdkVersion) * 100.0 : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                 AdExposureFailedReason reason = new AdExposureFailedReason();
                 reason.winEcpm = (int) encPrice;
                 ((UnionInteractionAd) (failedAd)).getKsInterstitialAd().reportAdExposureFailed(2, reason);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) (winAd)).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd != null ? ((UnionInteractionAd) (winAd)).getAdInfo() : null, failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             // 信息流
             else if (winAd instanceof UnionFeedAd || failedAd instanceof UnionFeedAd) {
-                double encPrice = Double.parseDouble(((UnionFeedAd) winAd).getAdInfo().sdkVersion) * 100.0;
+                double encPrice = winAd != null ? Double.parseDouble(((UnionFeedAd) winAd).getAdInfo().sdkVersion) * 100.0 : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                 AdExposureFailedReason reason = new AdExposureFailedReason();
                 reason.winEcpm = (int) encPrice;
                 ((UnionFeedAd) (failedAd)).getKsFeedAd().reportAdExposureFailed(2, reason);
-                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) (winAd)).getAdInfo(), failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd != null ? ((UnionFeedAd) (winAd)).getAdInfo() : null, failedAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             // 全屏视频
             else if (winAd instanceof UnionFullScreenVideoAd || failedAd instanceof UnionFullScreenVideoAd) {

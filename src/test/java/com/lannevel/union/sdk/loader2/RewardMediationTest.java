@@ -18,9 +18,15 @@ import com.android.utils.Await;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
@@ -29,12 +35,14 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.CsjAdLoader;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
@@ -43,6 +51,7 @@ import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.qq.e.ads.GDTBiddingAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.splash.SplashAD;
 import com.unity3d.player.UnityPlayerActivity;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
@@ -389,6 +398,29 @@ public class RewardMediationTest {
             vivoSplash.setVivoSplashAd(new UnifiedVivoSplashAd(activity, null, new AdParams.Builder("vivo").build()));
             UnionAdLoader.reportLoss(slot, null, vivoSplash);
             assertEquals(300, sent(vivoSplash.getVivoSplashAd(), "lossPrice"));
+            SplashAdWrapper gdtSplash = new SplashAdWrapper("gdt");
+            gdtSplash.setAdInfo(new AdData(slot, "gdt"));
+            gdtSplash.setSplashAd(new SplashAD(activity, "gdt", null, 0));
+            GdtAdLoader.reportLoss(slot, null, gdtSplash);
+            assertNotNull(sent(gdtSplash.getSplashAD(), "lossNotice"));
+            KsScene scene = new KsScene.Builder(1).build();
+            List<Object> ks = List.of(sdkAd(KsSplashScreenAd.class, scene), sdkAd(KsInterstitialAd.class, scene), sdkAd(KsFeedAd.class, scene));
+            KuaishouAdLoader.reportBidFailed(slot, null, new SplashAdWrapper((KsSplashScreenAd) ks.get(0), new AdData(slot, "ks")));
+            KuaishouAdLoader.reportBidFailed(slot, null, new InteractionAdImpl((KsInterstitialAd) ks.get(1), new AdData(slot, "ks"), false, null));
+            KuaishouAdLoader.reportBidFailed(slot, null, new UnionFeedAdImpl((KsFeedAd) ks.get(2), new AdData(slot, "ks"), false, null));
+            for (Object ad : ks) {
+                assertEquals(300, ((AdExposureFailedReason) sent(ad, "exposureFailedReason")).winEcpm);
+            }
+            AdSlot csjSlot = new AdSlot.Builder().build();
+            List<Object> csj = List.of(sdkAd(CSJSplashAd.class, csjSlot), sdkAd(TTFullScreenVideoAd.class, csjSlot),
+                    sdkAd(TTNativeExpressAd.class, activity, csjSlot), sdkAd(TTNativeExpressAd.class, activity, csjSlot));
+            CsjAdLoader.reportLoss(slot, null, new SplashAdWrapper((CSJSplashAd) csj.get(0), new AdData(slot, "csj")));
+            CsjAdLoader.reportLoss(slot, null, new InteractionAdImpl((TTFullScreenVideoAd) csj.get(1), new AdData(slot, "csj"), false, null));
+            CsjAdLoader.reportLoss(slot, null, new BannerAdImpl((TTNativeExpressAd) csj.get(2), new AdData(slot, "csj"), null));
+            CsjAdLoader.reportLoss(slot, null, new UnionFeedAdImpl((TTNativeExpressAd) csj.get(3), new AdData(slot, "csj"), false, null));
+            for (Object ad : csj) {
+                assertEquals(300.0, sent(ad, "lossPrice"));
+            }
         } finally {
             AdManagerImpl.getInstance().adConfig = null;
         }
