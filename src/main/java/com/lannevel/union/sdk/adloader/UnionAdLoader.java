@@ -72,7 +72,7 @@ public final class UnionAdLoader {
                     int lowestCpm = AdTool.getAdTool().getAdxManager()
                             .getLowestCpm(((UnionRewardVideoAd)curObj).getAdInfo().requestTime);
                     double price = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd)curObj).getAdInfo().sdkVersion) ? "" + lowestCpm * 100
+                            .equals(((UnionRewardVideoAd)curObj).getAdInfo().sdkVersion) ? "" + lowestCpm
                             : ((UnionRewardVideoAd)curObj).getAdInfo().sdkVersion) * 100.0;
                     BLogger.d(StringFog.decrypt(
                             new byte[]{123, -64, 106, -34, 108, -56, 106, -59, 103, -49, 105, -34, 98, -50, 105},
@@ -88,12 +88,12 @@ public final class UnionAdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm
                                     + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
-                    ((RewardVideoAdWrapper) highestObj).vivoAd.sendLossNotification(10001, (int)avgCpm);
+                    ((RewardVideoAdWrapper) highestObj).vivoAd.sendLossNotification(10001, (int)(avgCpm * 100.0));
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             slotId, null, highestObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (curObj instanceof UnionSplashAd || highestObj instanceof UnionSplashAd) {
-                double price = Double.parseDouble(((UnionSplashAd)curObj).getAdInfo().sdkVersion) * 100.0;
+                double price = curObj != null ? Double.parseDouble(((UnionSplashAd)curObj).getAdInfo().sdkVersion) * 100.0 : AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + price, true);
                 ((UnionSplashAd) highestObj).getVivoSplashAd().sendLossNotification(10001, (int)price);

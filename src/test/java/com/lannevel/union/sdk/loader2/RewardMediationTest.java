@@ -15,6 +15,19 @@ import android.widget.TextView;
 
 import com.android.appconfig.AppConfigManager;
 import com.android.utils.Await;
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsInterstitialAd;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
@@ -28,11 +41,17 @@ import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
+import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
 import com.lannevel.union.sdk.loader.WaterfallAdLoader;
 import com.lannevel.union.sdk.loader.WaterfallLoader;
+import com.lannevel.union.sdk.adloader.AdLoader;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
+import com.lannevel.union.sdk.adloader.GdtAdLoader;
+import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
+import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -43,7 +62,11 @@ import com.noah.api.RewardedVideoAd;
 import com.qq.e.ads.GDTBiddingAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.splash.SplashAD;
 import com.unity3d.player.UnityPlayerActivity;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -435,6 +458,115 @@ public class RewardMediationTest {
             assertEquals(List.of(), WaterfallHelper.trimWaterfallList(sos, banner));
         } finally {
             AdCacheSlots.bannerAdCache.remove(banner);
+    }
+
+    /** A network's stand-in ad, built as its SDK builds it (the constructor is the SDK's own). */
+    private static <T> T sdkAd(Class<T> type, Object... args) throws ReflectiveOperationException {
+        for (Constructor<?> made : type.getDeclaredConstructors()) {
+            if (made.getParameterCount() == args.length) {
+                made.setAccessible(true);
+                return type.cast(made.newInstance(args));
+            }
+        }
+        throw new NoSuchMethodException(type.getName());
+    }
+
+    /** What a stand-in ad was sent: its bidding notices are kept in fields of its base class. */
+    private static Object sent(Object ad, String name) throws ReflectiveOperationException {
+        for (Class<?> type = ad.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(ad);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** The exchange's config giving the slot an average price of 3 and a floor price of 2 (yuan). */
+    private void priced() {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"wf\":[{\"id\":" + slot + ",\"avgCpm\":3,\"lowestCpm\":2}]}}}");
+    }
+
+    /** A loss reported with no winner still reaches the losing ad. */
+    @Test
+    public void withNoWinnerTheLosingAdStillHearsItLost() throws ReflectiveOperationException {
+        priced();
+        try {
+            InteractionAdImpl baidu = interstitial("5", 60_000);
+            baidu.setBdExpressInterstitialAd(new ExpressInterstitialAd(activity, "bd"));
+            AdLoader.reportBiddingFailure(slot, null, baidu);
+            assertEquals("", sent(baidu.getBdExpressInterstitialAd(), "lossReason"));
+            UnionFeedAdImpl baiduFeed = new UnionFeedAdImpl(sdkAd(ExpressResponse.class, "bd"), new AdData(slot, "bd"), false, null);
+            AdLoader.reportBiddingFailure(slot, null, baiduFeed);
+            assertEquals("", sent(baiduFeed.getSspExpressFeedAd(), "lossReason"));
+            SplashAdWrapper vivoSplash = new SplashAdWrapper("vivo");
+            vivoSplash.setAdInfo(new AdData(slot, "vivo"));
+            vivoSplash.setVivoSplashAd(new UnifiedVivoSplashAd(activity, null, new AdParams.Builder("vivo").build()));
+            UnionAdLoader.reportLoss(slot, null, vivoSplash);
+            assertEquals(300, sent(vivoSplash.getVivoSplashAd(), "lossPrice"));
+            SplashAdWrapper gdtSplash = new SplashAdWrapper("gdt");
+            gdtSplash.setAdInfo(new AdData(slot, "gdt"));
+            gdtSplash.setSplashAd(new SplashAD(activity, "gdt", null, 0));
+            GdtAdLoader.reportLoss(slot, null, gdtSplash);
+            assertNotNull(sent(gdtSplash.getSplashAD(), "lossNotice"));
+            KsScene scene = new KsScene.Builder(1).build();
+            List<Object> ks = List.of(sdkAd(KsSplashScreenAd.class, scene), sdkAd(KsInterstitialAd.class, scene), sdkAd(KsFeedAd.class, scene));
+            KuaishouAdLoader.reportBidFailed(slot, null, new SplashAdWrapper((KsSplashScreenAd) ks.get(0), new AdData(slot, "ks")));
+            KuaishouAdLoader.reportBidFailed(slot, null, new InteractionAdImpl((KsInterstitialAd) ks.get(1), new AdData(slot, "ks"), false, null));
+            KuaishouAdLoader.reportBidFailed(slot, null, new UnionFeedAdImpl((KsFeedAd) ks.get(2), new AdData(slot, "ks"), false, null));
+            for (Object ad : ks) {
+                assertEquals(300, ((AdExposureFailedReason) sent(ad, "exposureFailedReason")).winEcpm);
+            }
+            AdSlot csjSlot = new AdSlot.Builder().build();
+            List<Object> csj = List.of(sdkAd(CSJSplashAd.class, csjSlot), sdkAd(TTFullScreenVideoAd.class, csjSlot),
+                    sdkAd(TTNativeExpressAd.class, activity, csjSlot), sdkAd(TTNativeExpressAd.class, activity, csjSlot));
+            CsjAdLoader.reportLoss(slot, null, new SplashAdWrapper((CSJSplashAd) csj.get(0), new AdData(slot, "csj")));
+            CsjAdLoader.reportLoss(slot, null, new InteractionAdImpl((TTFullScreenVideoAd) csj.get(1), new AdData(slot, "csj"), false, null));
+            CsjAdLoader.reportLoss(slot, null, new BannerAdImpl((TTNativeExpressAd) csj.get(2), new AdData(slot, "csj"), null));
+            CsjAdLoader.reportLoss(slot, null, new UnionFeedAdImpl((TTNativeExpressAd) csj.get(3), new AdData(slot, "csj"), false, null));
+            for (Object ad : csj) {
+                assertEquals(300.0, sent(ad, "lossPrice"));
+            }
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+    }
+
+    /** With no winner, a losing reward ad is told the slot's average price in cents. */
+    @Test
+    public void withNoWinnerTheLosingRewardAdHearsTheAveragePriceInCents() throws ReflectiveOperationException {
+        priced();
+        try {
+            RewardVideoAdWrapper ks = new RewardVideoAdWrapper(sdkAd(KsRewardVideoAd.class, new KsScene.Builder(1).build()), new AdData(slot, "ks"));
+            KuaishouAdLoader.reportBidFailed(slot, null, ks);
+            assertEquals(300, ((AdExposureFailedReason) sent(ks.kuaishouAd, "exposureFailedReason")).winEcpm);
+            RewardVideoAdWrapper vivo = cached("vivo", "5", 60_000);
+            vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
+            UnionAdLoader.reportLoss(slot, null, vivo);
+            assertEquals(300, sent(vivo.vivoAd, "lossPrice"));
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+    }
+
+    /** A winner at the marker price ("", in this tree) stands for the slot's floor price: the loser is told it in cents. */
+    @Test
+    public void aWinnerAtTheMarkerPriceIsTheFloorPriceInCents() throws ReflectiveOperationException {
+        priced();
+        try {
+            RewardVideoAdWrapper csj = new RewardVideoAdWrapper(sdkAd(TTRewardVideoAd.class, new AdSlot.Builder().build()), new AdData(slot, "csj"));
+            CsjAdLoader.reportLoss(slot, cached("win", "", 60_000), csj);
+            assertEquals(200.0, sent(csj.toutiaoAd, "lossPrice"));
+            RewardVideoAdWrapper vivo = cached("vivo", "5", 60_000);
+            vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
+            UnionAdLoader.reportLoss(slot, cached("win", "", 60_000), vivo);
+            assertEquals(200, sent(vivo.vivoAd, "lossPrice"));
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
         }
     }
 }
