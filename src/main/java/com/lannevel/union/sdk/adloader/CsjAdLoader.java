@@ -227,7 +227,7 @@ public final class CsjAdLoader {
                 if (adRequest.isBidding) {
                     slot.getSlotId();
                     StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else {
+                } else if (ad == null) {
                     AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                 }
 
@@ -1143,7 +1143,7 @@ public final class CsjAdLoader {
                 if (request.isBidding) {
                     slot.getSlotId();
                     StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else {
+                } else if (ttNativeExpressAds == null || ttNativeExpressAds.size() == 0) {
                     AdEventReporter.reportSlotLoad(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                 }
                 if (ttNativeExpressAds == null || ttNativeExpressAds.size() == 0) {

@@ -384,7 +384,7 @@ public final class RewardVideoHelper {
         //有胜出信息
         int amCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winer).getAdInfo().requestTime);
         String cpm = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winer).getAdInfo().sdkVersion)
-            ? amCpm * 100 + "" : ((UnionRewardVideoAd) winer).getAdInfo().sdkVersion;
+            ? amCpm + "" : ((UnionRewardVideoAd) winer).getAdInfo().sdkVersion;
         double loseCpm = Double.parseDouble(cpm) * 100;
         String winSource = StringFog.decrypt(new byte[]{}, new byte[]{});
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winer).getAdInfo().sdkName)) {

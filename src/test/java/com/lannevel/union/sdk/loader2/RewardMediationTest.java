@@ -43,7 +43,6 @@ import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
-import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
 import com.lannevel.union.sdk.loader.WaterfallAdLoader;
 import com.lannevel.union.sdk.loader.WaterfallLoader;
@@ -51,13 +50,12 @@ import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
+import com.lannevel.union.sdk.adloader.NoahAdLoader;
+import com.lannevel.union.sdk.adloader.RewardVideoHelper;
 import com.lannevel.union.sdk.adloader.UnionAdLoader;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
-import com.noah.api.BiddingInfo;
-import com.noah.api.BiddingInfoList;
-import com.noah.api.NoahBiddingAd;
 import com.noah.api.RewardedVideoAd;
 import com.qq.e.ads.GDTBiddingAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -371,30 +369,6 @@ public class RewardMediationTest {
         assertTrue(AdPreloadManager.rewardVideoAdCache2.get(slot).isEmpty());
     }
 
-    private static Object field(Class<?> type, String name, Object of) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(of);
-    }
-
-    /** A Noah reward ad that loses to another network hears the slot's average price in cents, its fraction kept. */
-    @Test
-    public void aNoahRewardAdThatLosesHearsTheAveragePriceInCents() throws ReflectiveOperationException {
-        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"wf\":[{\"id\":" + slot + ",\"avgCpm\":12.5}]}}}");
-        Constructor<RewardedVideoAd> noah = RewardedVideoAd.class.getDeclaredConstructor(String.class, RewardedVideoAd.AdListener.class);
-        noah.setAccessible(true); // as Noah's SDK builds it
-        RewardVideoAdWrapper lost = cached("noah", "10", 60_000);
-        lost.noahAd = noah.newInstance("noah", null);
-        try {
-            NoahAdLoader.reportLoss(slot, null, lost);
-        } finally {
-            AdManagerImpl.getInstance().adConfig = null;
-        }
-        Object infos = field(NoahBiddingAd.class, "biddingInfos", lost.noahAd);
-        Object info = ((List<?>) field(BiddingInfoList.class, "infos", infos)).get(0);
-        assertEquals(1250, field(BiddingInfo.class, "price", info));
-    }
-
     /** A waterfall loader made without a barrier (the meeting point of parallel requests) still asks its next source and tells the game of the ad. */
     @Test
     public void waterfallLoadersMadeWithoutABarrierStillLoadAndTell() {
@@ -458,6 +432,7 @@ public class RewardMediationTest {
             assertEquals(List.of(), WaterfallHelper.trimWaterfallList(sos, banner));
         } finally {
             AdCacheSlots.bannerAdCache.remove(banner);
+        }
     }
 
     /** A network's stand-in ad, built as its SDK builds it (the constructor is the SDK's own). */
@@ -565,8 +540,27 @@ public class RewardMediationTest {
             vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
             UnionAdLoader.reportLoss(slot, cached("win", "", 60_000), vivo);
             assertEquals(200, sent(vivo.vivoAd, "lossPrice"));
+            RewardVideoAdWrapper heytap = cached("heytap", "5", 60_000);
+            heytap.heytapAd = new com.heytap.msp.mobad.api.ad.RewardVideoAd(activity, "heytap", null);
+            RewardVideoHelper.reportLoss(slot, cached("win", "", 60_000), heytap);
+            assertEquals(200, ((Object[]) sent(heytap.heytapAd, "lossNotice"))[2]);
         } finally {
             AdManagerImpl.getInstance().adConfig = null;
         }
+    }
+
+    /** A Noah reward ad that loses to another network hears the slot's average price in cents, its fraction kept. */
+    @Test
+    public void aNoahRewardAdThatLosesHearsTheAveragePriceInCents() throws ReflectiveOperationException {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"wf\":[{\"id\":" + slot + ",\"avgCpm\":12.5}]}}}");
+        RewardVideoAdWrapper lost = cached("noah", "10", 60_000);
+        lost.noahAd = sdkAd(RewardedVideoAd.class, "noah", null);
+        try {
+            NoahAdLoader.reportLoss(slot, null, lost);
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+        Object info = ((List<?>) sent(sent(lost.noahAd, "biddingInfos"), "infos")).get(0);
+        assertEquals(1250, sent(info, "price"));
     }
 }

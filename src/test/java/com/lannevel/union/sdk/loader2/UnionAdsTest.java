@@ -27,12 +27,14 @@ import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
 import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
+import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 
 import backend.BackendServer;
 
@@ -280,21 +282,25 @@ public class UnionAdsTest {
         assertTrue(AdPreloadManager.splashAdCache.get(late).isEmpty());
     }
 
-    /** A full-screen ad that iQiyi's SDK hands in is reported as loaded, not also as a failed load. */
+    /** A full-screen ad that iQiyi's or CSJ's SDK hands in is reported as loaded, not also as a failed load. */
     @Test
-    public void aLoadedIqiyiFullScreenAdIsNotReportedAsAFailedLoad() {
+    public void aLoadedFullScreenAdIsNotReportedAsAFailedLoad() {
         IqiyiAdLoader.initSdk(activity, "app", false);
-        AtomicReference<Object> back = new AtomicReference<>();
-        AdRequest request = AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
-            public void onError(int code, String message) { back.set(code + " " + message); }
-            public void onLoad(UnionFullScreenVideoAd ad) { back.set(ad); }
-        }, null, "");
-        ShadowLog.clear();
-        IqiyiAdLoader.loadFullScreenVideoAd(slot(FULL), request);
-        Await.until("the ad", () -> back.get() != null);
-        assertTrue(String.valueOf(back.get()), back.get() instanceof AdHolder);
-        // the failed load's event: slot, code 60008 and an empty message, under names hidden (empty) in this tree
-        String events = Await.logs("ReportHandler");
-        assertFalse(events, events.contains(" {=}"));
+        CsjAdLoader.init(activity, "app", false, null);
+        List<BiConsumer<UnionAdSlot, AdRequest>> loaders = List.of(IqiyiAdLoader::loadFullScreenVideoAd, CsjAdLoader::loadFullScreenVideo);
+        for (BiConsumer<UnionAdSlot, AdRequest> loader : loaders) {
+            AtomicReference<Object> back = new AtomicReference<>();
+            AdRequest request = AdRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+                public void onError(int code, String message) { back.set(code + " " + message); }
+                public void onLoad(UnionFullScreenVideoAd ad) { back.set(ad); }
+            }, null, "");
+            ShadowLog.clear();
+            loader.accept(slot(FULL), request);
+            Await.until("the ad", () -> back.get() != null);
+            assertTrue(String.valueOf(back.get()), back.get() instanceof UnionFullScreenVideoAd);
+            // the failed load's event: slot, code 60008 and an empty message, under names hidden (empty) in this tree
+            String events = Await.logs("ReportHandler");
+            assertFalse(events, events.contains(" {=}"));
+        }
     }
 }
