@@ -71,9 +71,7 @@ public class YSDKUtilsTest {
     }
 
     /** The notices shown stay in YSDKUtils for the whole run: each test starts with none showing. */
-    private static void noNoticeShowing() throws ReflectiveOperationException {
-        Field showing = YSDKUtils.class.getDeclaredField("mAntiAddictExecuteState");
-        showing.setAccessible(true);
-        showing.set(null, false);
+    private static void noNoticeShowing() {
+        YSDKUtils.mAntiAddictExecuteState = false;
     }
 }
