@@ -511,6 +511,13 @@ public class RewardMediationTest {
         }
     }
 
+    /** A vivo reward ad as the mediation caches it. */
+    private RewardVideoAdWrapper vivoReward() {
+        RewardVideoAdWrapper vivo = cached("vivo", "5", 60_000);
+        vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
+        return vivo;
+    }
+
     /** With no winner, a losing reward ad is told the slot's average price in cents. */
     @Test
     public void withNoWinnerTheLosingRewardAdHearsTheAveragePriceInCents() throws ReflectiveOperationException {
@@ -519,8 +526,7 @@ public class RewardMediationTest {
             RewardVideoAdWrapper ks = new RewardVideoAdWrapper(sdkAd(KsRewardVideoAd.class, new KsScene.Builder(1).build()), new AdData(slot, "ks"));
             KuaishouAdLoader.reportBidFailed(slot, null, ks);
             assertEquals(300, ((AdExposureFailedReason) sent(ks.kuaishouAd, "exposureFailedReason")).winEcpm);
-            RewardVideoAdWrapper vivo = cached("vivo", "5", 60_000);
-            vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
+            RewardVideoAdWrapper vivo = vivoReward();
             UnionAdLoader.reportLoss(slot, null, vivo);
             assertEquals(300, sent(vivo.vivoAd, "lossPrice"));
         } finally {
@@ -536,8 +542,7 @@ public class RewardMediationTest {
             RewardVideoAdWrapper csj = new RewardVideoAdWrapper(sdkAd(TTRewardVideoAd.class, new AdSlot.Builder().build()), new AdData(slot, "csj"));
             CsjAdLoader.reportLoss(slot, cached("win", "", 60_000), csj);
             assertEquals(200.0, sent(csj.toutiaoAd, "lossPrice"));
-            RewardVideoAdWrapper vivo = cached("vivo", "5", 60_000);
-            vivo.vivoAd = new UnifiedVivoRewardVideoAd(activity, new AdParams.Builder("vivo").build(), null);
+            RewardVideoAdWrapper vivo = vivoReward();
             UnionAdLoader.reportLoss(slot, cached("win", "", 60_000), vivo);
             assertEquals(200, sent(vivo.vivoAd, "lossPrice"));
             RewardVideoAdWrapper heytap = cached("heytap", "5", 60_000);
