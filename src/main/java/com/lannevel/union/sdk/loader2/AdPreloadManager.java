@@ -2201,7 +2201,7 @@ public final class AdPreloadManager implements UnionAdManager {
                 int adIndex = WaterfallHelper.getWaterfallIndex(slot.getSlotId());  //瀑布流位置
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adIndex);
                 List<AdSetting.Data.As.Wf.So> newWfSoList = new ArrayList<>();
-                if (adIndex >= 0) {
+                if (adIndex >= -1) {
                     for (int i = 0; i < adIndex + 1; i++) {
                         if ((adIndex + 1 <= wfSoList.size()) || (i < wfSoList.size())) {
                             newWfSoList.add(wfSoList.get(i));

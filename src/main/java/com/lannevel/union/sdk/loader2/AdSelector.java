@@ -222,7 +222,9 @@ public final class AdSelector {
     public static UnionFullScreenVideoAd selectFullScreenVideoAd(long slotId) {
         UnionFullScreenVideoAd final_fullScreenVideoAd = null;
         try {
-            final_fullScreenVideoAd = AdPreloadManager.fullScreenVideoAdCache2.get(slotId).get(0);
+            if (AdPreloadManager.fullScreenVideoAdCache2.containsKey(slotId) && AdPreloadManager.fullScreenVideoAdCache2.get(slotId).size() > 0) {
+                final_fullScreenVideoAd = AdPreloadManager.fullScreenVideoAdCache2.get(slotId).get(0);
+            }
             
             boolean wfIsBd = AdTool.getAdTool().getAdxManager().wfIsBd(slotId);
             

@@ -263,6 +263,7 @@ public final class DropController {
         //替换id
         try {
             if (replaceMap.size() == 0) {
+                dropCountsSaved = true;
                 return;
             }
             SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(AdUnionTool.getAdTool().getContext());

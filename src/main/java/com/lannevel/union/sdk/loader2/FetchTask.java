@@ -41,8 +41,8 @@ final class FetchTask implements Runnable {
             int brt = biddingRequestControl.getBrt();
             int bmc = biddingRequestControl.getBmc();
             if (rewardVideoManager.finishCount < bmc) {
-                // random delay (in seconds) within the configured bidding window
-                int randomTime = new Random().nextInt(bbt - bst) + bst - brt;
+                // random delay (in seconds) within the configured bidding window; a window of no width gives its start
+                int randomTime = new Random().nextInt(Math.max(1, bbt - bst)) + bst - brt;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + randomTime);
                 rewardVideoManager.countDownTimer = rewardVideoManager.new MyCountDownTimer(randomTime * 1000, biddingCallBack);
                 rewardVideoManager.countDownTimer.start();

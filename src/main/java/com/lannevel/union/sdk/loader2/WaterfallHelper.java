@@ -23,9 +23,10 @@ public final class WaterfallHelper {
 
     /**
      * 计算瀑布流展示索引排序
+     * 无缓存时返回-2(请求全部)，-1表示缓存已满且首位为最高价(不再请求)
      **/
     private static int computeWfIndex(long slotId) {
-        int index = -1;
+        int index = -2;
         try {
             int wfReqCount = AdTool.getAdTool().getAdxManager().getWfReqCount(slotId);
             if (AdPreloadManager.rewardVideoAdCache2.size() > 0 && AdPreloadManager.rewardVideoAdCache2.containsKey(slotId) && AdPreloadManager.rewardVideoAdCache2.get(slotId) != null && AdPreloadManager.rewardVideoAdCache2.get(slotId).size() > 0) {
@@ -84,7 +85,7 @@ public final class WaterfallHelper {
      */
     private static int findIndexByCpm(long slotId) {
         try {
-            int index = -1;
+            int index = -2;
             List<AdSetting.Data.As.Wf.So> sos = AdTool.getAdTool().getAdxManager().getWfSoList(slotId);
             try {
                 UnionRewardVideoAd waterFallAd = null;
@@ -122,7 +123,7 @@ public final class WaterfallHelper {
             return index;
         } catch (Exception ignore) {
         }
-        return -1;
+        return -2;
     }
 
     /**
@@ -139,7 +140,7 @@ public final class WaterfallHelper {
             if (index >= sos.size()) {
                 index = sos.size();
             }
-            if (index == 0) {
+            if (index < 0) {
                 index = sos.size();
             }
             result.addAll(getTopSos(slotId, sos, index));
@@ -155,7 +156,7 @@ public final class WaterfallHelper {
      * 计算瀑布流请求下标
      **/
     public static int getWaterfallIndex(long slotId) {
-        int index = -1;
+        int index = -2;
         try {
             int wfReqCount = AdTool.getAdTool().getAdxManager().getWfReqCount(slotId);
             if (AdPreloadManager.rewardVideoAdCache2.size() > 0 && AdPreloadManager.rewardVideoAdCache2.containsKey(slotId) && AdPreloadManager.rewardVideoAdCache2.get(slotId) != null && AdPreloadManager.rewardVideoAdCache2.get(slotId).size() > 0) {
@@ -254,7 +255,7 @@ public final class WaterfallHelper {
         try {
             int index = getWaterfallIndex(slotId);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + index);
-            if (index >= 0) {
+            if (index >= -1) {
                 int number = index + 1;
                 if (number >= sos.size()) {
                     number = sos.size();

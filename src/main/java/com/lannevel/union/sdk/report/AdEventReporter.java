@@ -149,6 +149,7 @@ public final class AdEventReporter {
                     Map.Entry<Long, List<UnionAdSlot>> entry = it.next();
                     List<UnionAdSlot> mSlots = entry.getValue();
                     if (mSlots != null && mSlots.size() > 0) {
+                        sb.setLength(0);
                         long key = entry.getKey().longValue();
                         String isFs = StringFog.decrypt(new byte[]{}, new byte[]{});
                         for (int i = 0; i < mSlots.size(); i++) {
@@ -161,7 +162,7 @@ public final class AdEventReporter {
                             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(key));
                             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), isFs);
                             ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
-                            AdPreloadManager.adSlotMap.clear();
+                            mSlots.clear();
                         }
                     }
                 }

@@ -31,12 +31,14 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.impl.AdManagerImpl;
+import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.adapter.AdHolder;
 import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
@@ -275,6 +277,16 @@ public class RewardMediationTest {
         first.getAdInfo().pageType = "0"; // its place in the waterfall
         AdPreloadManager.addRewardVideoAd(slot, first);
         assertEquals(sos.subList(0, 1), WaterfallHelper.selectSosByWfIndex(slot, sos));
+        assertEquals(sos.subList(0, 1), WaterfallHelper.selectWaterfallSos(slot, sos));
+
+        while (AdPreloadManager.rewardVideoAdCache2.get(slot).size() <= AdManagerImpl.getInstance().getWfReqCount(slot)) {
+            RewardVideoAdWrapper more = cached("wf", sos.get(0).getCpm(), 60_000);
+            more.getAdInfo().pageType = "0";
+            AdPreloadManager.addRewardVideoAd(slot, more);
+        }
+        // more cached than a round asks for, the dearest among them: the waterfall is asked for none
+        assertEquals(List.of(), WaterfallHelper.selectSosByWfIndex(slot, sos));
+        assertEquals(List.of(), WaterfallHelper.selectWaterfallSos(slot, sos));
     }
 
     @Test
@@ -299,6 +311,69 @@ public class RewardMediationTest {
         } finally {
             DropController.dropCounts.clear();
             DropController.replaceMap.clear();
+        }
+    }
+
+    /** Drops saved before any unit was replaced are read back, so they still count towards the replacement. */
+    @Test
+    public void dropsSavedBeforeAnyReplacementStillCount() {
+        DropController.dropCounts.clear();
+        DropController.replaceMap.clear();
+        List<AdSetting.Data.As.Wf.So> sos = WaterfallHelper.getMergedWfSoList(slot);
+        String first = sos.get(0).getSi();
+        int drops = AdManagerImpl.getInstance().getDropReplaceID(first).getDpCnt() - 1;
+        // the saved drops' key is hidden, so here it is the stored config's key too: that is emptied first
+        SharedPreferencesHelper.getInstance(activity).putString("", "");
+        try {
+            for (int i = 0; i < drops; i++) {
+                DropController.recordDrop(first);
+            }
+            DropController.saveState();
+            assertTrue(DropController.dropCounts.isEmpty());
+            assertEquals(sos.get(1).getSi(), DropController.resolveDropId(first));
+        } finally {
+            DropController.loadDropCounts();
+            DropController.dropCounts.clear();
+            DropController.replaceMap.clear();
+        }
+    }
+
+    /** A bidding window whose bounds are equal still sets the round's timer going instead of throwing. */
+    @Test
+    public void aBiddingWindowOfNoWidthStillStartsTheRound() {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"brc\":{\"brt\":1,\"bbt\":5,\"bst\":5,\"bmc\":1}}}}");
+        RewardVideoManager manager = RewardVideoManager.getInstance();
+        int finished = manager.finishCount;
+        try {
+            manager.finishCount = 0;
+            manager.countDownTimer = null;
+            new FetchTask(AdPreloadManager.getInstance(), Collections.singletonList(slot)).run();
+            assertNotNull(manager.countDownTimer);
+        } finally {
+            if (manager.countDownTimer != null) {
+                manager.countDownTimer.cancel();
+            }
+            manager.finishCount = finished;
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+    }
+
+    /** With no waterfall full-screen ad cached for a slot that bids, the valid bidding ad is served. */
+    @Test
+    public void aBiddingFullScreenAdIsServedWhenTheWaterfallCacheIsEmpty() {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"biddingSlotId\":900,\"wf\":[{\"id\":901,\"isBd\":true}]}}}");
+        AdData info = new AdData(900, "bid");
+        info.sdkVersion = "10";
+        info.expireTime = 60_000;
+        AdHolder bid = new AdHolder(info, "");
+        try {
+            AdPreloadManager.fullScreenVideoAdCache2.put(900L, new ArrayList<>(List.of(bid)));
+            AdPreloadManager.fullScreenVideoAdCache2.put(901L, new ArrayList<>());
+            assertEquals(bid, AdSelector.selectFullScreenVideoAd(901));
+        } finally {
+            AdPreloadManager.fullScreenVideoAdCache2.remove(900L);
+            AdPreloadManager.fullScreenVideoAdCache2.remove(901L);
+            AdManagerImpl.getInstance().adConfig = null;
         }
     }
 

@@ -151,4 +151,24 @@ public class AdEventReporterTest {
         AdEventReporter.cacheSlot(slot, "src", false);
         assertEquals(2, received(2).size());
     }
+
+    @Test
+    public void flushingEverySlotReportsEachOfThem() throws Exception {
+        AdPreloadManager.adSlotMap.clear();
+        for (String name : new String[]{"a", "b", "c"}) {
+            UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(40L + name.charAt(0)).build();
+            slot.setWf_switch("1");
+            slot.setUnitId("u" + name);
+            slot.setIs_fs(name); // the last of the event's (hidden, so one) keys
+            AdEventReporter.cacheSlot(slot, "src", true);
+        }
+        AdEventReporter.flushSlotCache(null);
+        List<String> flushed = new ArrayList<>();
+        for (JSONObject event : received(3)) {
+            flushed.add(event.getJSONObject("params").getString(""));
+        }
+        flushed.sort(null);
+        assertEquals(List.of("a", "b", "c"), flushed);
+        assertTrue(AdPreloadManager.adSlotMap.get(40L + 'c').isEmpty());
+    }
 }
