@@ -2119,7 +2119,7 @@ public final class AdData {
                     data.iconUrl = daVlxb.optString(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     data.appVersion = daVlxb.optString(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     data.videoUrl = daVlxb.optString(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    data.duration = 1000 * Double.parseDouble(daVlxb.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
+                    data.duration = 1000 * daVlxb.optDouble(StringFog.decrypt(new byte[]{}, new byte[]{}), 0);
                     data.downloadUrl = daVlxb.optString(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } catch (Exception e) {

@@ -936,7 +936,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                                 if (TextUtils.isEmpty(adInfo.remark)) {
                                     if (scene == 1 || scene == 2 || scene == 3) {
-                                        ttViewHolder.ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (int) (currBytes * 100 / totalBytes) + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                        ttViewHolder.ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (int) (totalBytes > 0 ? currBytes * 100 / totalBytes : 0) + StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     } else {
                                         ttViewHolder.ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     }
@@ -947,7 +947,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                                 if (TextUtils.isEmpty(adInfo.remark)) {
                                     if (scene == 1 || scene == 2 || scene == 3) {
-                                        ttViewHolder.ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (int) (currBytes * 100 / totalBytes) + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                        ttViewHolder.ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (int) (totalBytes > 0 ? currBytes * 100 / totalBytes : 0) + StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     } else {
                                         ttViewHolder.ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     }
@@ -1148,14 +1148,14 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             @Override
                             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                                 if (TextUtils.isEmpty(adInfo.remark)) {
-                                    viewHolder.tv_video_ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (int) (currBytes * 100 / totalBytes) + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    viewHolder.tv_video_ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (int) (totalBytes > 0 ? currBytes * 100 / totalBytes : 0) + StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             }
 
                             @Override
                             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                                 if (TextUtils.isEmpty(adInfo.remark)) {
-                                    viewHolder.tv_video_ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (int) (currBytes * 100 / totalBytes) + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    viewHolder.tv_video_ad_action.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (int) (totalBytes > 0 ? currBytes * 100 / totalBytes : 0) + StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
                             }
 

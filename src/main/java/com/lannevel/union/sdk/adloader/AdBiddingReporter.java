@@ -127,7 +127,11 @@ public final class AdBiddingReporter {
     public static void loadRewardVideo(final UnionAdSlot adSlot, final AdRequest adRequestWrapper) {
         if (adRequestWrapper == null) { return; }
         if (adSlot == null || !sdkInitialized) {
-            if (adRequestWrapper.rewardListener != null) {
+            if (adRequestWrapper.loadStep != null) {
+                if (!adRequestWrapper.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequestWrapper.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (adRequestWrapper.rewardListener != null) {
                 adRequestWrapper.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (adRequestWrapper.isBidding) {
@@ -392,7 +396,11 @@ public final class AdBiddingReporter {
     public static void loadInterstitial(final UnionAdSlot adSlot, final AdRequest adRequestWrapper) {
         if (adRequestWrapper == null) { return; }
         if ((adSlot == null || !sdkInitialized)) {
-            if (adRequestWrapper.fullScreenListener != null) {
+            if (adRequestWrapper.loadStep != null) {
+                if (!adRequestWrapper.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequestWrapper.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (adRequestWrapper.fullScreenListener != null) {
                 adRequestWrapper.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (adRequestWrapper.isBidding) {

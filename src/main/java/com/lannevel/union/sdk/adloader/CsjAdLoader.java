@@ -758,7 +758,7 @@ public final class CsjAdLoader {
                     AdEventReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winAd).getAdInfo(), adxAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
-            } else if (winAd instanceof UnionFullScreenVideoAd && adxAd instanceof UnionFullScreenVideoAd) {
+            } else if (winAd instanceof UnionFullScreenVideoAd && (adxAd == null || adxAd instanceof UnionFullScreenVideoAd)) {
                 if (winAd != null && ((UnionFullScreenVideoAd) winAd).getAdInfo() != null) {
                     double cpm = AdCacheChecker.getMaxBiddingCpm() * 100;
                     if (adxAd != null && ((UnionFullScreenVideoAd) adxAd).getAdInfo() != null) {

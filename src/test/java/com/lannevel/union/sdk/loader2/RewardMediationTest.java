@@ -37,6 +37,7 @@ import com.lannevel.union.sdk.UnionBannerAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adapter.AdData;
+import com.lannevel.union.sdk.adapter.AdHolder;
 import com.lannevel.union.sdk.adapter.AdRequest;
 import com.lannevel.union.sdk.adapter.BannerAdImpl;
 import com.lannevel.union.sdk.adapter.InteractionAdImpl;
@@ -44,8 +45,10 @@ import com.lannevel.union.sdk.adapter.RewardVideoAdWrapper;
 import com.lannevel.union.sdk.adapter.SplashAdWrapper;
 import com.lannevel.union.sdk.adapter.UnionFeedAdImpl;
 import com.lannevel.union.sdk.cache.AdCacheSlots;
+import com.lannevel.union.sdk.loader.AdLoadStep;
 import com.lannevel.union.sdk.loader.WaterfallAdLoader;
 import com.lannevel.union.sdk.loader.WaterfallLoader;
+import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
@@ -567,5 +570,48 @@ public class RewardMediationTest {
         }
         Object info = ((List<?>) sent(sent(lost.noahAd, "biddingInfos"), "infos")).get(0);
         assertEquals(1250, sent(info, "price"));
+    }
+
+    /** A CSJ full-screen ad that wins with no ad competing and no bid cached is told it won, at the slot's average price in cents. */
+    @Test
+    public void aCsjFullScreenAdThatWinsAloneHearsTheAveragePriceInCents() throws ReflectiveOperationException {
+        AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"slotIdBuff\":[" + slot + "],\"wf\":[{\"id\":" + slot + ",\"avgCpm\":3}]}}}");
+        try {
+            AdHolder alone = new AdHolder(sdkAd(TTFullScreenVideoAd.class, new AdSlot.Builder().build()), new AdData(slot, "csj"));
+            CsjAdLoader.reportBidding(slot, alone, null);
+            assertEquals(300.0, sent(alone.toutiaoAd, "winPrice"));
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+        }
+    }
+
+    /** A load step that writes down the errors it is told and the next loads it is asked for. */
+    private static AdLoadStep step(List<String> told) {
+        return new AdLoadStep() {
+            public void loadAd(String s) { told.add("next"); }
+            public void showAd(String source, String extraInfo) { }
+            public void onAdEvent(Object ad) { told.add("ad"); }
+            public void onVideoReady(List<String> list, UnionRewardVideoAd ad) { }
+            public boolean isExhausted() { return false; }
+            public boolean onError(int code, String message) { told.add("error " + code); return false; }
+            public void onClose() { }
+            public void onPlayFinish(String s) { }
+        };
+    }
+
+    /** A bidding load asked of AdBiddingReporter's network before its SDK is started tells the load's step, which asks the next source; the game hears nothing yet. */
+    @Test
+    public void aBiddingLoadBeforeItsSdkStartsTellsTheStepNotTheGame() {
+        List<String> told = new ArrayList<>();
+        AtomicReference<Object> game = new AtomicReference<>();
+        AdBiddingReporter.loadRewardVideo(new UnionAdSlot.Builder().setSlotId(slot).build(),
+                AdRequest.create(true, into(game), null, step(told), null));
+        AdBiddingReporter.loadInterstitial(new UnionAdSlot.Builder().setSlotId(slot).build(),
+                AdRequest.create(true, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+                    public void onError(int code, String message) { game.set(code + " " + message); }
+                    public void onLoad(UnionFullScreenVideoAd ad) { game.set(ad); }
+                }, step(told), null));
+        assertEquals("[error 60006, next, error 60006, next]", told.toString());
+        assertNull(game.get());
     }
 }
