@@ -219,15 +219,6 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try {
-            mediaPlayerBg.stop();
-            mediaPlayerBg.reset();
-            mediaPlayerBg.setDataSource(url);
-            mediaPlayerBg.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayerBg.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     private void playFileMusic() {

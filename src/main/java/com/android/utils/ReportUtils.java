@@ -120,27 +120,29 @@ public class ReportUtils {
                     new Runnable() {
                         @Override
                         public void run() {
-                            String eventListStr=u1f02.ᜎ(StringFog.decrypt(new byte[]{},
-                                    new byte[]{}),"");
-                            List<String> list=new ArrayList<>();
-                            if (!TextUtils.isEmpty(eventListStr)){
-                                JSONArray jsonArray= JSONArray.parseArray(eventListStr);
-                                for (int i = 0; i < jsonArray.size(); i++) {
-                                    list.add(jsonArray.get(i).toString());
+                            synchronized (ReportUtils.class) {
+                                String eventListStr=u1f02.ᜎ(StringFog.decrypt(new byte[]{},
+                                        new byte[]{}),"");
+                                List<String> list=new ArrayList<>();
+                                if (!TextUtils.isEmpty(eventListStr)){
+                                    JSONArray jsonArray= JSONArray.parseArray(eventListStr);
+                                    for (int i = 0; i < jsonArray.size(); i++) {
+                                        list.add(jsonArray.get(i).toString());
+                                    }
                                 }
-                            }
-                            Map<String,String> map=new HashMap<>();
-                            map.put(StringFog.decrypt(new byte[]{},
-                                    new byte[]{}),eventName);
-                            map.put(StringFog.decrypt(new byte[]{},
-                                    new byte[]{}),JSON.toJSONString(finalMap));
-                            list.add(JSON.toJSONString(map));
-                            String newListStr=JSON.toJSONString(list);
-                            u27f_2.ᜎ(StringFog.decrypt(new byte[]{},
-                                    new byte[]{}),newListStr);
-                            u1f02.ጼ(StringFog.decrypt(new byte[]{},
-                                    new byte[]{}),newListStr);
+                                Map<String,String> map=new HashMap<>();
+                                map.put(StringFog.decrypt(new byte[]{},
+                                        new byte[]{}),eventName);
+                                map.put(StringFog.decrypt(new byte[]{},
+                                        new byte[]{}),JSON.toJSONString(finalMap));
+                                list.add(JSON.toJSONString(map));
+                                String newListStr=JSON.toJSONString(list);
+                                u27f_2.ᜎ(StringFog.decrypt(new byte[]{},
+                                        new byte[]{}),newListStr);
+                                u1f02.ጼ(StringFog.decrypt(new byte[]{},
+                                        new byte[]{}),newListStr);
 
+                            }
                         }
                     }).start();
         } else {

@@ -2,7 +2,9 @@ package com.android.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -35,6 +37,7 @@ public class MusicPlayerTest {
         MusicPlayer player = MusicPlayer.instance();
         player.playUrl(url);
         Await.until("playing", () -> player.MEDIA_PLAYER_MODE == 3);
+        assertNull(shadowOf(player.mediaPlayerBg).getDataSource()); // the stream plays once, not also on the music player
         player.stop();
         Await.until("stopped", () -> player.mediaPlayer == null && player.mediaPlayerBg == null);
         assertEquals(6, player.MEDIA_PLAYER_MODE);

@@ -47,6 +47,23 @@ public class ReportUtilsTest {
         assertTrue(Await.logs("LogProducerClient").contains("user-9"));
     }
 
+    /** Each kept event is stored by its own thread: events sent together are all kept. */
+    @Test
+    public void eventsSentTogetherAreAllKept() {
+        for (int i = 0; i < 50; i++) {
+            Map<String, String> params = new HashMap<>();
+            params.put("tap", "" + i);
+            ReportUtils.onEvent("tap", params);
+        }
+        Await.until("all 50 cached taps", () -> {
+            int taps = 0;
+            for (Object event : JSONArray.parseArray(u1f02.ᜎ("", "[]"))) {
+                taps += event.toString().contains("tap") ? 1 : 0;
+            }
+            return taps == 50;
+        });
+    }
+
     @Test
     public void requestsCarryTheUser() throws Exception {
         MockWebServer server = new MockWebServer();

@@ -3,6 +3,7 @@ package com.android.utils.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -261,7 +262,7 @@ public class DialogHelper {
     }
 
     public static Dialog showPermissionDesDialog(Context context, String title, String content) {
-        if (dialog == null) {
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             dialog = new Dialog(context, R.style.BaseDialog);
         }
         if (dialog.isShowing()) {
@@ -301,9 +302,10 @@ public class DialogHelper {
      * 隐私弹窗
      */
     public static Dialog showPrivacyDialog(final Activity activity, final OnPrivacyBtnClickListener privacyListener) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing() || ((ContextWrapper) dialog.getContext()).getBaseContext() != activity) {
             dialog = new Dialog(activity, R.style.BaseDialog);
         }
+        final Dialog privacyDialog = dialog;
 
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             dialog.setContentView(R.layout.activity_privacy_jswzq);
@@ -373,7 +375,7 @@ public class DialogHelper {
                 if (privacyListener != null) {
                     privacyListener.onSingleBtnClick();
                 }
-                dialog.dismiss();
+                privacyDialog.dismiss();
             }
         });
         agree.setOnClickListener(new View.OnClickListener() {
@@ -381,7 +383,7 @@ public class DialogHelper {
             public void onClick(View view) {
                 ReportUtils.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
                 u1f02.ጼ(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
-                dialog.dismiss();
+                privacyDialog.dismiss();
             }
         });
 
