@@ -39,22 +39,24 @@ public class MultiProcessBoxTracker {
             ThreadPriorityFactory.newThread(StringFog.decrypt(new byte[]{}, new byte[]{}), new Runnable() {
                 @Override
                 public void run() {
-                    String tarckEventStr = u1f02.ᜎ(StringFog.decrypt(new byte[]{}, new byte[]{}) , "");
-                    List<String> eventList = new ArrayList<>();
-                    if (!TextUtils.isEmpty(tarckEventStr)) {
-                        JSONArray jsonArray = JSONArray.parseArray(tarckEventStr);
-                        for (int i = 0; i < jsonArray.size(); i++) {
-                            eventList.add(jsonArray.get(i).toString());
+                    synchronized (MultiProcessBoxTracker.class) {
+                        String tarckEventStr = u1f02.ᜎ(StringFog.decrypt(new byte[]{}, new byte[]{}) , "");
+                        List<String> eventList = new ArrayList<>();
+                        if (!TextUtils.isEmpty(tarckEventStr)) {
+                            JSONArray jsonArray = JSONArray.parseArray(tarckEventStr);
+                            for (int i = 0; i < jsonArray.size(); i++) {
+                                eventList.add(jsonArray.get(i).toString());
+                            }
                         }
+                        Map<String, String> map = new HashMap<>();
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), eventName);
+                        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(params));
+                        eventList.add(JSON.toJSONString(map));
+                        String data = JSON.toJSONString(eventList);
+                        u27f_2.ᜎ(StringFog.decrypt(new byte[]{}, new byte[]{}), data);
+                        //将事件存起来
+                        u1f02.ጼ(StringFog.decrypt(new byte[]{}, new byte[]{}), data);
                     }
-                    Map<String, String> map = new HashMap<>();
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), eventName);
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), JSON.toJSONString(params));
-                    eventList.add(JSON.toJSONString(map));
-                    String data = JSON.toJSONString(eventList);
-                    u27f_2.ᜎ(StringFog.decrypt(new byte[]{}, new byte[]{}), data);
-                    //将事件存起来
-                    u1f02.ጼ(StringFog.decrypt(new byte[]{}, new byte[]{}), data);
                 }
             }).start();
         } else {

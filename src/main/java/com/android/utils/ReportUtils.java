@@ -120,7 +120,8 @@ public class ReportUtils {
                     new Runnable() {
                         @Override
                         public void run() {
-                            synchronized (ReportUtils.class) {
+                            // one lock with the tracker, which keeps its events in a list the same way
+                            synchronized (MultiProcessBoxTracker.class) {
                                 String eventListStr=u1f02.ᜎ(StringFog.decrypt(new byte[]{},
                                         new byte[]{}),"");
                                 List<String> list=new ArrayList<>();
