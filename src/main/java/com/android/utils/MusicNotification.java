@@ -61,7 +61,7 @@ public class MusicNotification {
         mBuilder.setAutoCancel(false);
         //设置为持久通知
         mBuilder.setOngoing(true);
-        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        mBuilder.setDefaults(Notification.DEFAULT_LIGHTS); // no default sound or vibration: the notification stays silent
         mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         //去除通知声音
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -189,6 +189,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 mediaPlayer.stop();
             } catch (IllegalStateException e) {
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -199,6 +200,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 mediaPlayerBg.stop();
             } catch (IllegalStateException e) {
             }
+            mediaPlayerBg.release();
             mediaPlayerBg = null;
         }
     }
@@ -304,6 +306,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 return;
             }
             isLooper = looper;
+            createPlayerIfNeed();
             mediaPlayer.reset();
             mediaPlayer.setDataSource(rad.getFileDescriptor(), rad.getStartOffset(), rad.getLength());
             mediaPlayer.prepareAsync();
@@ -319,6 +322,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 return;
             }
             isLooperBg = looper;
+            createPlayerIfNeed();
             mediaPlayerBg.reset();
             mediaPlayerBg.setDataSource(rad.getFileDescriptor(), rad.getStartOffset(), rad.getLength());
             mediaPlayerBg.prepareAsync();
@@ -355,7 +359,11 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         try {
             Log.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
             MEDIA_PLAYER_MODE = 6;
-            playHandler.sendEmptyMessage(STOP);
+            if (playHandler == null) {
+                stopMediaPlayers(); // players created with a MediaPlayer have no play thread
+            } else {
+                playHandler.sendEmptyMessage(STOP);
+            }
         } catch (Exception e) {
         }
     }

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.RemoteViews;
 
 import com.unity3d.player.R;
@@ -51,6 +52,18 @@ public class MusicPlayerTest {
 
         MusicPlayer musicFirst = clipAndMusic(60_000, 1_000, false);
         assertTrue(musicFirst.mediaPlayerBg.isPlaying()); // the music loops after a clip played
+    }
+
+    /** The tips and background players have no play thread: stop() stops and releases their players, and they play again after. */
+    @Test
+    public void aPlayerWithoutAPlayThreadStopsAndPlaysAgain() {
+        MusicPlayer player = clipAndMusic(1_000, 60_000, true);
+        MediaPlayer music = player.mediaPlayerBg;
+        player.stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        player.playFromRawFileLooper(RuntimeEnvironment.getApplication(), R.drawable.ic_launcher);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(player.mediaPlayerBg.isPlaying());
     }
 
     /** Plays a clip and background music (any packaged file: Robolectric's player doesn't decode it) for 2 s. */

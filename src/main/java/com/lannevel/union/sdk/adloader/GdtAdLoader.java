@@ -1025,6 +1025,13 @@ public final class GdtAdLoader {
                         if (interactionAd.getInteractionListener() != null) {
                             interactionAd.getInteractionListener().onRenderFail(null, "", 0);
                         }
+                        if (loadStep != null && !loadStep.isExhausted()) {
+                            loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            return;
+                        }
+                        if (listener != null) {
+                            listener.onError(-1, "");
+                        }
                     }
 
                     @Override

@@ -165,7 +165,11 @@ public final class IqiyiAdLoader {
 
         if (unionSlot == null || !initialized) {
 
-            if(adRequest.rewardListener!=null){
+            if (adRequest.loadStep != null) {
+                if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if(adRequest.rewardListener!=null){
                 adRequest.rewardListener.onError(60006,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -391,7 +395,11 @@ public final class IqiyiAdLoader {
         if (adRequest == null) return;
 
         if (unionSlot == null || !initialized) {
-            if(adRequest.fullScreenListener!=null) {
+            if (adRequest.loadStep != null) {
+                if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if(adRequest.fullScreenListener!=null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if(adRequest.isBidding){

@@ -430,11 +430,11 @@ public final class AdCacheChecker {
     // Keeps the prices of the most recent shows, at most getShowCount() of them.
     public static void recordShowCpm(String cpm) {
         try {
-            AdPreloadManager.requestCount++;
             int showCount = AdTool.getAdTool().getAdxManager().getShowCount();
             if (showCount <= 0) {
                 return;
             }
+            AdPreloadManager.requestCount++;
             if (AdPreloadManager.requestCount <= showCount) {
                 AdPreloadManager.priceList.add(Double.parseDouble(cpm));
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdPreloadManager.priceList.toString());

@@ -1050,15 +1050,19 @@ public final class AdPreloadManager implements UnionAdManager {
                     retryCounts.put(slotId, retryCounts.get(slotId).intValue() + 1);
                 }
                 slot.setRty_cn(retryCounts.get(slotId).intValue());
-                // Keep only sources whose CPM is not below the best cached interstitial
-                try {
-                    for (int index = 0; index < sourceWfList.size(); index++) {
-                        if (Double.parseDouble(sourceWfList.get(index).getCpm()) >= Double.parseDouble(interactionAdCache.get(slotId).get(0).getCpm())) {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(sourceWfList.get(index).getCpm()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(interactionAdCache.get(slotId).get(0).getCpm()));
-                            soList.add(sourceWfList.get(index));
+                // Keep only sources whose CPM is not below the best cached interstitial; with none cached, keep them all
+                if (interactionAdCache.get(slotId) == null || interactionAdCache.get(slotId).isEmpty()) {
+                    soList.addAll(sourceWfList);
+                } else {
+                    try {
+                        for (int index = 0; index < sourceWfList.size(); index++) {
+                            if (Double.parseDouble(sourceWfList.get(index).getCpm()) >= Double.parseDouble(interactionAdCache.get(slotId).get(0).getCpm())) {
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(sourceWfList.get(index).getCpm()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(interactionAdCache.get(slotId).get(0).getCpm()));
+                                soList.add(sourceWfList.get(index));
+                            }
                         }
+                    } catch (Exception e) {
                     }
-                } catch (Exception e) {
                 }
                 if (getWfLoadMode(slot) == 1) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1145,10 +1149,10 @@ public final class AdPreloadManager implements UnionAdManager {
                 if (findAdInCache) {
                     return;
                 }
-            } else if (AdCacheChecker.hasValidBannerAd(slot.getSlotId())) {
+            } else if (listener != null && AdCacheChecker.hasValidBannerAd(slot.getSlotId())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 AdEventReporter.reportAdTimestamp(AdCacheSlots.bannerAdCache.get(slot.getSlotId()).get(0).getAdInfo());
-                listener.onLoad(AdCacheSlots.bannerAdCache.get(slot.getSlotId()));
+                listener.onLoad(new ArrayList<>(AdCacheSlots.bannerAdCache.get(slot.getSlotId()).subList(0, 1)));
                 AdCacheSlots.bannerAdCache.get(slot.getSlotId()).remove(0);
                 return;
             }

@@ -53,6 +53,7 @@ import com.lannevel.union.sdk.adloader.AdBiddingReporter;
 import com.lannevel.union.sdk.adloader.AdLoader;
 import com.lannevel.union.sdk.adloader.CsjAdLoader;
 import com.lannevel.union.sdk.adloader.GdtAdLoader;
+import com.lannevel.union.sdk.adloader.IqiyiAdLoader;
 import com.lannevel.union.sdk.adloader.KuaishouAdLoader;
 import com.lannevel.union.sdk.adloader.NoahAdLoader;
 import com.lannevel.union.sdk.adloader.RewardVideoHelper;
@@ -673,19 +674,59 @@ public class RewardMediationTest {
         };
     }
 
-    /** A bidding load asked of AdBiddingReporter's network before its SDK is started tells the load's step, which asks the next source; the game hears nothing yet. */
+    /** A bidding load asked of AdBiddingReporter's or iQiyi's network before its SDK is started tells the load's step, which asks the next source; the game hears nothing yet. */
     @Test
-    public void aBiddingLoadBeforeItsSdkStartsTellsTheStepNotTheGame() {
+    public void aBiddingLoadBeforeItsSdkStartsTellsTheStepNotTheGame() throws ReflectiveOperationException {
         List<String> told = new ArrayList<>();
         AtomicReference<Object> game = new AtomicReference<>();
+        UnionFullScreenVideoAd.UnionFullScreenVideoAdListener full = new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+            public void onError(int code, String message) { game.set(code + " " + message); }
+            public void onLoad(UnionFullScreenVideoAd ad) { game.set(ad); }
+        };
         AdBiddingReporter.loadRewardVideo(new UnionAdSlot.Builder().setSlotId(slot).build(),
                 AdRequest.create(true, into(game), null, step(told), null));
         AdBiddingReporter.loadInterstitial(new UnionAdSlot.Builder().setSlotId(slot).build(),
-                AdRequest.create(true, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
-                    public void onError(int code, String message) { game.set(code + " " + message); }
-                    public void onLoad(UnionFullScreenVideoAd ad) { game.set(ad); }
-                }, step(told), null));
-        assertEquals("[error 60006, next, error 60006, next]", told.toString());
+                AdRequest.create(true, null, full, step(told), null));
+        Field initialized = IqiyiAdLoader.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        boolean started = initialized.getBoolean(null);
+        initialized.setBoolean(null, false);
+        try {
+            IqiyiAdLoader.loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(),
+                    AdRequest.create(true, into(game), null, step(told), null));
+            IqiyiAdLoader.loadFullScreenVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(),
+                    AdRequest.create(true, null, full, step(told), null));
+        } finally {
+            initialized.setBoolean(null, started);
+        }
+        assertEquals("[error 60006, next, error 60006, next, error 60006, next, error 60006, next]", told.toString());
         assertNull(game.get());
+    }
+
+    /** Shows before the config gives how many prices to keep are not counted; once it does, the latest shows' prices are kept. */
+    @Test
+    public void showsBeforeTheShowCountIsSetLeaveThePriceHistoryToFill() {
+        int count = AdPreloadManager.requestCount;
+        List<Double> prices = new ArrayList<>(AdPreloadManager.priceList);
+        AdData shown = new AdData(slot, "reward");
+        shown.adCategory = 3;
+        try {
+            AdPreloadManager.requestCount = 0;
+            AdPreloadManager.priceList.clear();
+            AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"showCount\":0}}}");
+            shown.sdkVersion = "4";
+            AdEventReporter.reportAdRequest(shown);
+            AdManagerImpl.getInstance().adConfig = AdConfig.instance("{\"data\":{\"as\":{\"showCount\":2}}}");
+            for (String price : new String[]{"5", "6", "7"}) {
+                shown.sdkVersion = price;
+                AdEventReporter.reportAdRequest(shown);
+            }
+            assertEquals(List.of(6.0, 7.0), AdPreloadManager.priceList);
+        } finally {
+            AdManagerImpl.getInstance().adConfig = null;
+            AdPreloadManager.requestCount = count;
+            AdPreloadManager.priceList.clear();
+            AdPreloadManager.priceList.addAll(prices);
+        }
     }
 }

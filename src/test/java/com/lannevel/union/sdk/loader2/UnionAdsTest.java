@@ -227,6 +227,33 @@ public class UnionAdsTest {
         Await.until("the banner that follows the seen one", () -> banners() == 2);
     }
 
+    /** A slot the config gives no waterfall is handed its first cached banner alone; its other cached banner stays. */
+    @Test
+    public void aSlotWithoutAWaterfallGetsItsFirstCachedBannerAlone() {
+        long plain = 8999;
+        BannerAdImpl first = new BannerAdImpl(null, new AdData(plain, "banner"), slot(plain));
+        BannerAdImpl second = new BannerAdImpl(null, new AdData(plain, "banner"), slot(plain));
+        AdCacheSlots.bannerAdCache.put(plain, new ArrayList<>(List.of(first, second)));
+        AtomicReference<Object> back = new AtomicReference<>();
+        manager.fetchBannerAd(slot(plain), new UnionBannerAd.UnionBannerAdListener() {
+            public void onError(int code, String message) { back.set(code + " " + message); }
+            public void onLoad(List<UnionBannerAd> ads) { back.set(ads); }
+        });
+        assertEquals(List.of(first), back.get());
+        assertEquals(List.of(second), AdCacheSlots.bannerAdCache.get(plain));
+    }
+
+    /** A preload retried after a load error, with no interstitial cached for the slot, asks every source and loads one. */
+    @Test
+    public void anInterstitialPreloadRetriedWithAnEmptyCacheStillLoads() {
+        AdPreloadManager.interactionAdCache.put(INSERT, new ArrayList<>());
+        AdPreloadManager.loadingFlags.put(INSERT, false);
+        AdPreloadManager.retryCounts.remove(INSERT);
+        AdPreloadManager.preloadInteractionAd(manager, INSERT, "");
+        Await.until("the preloaded interstitial", () -> Boolean.FALSE.equals(AdPreloadManager.loadingFlags.get(INSERT))
+                && !AdPreloadManager.interactionAdCache.get(INSERT).isEmpty());
+    }
+
     private static int banners() {
         List<UnionBannerAd> cached = AdCacheSlots.bannerAdCache.get(BANNER);
         return cached == null ? 0 : cached.size();
