@@ -85,7 +85,11 @@ public final class AdLoader {
       if (adSlot == null || !sdkInitialized) {
          UnionFullScreenVideoAd.UnionFullScreenVideoAdListener listener = adRequest.fullScreenListener;
          int errorCode = 60006;
-         if (listener != null) {
+         if (adRequest.loadStep != null) {
+            if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+               adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+         } else if (listener != null) {
             adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
          }
 
@@ -923,7 +927,11 @@ public final class AdLoader {
       if (adSlot == null || !sdkInitialized) {
          UnionFullScreenVideoAd.UnionFullScreenVideoAdListener listener = adRequest.fullScreenListener;
          int errorCode = 60006;
-         if (listener != null) {
+         if (adRequest.loadStep != null) {
+            if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+               adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+         } else if (listener != null) {
             adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
          }
 
@@ -1528,7 +1536,11 @@ public final class AdLoader {
             }
          }
       } else {
-         if (adRequest.rewardListener != null) {
+         if (adRequest.loadStep != null) {
+            if (!adRequest.loadStep.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+               adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+         } else if (adRequest.rewardListener != null) {
             adRequest.rewardListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
          }
 

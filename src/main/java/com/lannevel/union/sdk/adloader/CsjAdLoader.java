@@ -165,7 +165,11 @@ public final class CsjAdLoader {
         }
 
         if (null == slot || !sdkReady) {
-            if (adRequest.fullScreenListener != null) {
+            if (adRequest.loadStep != null) {
+                if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -1084,7 +1088,11 @@ public final class CsjAdLoader {
             return;
         }
         if (slot == null || !sdkReady) {
-            if (request.fullScreenListener != null) {
+            if (request.loadStep != null) {
+                if (!request.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (request.fullScreenListener != null) {
                 request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (request.isBidding) {
@@ -1325,7 +1333,11 @@ public final class CsjAdLoader {
     }
 
     if (slot == null || !sdkReady) {
-      if (request.rewardListener != null) {
+      if (request.loadStep != null) {
+        if (!request.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+          request.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        }
+      } else if (request.rewardListener != null) {
         request.rewardListener.onError(60006,
             StringFog.decrypt(new byte[]{}, new byte[]{}));
       }

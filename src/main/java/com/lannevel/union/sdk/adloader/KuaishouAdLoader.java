@@ -68,7 +68,11 @@ public final class KuaishouAdLoader {
             return;
         }
         if (slot == null || !sdkReady) {
-            if (adRequest.fullScreenListener != null) {
+            if (adRequest.loadStep != null) {
+                if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (adRequest.isBidding) {
@@ -859,7 +863,11 @@ public final class KuaishouAdLoader {
                 }
             });
         } else {
-            if (adRequest.rewardListener != null) {
+            if (adRequest.loadStep != null) {
+                if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (adRequest.rewardListener != null) {
                 adRequest.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -988,7 +996,11 @@ public final class KuaishouAdLoader {
             return;
         }
         if (slot == null || !sdkReady) {
-            if (adRequest.fullScreenListener != null) {
+            if (adRequest.loadStep != null) {
+                if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (adRequest.fullScreenListener != null) {
                 adRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (adRequest.isBidding) {

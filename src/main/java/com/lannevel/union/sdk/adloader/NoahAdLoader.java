@@ -53,7 +53,11 @@ public final class NoahAdLoader {
             return;
         }
         if (slot == null || !initialized) {
-            if (adRequest.rewardListener != null) {
+            if (adRequest.loadStep != null) {
+                if (!adRequest.loadStep.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    adRequest.loadStep.loadAd(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (adRequest.rewardListener != null) {
                 adRequest.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             if (adRequest.isBidding) {

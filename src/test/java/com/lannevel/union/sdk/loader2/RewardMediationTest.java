@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 
 import backend.BackendServer;
 
@@ -674,33 +675,46 @@ public class RewardMediationTest {
         };
     }
 
-    /** A bidding load asked of AdBiddingReporter's or iQiyi's network before its SDK is started tells the load's step, which asks the next source; the game hears nothing yet. */
+    /** A bidding load asked of a network before its SDK is started tells the load's step, which asks the next source; the game hears nothing yet. */
     @Test
     public void aBiddingLoadBeforeItsSdkStartsTellsTheStepNotTheGame() throws ReflectiveOperationException {
         List<String> told = new ArrayList<>();
         AtomicReference<Object> game = new AtomicReference<>();
-        UnionFullScreenVideoAd.UnionFullScreenVideoAdListener full = new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+        AdRequest reward = AdRequest.create(true, into(game), null, step(told), null);
+        AdRequest full = AdRequest.create(true, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
             public void onError(int code, String message) { game.set(code + " " + message); }
             public void onLoad(UnionFullScreenVideoAd ad) { game.set(ad); }
-        };
-        AdBiddingReporter.loadRewardVideo(new UnionAdSlot.Builder().setSlotId(slot).build(),
-                AdRequest.create(true, into(game), null, step(told), null));
-        AdBiddingReporter.loadInterstitial(new UnionAdSlot.Builder().setSlotId(slot).build(),
-                AdRequest.create(true, null, full, step(told), null));
-        Field initialized = IqiyiAdLoader.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        boolean started = initialized.getBoolean(null);
-        initialized.setBoolean(null, false);
-        try {
-            IqiyiAdLoader.loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(),
-                    AdRequest.create(true, into(game), null, step(told), null));
-            IqiyiAdLoader.loadFullScreenVideoAd(new UnionAdSlot.Builder().setSlotId(slot).build(),
-                    AdRequest.create(true, null, full, step(told), null));
-        } finally {
-            initialized.setBoolean(null, started);
-        }
-        assertEquals("[error 60006, next, error 60006, next, error 60006, next, error 60006, next]", told.toString());
+        }, step(told), null);
+        loadBeforeStart(AdBiddingReporter.class, "sdkInitialized", AdBiddingReporter::loadRewardVideo, reward);
+        loadBeforeStart(AdBiddingReporter.class, "sdkInitialized", AdBiddingReporter::loadInterstitial, full);
+        loadBeforeStart(IqiyiAdLoader.class, "initialized", IqiyiAdLoader::loadRewardVideoAd, reward);
+        loadBeforeStart(IqiyiAdLoader.class, "initialized", IqiyiAdLoader::loadFullScreenVideoAd, full);
+        loadBeforeStart(CsjAdLoader.class, "sdkReady", CsjAdLoader::loadRewardVideo, reward);
+        loadBeforeStart(CsjAdLoader.class, "sdkReady", CsjAdLoader::loadFullScreenVideo, full);
+        loadBeforeStart(CsjAdLoader.class, "sdkReady", CsjAdLoader::loadExpressAd, full);
+        loadBeforeStart(KuaishouAdLoader.class, "sdkReady", KuaishouAdLoader::loadRewardVideoAd, reward);
+        loadBeforeStart(KuaishouAdLoader.class, "sdkReady", KuaishouAdLoader::loadFullScreenVideoAd, full);
+        loadBeforeStart(KuaishouAdLoader.class, "sdkReady", KuaishouAdLoader::loadConfigFeedAd, full);
+        loadBeforeStart(NoahAdLoader.class, "initialized", NoahAdLoader::loadRewardVideo, reward);
+        loadBeforeStart(AdLoader.class, "sdkInitialized", AdLoader::loadExpressInterstitial, full);
+        loadBeforeStart(AdLoader.class, "sdkInitialized", AdLoader::loadExpressAd, full);
+        loadBeforeStart(AdLoader.class, "sdkInitialized", AdLoader::loadRewardVideo, reward);
+        assertEquals("[" + String.join(", ", Collections.nCopies(13, "error 60006, next")) + ", error 60001, next]", told.toString());
         assertNull(game.get());
+    }
+
+    /** Runs the load with the network's started flag down, then puts the flag back. */
+    private void loadBeforeStart(Class<?> network, String started, BiConsumer<UnionAdSlot, AdRequest> load, AdRequest request)
+            throws ReflectiveOperationException {
+        Field flag = network.getDeclaredField(started);
+        flag.setAccessible(true);
+        boolean was = flag.getBoolean(null);
+        flag.setBoolean(null, false);
+        try {
+            load.accept(new UnionAdSlot.Builder().setSlotId(slot).build(), request);
+        } finally {
+            flag.setBoolean(null, was);
+        }
     }
 
     /** Shows before the config gives how many prices to keep are not counted; once it does, the latest shows' prices are kept. */
