@@ -373,6 +373,8 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         try {
             if (playHandler != null) {
                 playHandler.sendEmptyMessage(RELEASE);
+            } else {
+                releaseMediaPlayer02();
             }
         } catch (Exception e) {
         }

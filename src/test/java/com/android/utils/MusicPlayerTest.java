@@ -54,9 +54,9 @@ public class MusicPlayerTest {
         assertTrue(musicFirst.mediaPlayerBg.isPlaying()); // the music loops after a clip played
     }
 
-    /** The tips and background players have no play thread: stop() stops and releases their players, and they play again after. */
+    /** The tips and background players have no play thread: stop() stops and releases their players, they play again after, and release() releases them. */
     @Test
-    public void aPlayerWithoutAPlayThreadStopsAndPlaysAgain() {
+    public void aPlayerWithoutAPlayThreadStopsPlaysAgainAndReleases() {
         MusicPlayer player = clipAndMusic(1_000, 60_000, true);
         MediaPlayer music = player.mediaPlayerBg;
         player.stop();
@@ -64,6 +64,9 @@ public class MusicPlayerTest {
         player.playFromRawFileLooper(RuntimeEnvironment.getApplication(), R.drawable.ic_launcher);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(player.mediaPlayerBg.isPlaying());
+        MediaPlayer again = player.mediaPlayerBg;
+        player.release();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(again).getState());
     }
 
     /** Plays a clip and background music (any packaged file: Robolectric's player doesn't decode it) for 2 s. */
